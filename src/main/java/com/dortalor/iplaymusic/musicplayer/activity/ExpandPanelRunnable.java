@@ -1,0 +1,16 @@
+package com.dortalor.iplaymusic.musicplayer.activity;
+
+import com.sothree.slidinguppanel.g;
+
+class ExpandPanelRunnable implements Runnable {
+    final MainActivity activity;
+
+    ExpandPanelRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.slidingPanel.setPanelState(g.EXPANDED);
+    }
+}

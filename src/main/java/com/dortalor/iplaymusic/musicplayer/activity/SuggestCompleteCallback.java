@@ -1,0 +1,52 @@
+package com.dortalor.iplaymusic.musicplayer.activity;
+
+import android.view.View;
+
+import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.search.CompleteSuggestionDetail;
+import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.search.SuggestCompleteSearch;
+
+import java.util.Iterator;
+
+import e.ax;
+import e.h;
+import e.k;
+
+class SuggestCompleteCallback implements k<SuggestCompleteSearch> {
+    final SearchActivity activity;
+
+    SuggestCompleteCallback(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(h<SuggestCompleteSearch> call, ax<SuggestCompleteSearch> response) {
+        if (response != null && response.b() != null) {
+            try {
+                this.activity.suggestions.clear();
+                Iterator iterator = (response.b()).getSuggestionList().iterator();
+
+                while (iterator.hasNext()) {
+                    CompleteSuggestionDetail detail = (CompleteSuggestionDetail) iterator.next();
+                    this.activity.suggestions.add(detail.getData());
+                }
+
+                this.activity.suggestAdapter.notifyDataSetChanged();
+                if (this.activity.suggestions.size() > 0) {
+                    this.activity.suggestList.setVisibility(View.VISIBLE);
+                } else {
+                    this.activity.suggestList.setVisibility(View.GONE);
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                this.activity.suggestList.setVisibility(View.GONE);
+            }
+        }
+
+    }
+
+    @Override
+    public void a(h<SuggestCompleteSearch> call, Throwable error) {
+        this.activity.suggestList.setVisibility(View.GONE);
+        error.printStackTrace();
+    }
+}

@@ -1,0 +1,34 @@
+package com.dortalor.iplaymusic.musicplayer.adapter3;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.d.a.h.RequestListener;
+import com.d.a.h.b.Target;
+
+/**
+ * Both callbacks return false, leaving the request's own handling in place. Only the one that
+ * receives a Bitmap hides the holder's progress wheel.
+ */
+class ImageLoadListener implements RequestListener<String, Bitmap> {
+    final SingerVideoAdapter adapter;
+    final SingerVideoViewHolder holder;
+
+    ImageLoadListener(final SingerVideoAdapter adapter, final SingerVideoViewHolder holder){
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+
+
+    @Override
+    public boolean a(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        holder.progress.setVisibility(View.GONE);
+        return false;
+    }
+
+    @Override
+    public boolean a(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+        return false;
+    }
+}

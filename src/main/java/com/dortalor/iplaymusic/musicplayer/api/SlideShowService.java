@@ -1,0 +1,13 @@
+package com.dortalor.iplaymusic.musicplayer.api;
+
+import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.home.SlideShowResponse;
+
+import java.util.ArrayList;
+
+/**
+ * The names index and action come from the annotations; the Java parameter names are not used.
+ */
+public interface SlideShowService {
+    @e.b.f(a = "index.php")
+    e.h<ArrayList<SlideShowResponse>> fetchSlideShows(@e.b.t(a = "index") String index, @e.b.t(a = "action") String action);
+}

@@ -1,0 +1,14 @@
+package com.dortalor.iplaymusic.musicplayer.api;
+
+import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.hotplaylist.VideoResponse;
+
+import java.util.ArrayList;
+
+/**
+ * Returns the same VideoResponse type as VideoByPlaylistService; chartsId is a String and may be
+ * null.
+ */
+public interface VideoByChartService {
+    @e.b.f(a = "index.php")
+    e.h<ArrayList<VideoResponse>> fetchVideosByChart(@e.b.t(a = "index") String index, @e.b.t(a = "action") String action, @e.b.t(a = "chartsid") String chartsId);
+}

@@ -1,0 +1,68 @@
+package com.dortalor.iplaymusic.musicplayer.view.viewgroup;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.dortalor.iplaymusic.musicplayer.R;
+import com.dortalor.iplaymusic.musicplayer.animation.ViewAnimations;
+import com.dortalor.iplaymusic.musicplayer.entity.SongEntity;
+import com.dortalor.iplaymusic.musicplayer.media.BitmapUtils;
+
+/**
+ * Loads the current song's art in the background, then fills whichever background is hidden.
+ */
+class AlbumArtLoadTask extends AsyncTask<Void, Void, Bitmap> {
+    final NowPlayingView nowPlayingView;
+    AlbumArtLoadTask(NowPlayingView nowPlayingView){
+        this.nowPlayingView = nowPlayingView;
+    }
+
+    @Override
+    protected Bitmap doInBackground(Void... params) {
+        try {
+            // An index of -1 skips the song lookup and uses the default drawable.
+            if (nowPlayingView.localService.getCurrentIndex() == -1) {
+                return BitmapFactory.decodeResource(nowPlayingView.context.getResources(), R.drawable.img_default_song);
+            }
+
+            // Any exception from this lookup falls through to the catch, which also returns the
+            // default drawable.
+            Uri albumArtUri = Uri.parse(((SongEntity) nowPlayingView.localService.getSongs()
+                    .get(nowPlayingView.localService.getCurrentIndex())).getAlbumArt());
+            if (albumArtUri == null) {
+                return BitmapFactory.decodeResource(nowPlayingView.context.getResources(), R.drawable.img_default_song);
+            }
+
+            Bitmap bitmap = BitmapUtils.decodeUri(nowPlayingView.context, albumArtUri, null);
+            // A null from decodeUri also falls back to the default drawable.
+            return bitmap == null ? BitmapFactory.decodeResource(nowPlayingView.context.getResources(), R.drawable.img_default_song) : bitmap;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return BitmapFactory.decodeResource(nowPlayingView.context.getResources(), R.drawable.img_default_song);
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Bitmap bitmap) {
+        Log.e("NowPlayingView", "onPostExecute: " + bitmap + "__" + nowPlayingView.useSecondBackground);
+        // Blur into the hidden background and cross-fade between the two backgrounds
+        if (nowPlayingView.useSecondBackground) {
+            b.b.a.a_2.a(nowPlayingView.context).a(22).b(3).a().a(bitmap).a(nowPlayingView.secondBackground);
+            // Each load flips the flag, so successive images alternate between the two views.
+            nowPlayingView.useSecondBackground = false;
+            // The view just filled gets 0.0F to 0.4F and the other gets 0.4F to 0.0F, both over
+            // 300L.
+            ViewAnimations.animateAlpha(nowPlayingView.secondBackground, 300L, 0.0F, 0.4F);
+            ViewAnimations.fadeInValues(nowPlayingView.firstBackground, 300L, 0.4F, 0.0F);
+        } else {
+            b.b.a.a_2.a(nowPlayingView.context).a(22).b(3).a().a(bitmap).a(nowPlayingView.firstBackground);
+            nowPlayingView.useSecondBackground = true;
+            ViewAnimations.animateAlpha(nowPlayingView.firstBackground, 300L, 0.0F, 0.4F);
+            ViewAnimations.fadeInValues(nowPlayingView.secondBackground, 300L, 0.4F, 0.0F);
+        }
+
+    }
+}

@@ -1,0 +1,57 @@
+package com.dortalor.iplaymusic.musicplayer.view.viewgroup;
+
+import com.dortalor.iplaymusic.musicplayer.animation.ViewAnimations;
+import com.dortalor.iplaymusic.musicplayer.media.KeyboardUtil;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Saves edited song tags. Keyboard and dim run in onPrepare, the file write in saveTags, and the
+ * media rescan in onFinish.
+ */
+class EditMusicTagSaveCallback implements SafeTaskCallback {
+    final EditMusicTagView view;
+
+    @Override
+    public void onPrepare() {
+        KeyboardUtil.hideKeyboard(this.view.context);
+        // Dims over 200 ms. MusicTagChangedRunnable fades the dim out over the same 200 ms.
+        ViewAnimations.fadeIn(this.view.dimBackground, 200L);
+    }
+
+    @Override
+    public void saveTags() {
+        final org.a.a.d.b_2 songTag = new org.a.a.d.b_2("name");
+        songTag.a(this.view.titleField.getText().toString());
+        songTag.c(this.view.albumField.getText().toString());
+        songTag.b(this.view.artistField.getText().toString());
+
+        // Write failures are only printed, so the in-memory song below is updated even when the
+        // file keeps its old tags.
+        try {
+            new org.a.a.e.z().a(this.view.songFile, this.view.tag, songTag);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (org.a.a.b.c_2 e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // The song entity takes the same three field values that were written to the file.
+        this.view.song.setNameSong(this.view.titleField.getText().toString());
+        this.view.song.setAlbum(this.view.albumField.getText().toString());
+        this.view.song.setNameArtist(this.view.artistField.getText().toString());
+    }
+
+    @Override
+    public void onFinish() {
+        // Rescanning the path lets the media store pick up the new tags.
+        // MediaScanCompletedListener continues the flow.
+        this.view.scanFile(this.view.context, this.view.song.getSongpath());
+    }
+
+    EditMusicTagSaveCallback(EditMusicTagView view) {
+        this.view = view;
+    }
+}

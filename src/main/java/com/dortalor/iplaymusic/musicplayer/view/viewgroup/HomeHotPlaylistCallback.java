@@ -1,0 +1,41 @@
+package com.dortalor.iplaymusic.musicplayer.view.viewgroup;
+
+import android.util.Log;
+import android.view.View;
+
+import com.dortalor.iplaymusic.musicplayer.adapter3.HotPlaylistAdapter3;
+import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.hotplaylist.PlaylistCategory;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the "more" list with hot playlists when the request finishes.
+ */
+class HomeHotPlaylistCallback implements e.k<ArrayList<PlaylistCategory>> {
+    final MoreItemOnlineView view;
+    @Override
+    public void a(e.h<ArrayList<PlaylistCategory>> call, e.ax<ArrayList<PlaylistCategory>> response) {
+        // The wheel is hidden first, so it stops even when the response is null.
+        this.view.loadingWheel.setVisibility(View.GONE);
+        try {
+            // The adapter is set only when the response, its b() value and the list are all
+            // non-null.
+            if (response != null && response.b() != null && this.view.songList != null) {
+                this.view.songList.setAdapter(new HotPlaylistAdapter3(this.view.context, response.b(), false));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(e.h<ArrayList<PlaylistCategory>> call, Throwable t) {
+        this.view.loadingWheel.setVisibility(View.GONE);
+        Log.e("MoreItemOnlineView", "More Home Hot Playlist onFailure: ");
+        t.printStackTrace();
+    }
+
+    HomeHotPlaylistCallback(MoreItemOnlineView view) {
+        this.view = view;
+    }
+}

@@ -1,0 +1,42 @@
+package com.dortalor.iplaymusic.musicplayer.view.viewgroup;
+
+import android.util.Log;
+import android.view.View;
+
+import com.dortalor.iplaymusic.musicplayer.adapter3.TopSingerAdapter;
+import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.home.HomeTopSingerResponse;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the "more" list with top singers when the request finishes.
+ */
+class HomeTopSingerCallback implements e.k<ArrayList<HomeTopSingerResponse>> {
+    final MoreItemOnlineView view;
+
+    @Override
+    public void a(e.h<ArrayList<HomeTopSingerResponse>> call, e.ax<ArrayList<HomeTopSingerResponse>> response) {
+        // Hidden before the checks, so the wheel stops on every outcome.
+        this.view.loadingWheel.setVisibility(View.GONE);
+        try {
+            // The adapter is set only when the response, its b() value and the list are all
+            // non-null. Any exception while building it is only printed.
+            if (response != null && response.b() != null && this.view.songList != null) {
+                this.view.songList.setAdapter(new TopSingerAdapter(this.view.context, response.b(), false));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(e.h<ArrayList<HomeTopSingerResponse>> call, Throwable t) {
+        this.view.loadingWheel.setVisibility(View.GONE);
+        Log.e("MoreItemOnlineView", "More Home Top Singer onFailure: ");
+        t.printStackTrace();
+    }
+
+    HomeTopSingerCallback(MoreItemOnlineView view) {
+        this.view = view;
+    }
+}

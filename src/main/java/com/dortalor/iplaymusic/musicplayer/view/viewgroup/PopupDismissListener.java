@@ -1,0 +1,28 @@
+package com.dortalor.iplaymusic.musicplayer.view.viewgroup;
+
+import android.widget.PopupWindow;
+
+import com.dortalor.iplaymusic.musicplayer.view.popup.NowPlayingListPopup;
+
+import org.greenrobot.eventbus.EventBusException;
+
+class PopupDismissListener implements PopupWindow.OnDismissListener {
+    final NowPlayingView nowPlayingView;
+    final NowPlayingListPopup popupView;
+
+    PopupDismissListener(NowPlayingView nowPlayingView, NowPlayingListPopup popupView) {
+        this.nowPlayingView = nowPlayingView;
+        this.popupView = popupView;
+    }
+
+    @Override
+    public void onDismiss() {
+        try {
+            if (org.greenrobot.eventbus.EventBus.a().b(this.popupView)) {
+                org.greenrobot.eventbus.EventBus.a().c(this.popupView);
+            }
+        } catch (EventBusException e) {
+            e.printStackTrace();
+        }
+    }
+}
