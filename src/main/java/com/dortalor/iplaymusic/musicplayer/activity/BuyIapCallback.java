@@ -3,11 +3,15 @@ package com.dortalor.iplaymusic.musicplayer.activity;
 import com.dortalor.iplaymusic.musicplayer.theme.AdsController;
 import com.dortalor.iplaymusic.musicplayer.pojo.buyiap.BuyIAPResponse;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Copies the user type from a BuyIAPResponse into the stored start-app response and saves it
  * through AdsController.
  */
-class BuyIapCallback implements e.k<BuyIAPResponse> {
+class BuyIapCallback implements Callback<BuyIAPResponse> {
     final SearchActivity activity;
 
     BuyIapCallback(SearchActivity searchActivity) {
@@ -15,12 +19,12 @@ class BuyIapCallback implements e.k<BuyIAPResponse> {
     }
 
     @Override
-    public void a(e.h<BuyIAPResponse> bVar,
-                  e.ax<BuyIAPResponse> axVar) {
+    public void onResponse(Call<BuyIAPResponse> bVar,
+                           Response<BuyIAPResponse> axVar) {
         try {
             // If any of the three is null, the user type is left unchanged and nothing is saved.
-            if (axVar != null && axVar.b() != null && AdsController.getInstance().getStartAppResponse() != null) {
-                AdsController.getInstance().getStartAppResponse().getUserInfo().setUserType(((BuyIAPResponse) axVar.b()).getTypeUser());
+            if (axVar != null && axVar.body() != null && AdsController.getInstance().getStartAppResponse() != null) {
+                AdsController.getInstance().getStartAppResponse().getUserInfo().setUserType(((BuyIAPResponse) axVar.body()).getTypeUser());
                 AdsController.getInstance().save(activity);
             }
         } catch (Exception e) {
@@ -29,8 +33,8 @@ class BuyIapCallback implements e.k<BuyIAPResponse> {
     }
 
     @Override
-    public void a(e.h<BuyIAPResponse> bVar,
-                  Throwable th) {
+    public void onFailure(Call<BuyIAPResponse> bVar,
+                          Throwable th) {
         // The Throwable is only printed; the user type and saved state stay unchanged.
         th.printStackTrace();
     }

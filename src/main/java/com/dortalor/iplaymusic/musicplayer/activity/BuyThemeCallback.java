@@ -10,11 +10,15 @@ import com.dortalor.iplaymusic.musicplayer.pojo.storeinfo.Themes;
 
 import org.greenrobot.eventbus.EventBus;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * After a paid purchase is reported, marks the matching store theme as purchased and stores its
  * download link.
  */
-class BuyThemeCallback implements e.k<BuyThemeResponse> {
+class BuyThemeCallback implements Callback<BuyThemeResponse> {
     final StoreActivity activity;
     final String themeId;
     final TransactionDetails details;
@@ -27,24 +31,24 @@ class BuyThemeCallback implements e.k<BuyThemeResponse> {
     }
 
     @Override
-    public void a(e.h<BuyThemeResponse> bVar,
-                  e.ax<BuyThemeResponse>
+    public void onResponse(Call<BuyThemeResponse> bVar,
+                           Response<BuyThemeResponse>
                           axVar) {
         // Stops at the first theme whose id matches; if none matches, nothing changes and no event
         // is posted.
         for (Themes theme : AppState.storeResponse.getThemes()) {
             if (theme.getTheme_id().equals(themeId)) {
                 theme.setPurchased(true);
-                theme.setUrl_download(((BuyThemeResponse) axVar.b()).getLink_download());
-                EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_purchase_theme_suscess", ((BuyThemeResponse) axVar.b()).getLink_download()));
+                theme.setUrl_download(((BuyThemeResponse) axVar.body()).getLink_download());
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_purchase_theme_suscess", ((BuyThemeResponse) axVar.body()).getLink_download()));
                 return;
             }
         }
     }
 
     @Override
-    public void a(e.h<BuyThemeResponse> bVar,
-                  Throwable th) {
+    public void onFailure(Call<BuyThemeResponse> bVar,
+                          Throwable th) {
         // On failure, reportPurchase is called again with the same theme id and transaction
         // details after 500 ms.
         new Handler().postDelayed(new RetryBuyThemeRunnable(this), 500);

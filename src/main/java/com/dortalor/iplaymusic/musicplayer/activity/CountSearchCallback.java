@@ -2,11 +2,11 @@ package com.dortalor.iplaymusic.musicplayer.activity;
 
 import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.search.CountSearchToDayResponse;
 
-import e.ax;
-import e.h;
-import e.k;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class CountSearchCallback implements k<CountSearchToDayResponse> {
+class CountSearchCallback implements Callback<CountSearchToDayResponse> {
     final SearchActivity activity;
 
     CountSearchCallback(SearchActivity activity) {
@@ -14,10 +14,10 @@ class CountSearchCallback implements k<CountSearchToDayResponse> {
     }
 
     @Override
-    public void a(h<CountSearchToDayResponse> call, ax<CountSearchToDayResponse> response) {
+    public void onResponse(Call<CountSearchToDayResponse> call, Response<CountSearchToDayResponse> response) {
         try {
-            if (response != null && response.b() != null) {
-                this.activity.searchCount = response.b().getNumSearch();
+            if (response != null && response.body() != null) {
+                this.activity.searchCount = response.body().getNumSearch();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -26,7 +26,7 @@ class CountSearchCallback implements k<CountSearchToDayResponse> {
     }
 
     @Override
-    public void a(h<CountSearchToDayResponse> call, Throwable error) {
+    public void onFailure(Call<CountSearchToDayResponse> call, Throwable error) {
         error.printStackTrace();
     }
 }

@@ -1,7 +1,7 @@
 package com.dortalor.iplaymusic.musicplayer.activity;
 
 /**
- * Calls onServicesReady on the activity of the runnable that scheduled it.
+ * Calls setupData on the activity of the runnable that scheduled it.
  */
 class DelayedServiceCheckRunnable implements Runnable {
     final StartServicesRunnable owner;
@@ -12,6 +12,6 @@ class DelayedServiceCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.onServicesReady();
+        owner.activity.setupData();
     }
 }

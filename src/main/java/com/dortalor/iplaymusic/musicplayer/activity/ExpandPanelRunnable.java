@@ -1,6 +1,6 @@
 package com.dortalor.iplaymusic.musicplayer.activity;
 
-import com.sothree.slidinguppanel.g;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 class ExpandPanelRunnable implements Runnable {
     final MainActivity activity;
@@ -11,6 +11,6 @@ class ExpandPanelRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.slidingPanel.setPanelState(g.EXPANDED);
+        this.activity.slidingPanel.setPanelState(PanelState.EXPANDED);
     }
 }

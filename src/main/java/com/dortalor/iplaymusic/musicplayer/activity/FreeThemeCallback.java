@@ -11,11 +11,15 @@ import com.dortalor.iplaymusic.musicplayer.pojo.storeinfo.Themes;
 
 import org.greenrobot.eventbus.EventBus;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles a free-theme claim: marks the theme purchased, stores its download link and lowers the
  * free-theme count.
  */
-class FreeThemeCallback implements e.k<BuyThemeResponse> {
+class FreeThemeCallback implements Callback<BuyThemeResponse> {
     final StoreActivity activity;
     final String themeId;
 
@@ -25,14 +29,14 @@ class FreeThemeCallback implements e.k<BuyThemeResponse> {
     }
 
     @Override
-    public void a(e.h<BuyThemeResponse> bVar,
-                  e.ax<BuyThemeResponse>
+    public void onResponse(Call<BuyThemeResponse> bVar,
+                           Response<BuyThemeResponse>
                           axVar) {
         for (Themes theme : AppState.storeResponse.getThemes()) {
             if (theme.getTheme_id().equals(themeId)) {
                 theme.setPurchased(true);
-                theme.setUrl_download(((BuyThemeResponse) axVar.b()).getLink_download());
-                EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_purchase_theme_suscess", ((BuyThemeResponse) axVar.b()).getLink_download()));
+                theme.setUrl_download(((BuyThemeResponse) axVar.body()).getLink_download());
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_purchase_theme_suscess", ((BuyThemeResponse) axVar.body()).getLink_download()));
                 // The count is lowered only when a start-app response exists and AdsController
                 // reports a free theme available.
                 if (!(AdsController.getInstance().getStartAppResponse() == null || !AdsController.getInstance().isFreeThemeAvailable())) {
@@ -43,15 +47,15 @@ class FreeThemeCallback implements e.k<BuyThemeResponse> {
                     activity.freeThemeCountText.setText("" + (freeThemeCount - 1));
                 }
                 // The toast appears for every matched theme, whether or not the count changed.
-                ToastUtils.show(activity, "Buy Theme Free Suscess");
+                ToastUtils.showShortToast(activity, "Buy Theme Free Suscess");
                 return;
             }
         }
     }
 
     @Override
-    public void a(e.h<BuyThemeResponse> bVar,
-                  Throwable th) {
+    public void onFailure(Call<BuyThemeResponse> bVar,
+                          Throwable th) {
         // On failure, buyTheme is called again for the same theme id after 500 ms.
         new Handler().postDelayed(new RetryFreeThemeRunnable(this), 500);
     }

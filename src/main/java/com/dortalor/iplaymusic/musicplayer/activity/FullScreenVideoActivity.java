@@ -33,7 +33,7 @@ public class FullScreenVideoActivity extends YouTubeBaseActivity implements YouT
 	}
 	
 	private void fetchApiKey() {
-		ApiKeyClient.getService(this).getApiKey("music2", "getApiKey").enqueue(new ApiKeyCallback(this));
+		ApiKeyClient.getService(this).fetchApiKey("music2", "getApiKey").enqueue(new ApiKeyCallback(this));
 	}
 	
 

@@ -39,7 +39,7 @@ class IntentHandlerTask extends AsyncTask<Void, Void, Void> {
             if (intent.getExtras() != null && intent.getExtras().containsKey("tab_name")) {
                 if (intent.getAction().equals("open_now_playing_local")) {
                     // Go to the specified local tab
-                    MainActivity.selectLocalTab(setupTask.initTask.activity,
+                    setupTask.initTask.activity.selectLocalTab(
                             (MusicCategory) intent.getExtras().getSerializable("tab_name"));
                 } else if (intent.getAction().equals("open_now_playing_online")) {
                     setupTask.initTask.activity.selectOnlineTab((MusicCategory) intent.getExtras().getSerializable("tab_name"));
@@ -50,7 +50,7 @@ class IntentHandlerTask extends AsyncTask<Void, Void, Void> {
                 // and a network is available; otherwise all songs opens.
                 setupTask.initTask.activity.selectOnlineTab(MusicCategory.NEW_SONGS);
             } else {
-                MainActivity.selectLocalTab(setupTask.initTask.activity, MusicCategory.ALL_SONGS);
+                setupTask.initTask.activity.selectLocalTab(MusicCategory.ALL_SONGS);
             }
 
         }

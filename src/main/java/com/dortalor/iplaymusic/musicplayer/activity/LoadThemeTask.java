@@ -25,7 +25,7 @@ class LoadThemeTask extends AsyncTask<Void, Void, Themes> {
      * Runs on a worker thread; position must be a valid index into banners or get() throws.
      */
     protected Themes fetchTheme(Void... voidArr) {
-        return ThemeManager.getThemeById(((ThemeBanner) owner.banners.get(owner.position)).getTheme_id());
+        return ThemeManager.findThemeById(((ThemeBanner) owner.banners.get(owner.position)).getTheme_id());
     }
 
     /**
@@ -35,7 +35,7 @@ class LoadThemeTask extends AsyncTask<Void, Void, Themes> {
     protected void onThemeLoaded(Themes themes) {
         AnalyticsTracker2.getInstance(owner.activity).trackEvent(owner.activity, "Store Screen", "Store Screen", "Click Slide ThemeBanner");
         if (themes != null) {
-            EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_detail_theme", themes));
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_detail_theme", themes));
         }
     }
 

@@ -24,20 +24,20 @@ class LoadVipStoreTask extends AsyncTask<Void, Void, Boolean> {
      * package and subscription has been filled.
      */
     protected Boolean loadSubscriptionData(Void... voidArr) {
-        if (com.anjlab.android.iab.v3.c_2.a(activity)) {
-            if (activity.billingProcessor.h() && activity.billingProcessor.g()) {
+        if (com.anjlab.android.iab.v3.BillingProcessor.isIabServiceAvailable(activity)) {
+            if (activity.billingProcessor.isOneTimePurchaseSupported() && activity.billingProcessor.loadOwnedPurchasesFromGoogle()) {
                 // billingReady is set before the loop, so it is already true if filling a package
                 // throws.
                 activity.billingReady = true;
                 for (SubPackage subPackage : activity.subPackages) {
-                    subPackage.setPriceMin(activity.billingProcessor.d(subPackage.getPackageIdMin()).o);
+                    subPackage.setPriceMin(activity.billingProcessor.getSubscriptionListingDetails(subPackage.getPackageIdMin()).priceText);
                     for (Subcription subcription : subPackage.getSubcriberList()) {
-                        subcription.setSubInfo(activity.billingProcessor.d(subcription.getPackageId()));
-                        subcription.setSubcribed(activity.billingProcessor.b(subcription.getPackageId()));
+                        subcription.setSubInfo(activity.billingProcessor.getSubscriptionListingDetails(subcription.getPackageId()));
+                        subcription.setSubcribed(activity.billingProcessor.isSubscribed(subcription.getPackageId()));
                         // Fall back to the second product lookup when the first one has no details
                         if (subcription.getSubInfo() == null) {
-                            subcription.setSubInfo(activity.billingProcessor.c(subcription.getPackageId()));
-                            subcription.setSubcribed(activity.billingProcessor.a(subcription.getPackageId()));
+                            subcription.setSubInfo(activity.billingProcessor.getPurchaseListingDetails(subcription.getPackageId()));
+                            subcription.setSubcribed(activity.billingProcessor.isPurchased(subcription.getPackageId()));
                         }
                     }
                 }
@@ -54,13 +54,13 @@ class LoadVipStoreTask extends AsyncTask<Void, Void, Boolean> {
      */
     protected void onSubscriptionsLoaded(Boolean bool) {
         if (bool.booleanValue()) {
-            activity.adapter = new VipPackageAdapter(activity, activity.subPackages);
-            activity.packageList.setAdapter(activity.adapter);
+            activity.dataSource = new VipPackageAdapter(activity, activity.subPackages);
+            activity.packageList.setAdapter(activity.dataSource);
             activity.packageList.startLayoutAnimation();
             activity.loadingDialog.dismiss();
             return;
         }
-        ToastUtils.show(activity, activity.getResources().getString(R.string.error_google_play_market_is_not_available));
+        ToastUtils.showShortToast(activity, activity.getResources().getString(R.string.error_google_play_market_is_not_available));
     }
 
     @Override

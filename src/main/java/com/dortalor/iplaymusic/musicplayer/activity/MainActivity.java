@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         } else if (v == onlineTabButton) {
             AnalyticsTracker2.getInstance(this).track(this, "Main Screen", "Main Screen", "Click Online Tab");
             selectOnlineTab(MusicCategory.NEW_SONGS);
-            EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_click_top _music_bottom"));
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_click_top _music_bottom"));
         } else if (v == localTabButton) {
             AnalyticsTracker2.getInstance(this).track(this, "Main Screen", "Main Screen", "Click Local Tab");
             selectLocalTab(MusicCategory.ALL_SONGS);
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         }
     }
 
-    private void selectLocalTab(MusicCategory type) {
+    void selectLocalTab(MusicCategory type) {
         onlineTabButton.setEnabled(true);
         localTabButton.setEnabled(false);
         onlineTabButton.setTypeface(regularTypeface);
@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         }
     }
 
-    private void showUpdateDialog(StartAppResponse response) {
+    void showUpdateDialog(StartAppResponse response) {
         if (response != null && response.getUpdate() != null) {
             if (response.getUpdate().getStatus() == 1 && 22 < response.getUpdate().getVersion_code()) {
                 new UpdateVersionDialog(this, response).show();
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         }
     }
 
-    private void showLanguageSuggestion(String countryCode) {
+    void showLanguageSuggestion(String countryCode) {
         if (countryCode != null && !PlayerPreferences.isSuggestLanguageShown(this)) {
             PlayerPreferences.markSuggestLanguageShown(this);
             ArrayList<SuggestLanguageEntity> arrayList = new ArrayList();
@@ -312,8 +312,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     private void reportPurchase(String productId, TransactionDetails details) {
         String userId = ApiKeys.getUserId();
         String currentTime = (System.currentTimeMillis() / 1000) + "";
-        BuyIapClient.getBuyIapApi(this).buyIap("buyIap", "user", userId, "android", "iplaymusic2018", productId, details.e.c.a, details.e.c.b,
-                details.e.c.c, details.e.c.d.toString(), details.e.c.e.name(), details.e.c.g, details.e.c.f, currentTime,
+        BuyIapClient.getBuyIapApi(this).buyIap("buyIap", "user", userId, "android", "iplaymusic2018", productId, details.purchaseInfo.purchaseData.orderId, details.purchaseInfo.purchaseData.packageName,
+                details.purchaseInfo.purchaseData.productId, details.purchaseInfo.purchaseData.purchaseTime.toString(), details.purchaseInfo.purchaseData.purchaseState.name(), details.purchaseInfo.purchaseData.purchaseToken, details.purchaseInfo.purchaseData.developerPayload, currentTime,
                 DeviceInfo.md5(productId + ":" + userId + CryptoUtils.decrypt("t05EgH6yNMA09P7LuzAANA==", "8Kc7AS2c8iXsZm11") + currentTime)).enqueue(new BuyIapCallback2(this));
     }
 
@@ -334,15 +334,15 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             String cpuHardware = DeviceInfo.getCpuInfo();
             String currentTime = (System.currentTimeMillis() / 1000) + "";
             ArrayList<SubcriptionInfo> subcriptionInfoArrayList = new ArrayList();
-            if (billingProcessor.g()) {
+            if (billingProcessor.loadOwnedPurchasesFromGoogle()) {
                 for (String productId : RemoteConfigManager.getInstance().getSubscriptionProductIds()) {
-                    if (billingProcessor.b(productId)) {
+                    if (billingProcessor.isSubscribed(productId)) {
                         Log.e("MainActivity", "getUserInfo: " + productId);
-                        Log.e("MainActivity", "getUserInfo: " + billingProcessor.f());
-                        TransactionDetails transactionDetails = billingProcessor.f(productId);
+                        Log.e("MainActivity", "getUserInfo: " + billingProcessor.listOwnedSubscriptions());
+                        TransactionDetails transactionDetails = billingProcessor.getSubscriptionTransactionDetails(productId);
                         if (transactionDetails != null) {
-                            Log.e("MainActivity", "getUserInfo: " + transactionDetails.e.c);
-                            subcriptionInfoArrayList.add(new SubcriptionInfo(DeviceInfo.md5(currentTime + "productId" + productId), transactionDetails.e.c.h));
+                            Log.e("MainActivity", "getUserInfo: " + transactionDetails.purchaseInfo.purchaseData);
+                            subcriptionInfoArrayList.add(new SubcriptionInfo(DeviceInfo.md5(currentTime + "productId" + productId), transactionDetails.purchaseInfo.purchaseData.autoRenewing));
                         } else {
                             subcriptionInfoArrayList.add(new SubcriptionInfo(DeviceInfo.md5(currentTime + "productId" + productId), false));
                         }
@@ -381,12 +381,12 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     final void calculateShowSuggestIAPView() {
         if (PlayerPreferences.getIapPopupCount(this) < 4) {
             Log.e("MainActivity", "calculateShowSuggestIAPView: current count = " + PlayerPreferences.getIapPopupCount(this));
-            String numOpenApp = SwipePreferences.readString(this, "total_open_app");
+            String numOpenApp = SwipePreferences.getString2(this, "total_open_app");
             int numberOpenApp = 0;
             if (!numOpenApp.equals("")) {
                 numberOpenApp = Integer.parseInt(numOpenApp);
             }
-            String timeUseApp = SwipePreferences.readString(this, "time_use_app");
+            String timeUseApp = SwipePreferences.getString2(this, "time_use_app");
             int number = 0;
             if (!timeUseApp.equals("")) {
                 number = Integer.parseInt(timeUseApp);
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         detailPlaylistView = DetailPlaylistView.create(this, detailLayout);
         editPlaylistView = EditPlayListView.create(this, editPlaylistLayout);
         addSongToPlaylistView = AddSongToPlaylistView.create(this, addSongPlaylistLayout);
-        nowPlayingView = NowPlayingView.inflateInto(this, nowPlayingLayout);
+        nowPlayingView = NowPlayingView.newInstance(this, nowPlayingLayout);
         detailAlbumView = DetailAlbumView.create(this, detailLayout);
         detailArtistView = DetailArtistView.create(this, detailLayout);
         animationTutorialView = AnimationTutorialView.create(this, coverDraggingLayout);
@@ -454,7 +454,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         boldTypeface = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Bold_0.ttf");
         onlineTabButton.setEnabled(false);
         localTabButton.setEnabled(true);
-        slidingPanel.a(this);
+        slidingPanel.addPanelSlideListener(this);
         slidingPanel.setPanelState(PanelState.COLLAPSED);
         if ((PlayMusicLocalService.getInstance() == null || PlayMusicLocalService.getInstance().getCurrentIndex() == -1) &&
                 (PlayMusicOnlineService.getInstance() == null || PlayMusicOnlineService.getInstance().getCurrentIndex() == -1)) {
@@ -477,21 +477,21 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         iapStoreTextView.setOnClickListener(this);
         ((AnimationDrawable) storeAnimView.getBackground()).start();
         Log.e("MainActivity", "initView: send progress");
-        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_add_loading_tutorial", getString(R.string.swipe_feature)));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_add_loading_tutorial", getString(R.string.swipe_feature)));
         if (animationTutorialView.isShowing() || (PlayerPreferences.isAnimationTutorialShown(this) && OverlayPermissionChecker.isGranted(this))) {
             new Handler().postDelayed(new RefreshMainRunnable(this), 300);
             return;
         }
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         coverDraggingLayout.setVisibility(View.VISIBLE);
-        animationTutorialView.showTutorial(animationTutorialView);
+        animationTutorialView.show2(animationTutorialView);
     }
 
     @Override
-    public void c_() {
-        if (BillingProcessor.a(this)) {
+    public void onBillingInitialized() {
+        if (BillingProcessor.isIabServiceAvailable(this)) {
             try {
-                if (this.billingProcessor.h()) {
+                if (this.billingProcessor.isOneTimePurchaseSupported()) {
                     isSubscribed = true;
                     sendStartAppRequest();
                 }
@@ -514,7 +514,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     }
 
     @Override
-    public void b_() {
+    public void onPurchaseHistoryRestored() {
     }
 
     @Override
@@ -575,7 +575,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             nowPlayingView.setShowEffectFromNowPlayingControl(false);
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             if (!(PlayMusicOnlineService.getInstance() == null || AppState.counter != 1 || !PlayMusicOnlineService.getInstance().getPlayerWebView().isLoaded())) {
-                EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_move_floating_to_bottom_bar"));
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_move_floating_to_bottom_bar"));
             }
             showInterstitialAdIfNeeded();
         } else if (newState == PanelState.EXPANDED) {
@@ -588,7 +588,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             nowPlayingView.setShowEffectFromNowPlayingControl(true);
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             if (!(PlayMusicOnlineService.getInstance() == null || AppState.counter != 1 || !PlayMusicOnlineService.getInstance().getPlayerWebView().isLoaded())) {
-                EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_move_floating_to_top"));
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_move_floating_to_top"));
             }
         } else if (newState == PanelState.DRAGGING) {
             coverDraggingLayout.setVisibility(View.VISIBLE);
@@ -870,7 +870,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 return;
             case 17:
             case 18:
-                if (!slidingPanel.a()) {
+                if (!slidingPanel.isTouchEnabled()) {
                     slidingPanel.setTouchEnabled(true);
                     bottomBar.setEnabled(true);
                 }
@@ -922,9 +922,9 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 if (PlayerPreferences.isMainActivityRunning(this)) {
                     if (isSubscribed) {
                         if (entity.getImageUrl().equals("subcription")) {
-                            billingProcessor.b(this, entity.getCurrentTime(), AdsController.getInstance().getStartAppResponse().getPublic_key());
+                            billingProcessor.subscribe(this, entity.getCurrentTime(), AdsController.getInstance().getStartAppResponse().getPublic_key());
                         } else {
-                            billingProcessor.a(this, entity.getCurrentTime(), AdsController.getInstance().getStartAppResponse().getPublic_key());
+                            billingProcessor.purchase(this, entity.getCurrentTime(), AdsController.getInstance().getStartAppResponse().getPublic_key());
                         }
                     } else {
                         ToastUtils.showShortToast(this, getString(R.string.error_google_play_market_is_not_available));
@@ -944,8 +944,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         ScreenUtils.applyScreenSettings(this);
         setContentView(R.layout.activity_main);
         try {
-            if (!EventBus.a().b(this)) {
-                EventBus.a().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -954,7 +954,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             RemoteConfigManager.getInstance().fetchRemoteConfig(this);
             String publicKey = AdsController.getInstance().getStartAppResponse() == null ? null : AdsController.getInstance().getStartAppResponse().getPublic_key();
             billingProcessor = new BillingProcessor(this, publicKey, this);
-            billingProcessor.c();
+            billingProcessor.initialize();
         }
         if (PlayerPreferences.isAnimationTutorialShown(this) && OverlayPermissionChecker.isGranted(this)) {
             AnalyticsTracker2.getInstance(this).track(this, "Main Screen", "Main Screen", "Show Main Screen");
@@ -1008,8 +1008,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         super.onResume();
         PlayerPreferences.setMainActivityRunning(this, true);
         new Handler().postDelayed(new PlaybackStateChangeRunnable(this), 500);
-        if (!(SwipeService.getInstance() == null || !SwipeService.getInstance().getSwipeLayout().isShowing() || PlayMusicOnlineService.getInstance() == null || AppState.counter != 1 || !PlayMusicOnlineService.getInstance().getPlayerWebView().isLoaded())) {
-            EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_move_floating_to_bottom_bar"));
+        if (!(SwipeService.getInstance() == null || !SwipeService.getInstance().getSwipeLayout().isOpened() || PlayMusicOnlineService.getInstance() == null || AppState.counter != 1 || !PlayMusicOnlineService.getInstance().getPlayerWebView().isLoaded())) {
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_move_floating_to_bottom_bar"));
         }
         if (animationTutorialView.isShowing()) {
             animationTutorialView.refreshPermissionState();
@@ -1026,11 +1026,11 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         }
         if (PlayMusicOnlineService.getInstance() != null && AppState.counter == 1 && PlayMusicOnlineService.getInstance().getPlayerWebView().isLoaded()) {
             if (PlayerPreferences.isSwipeEnabled(this)) {
-                if (SwipeService.getInstance() != null && SwipeService.getInstance().getSwipeLayout().isShowing()) {
-                    EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_move_floating_to_top"));
+                if (SwipeService.getInstance() != null && SwipeService.getInstance().getSwipeLayout().isOpened()) {
+                    EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_move_floating_to_top"));
                 }
             } else {
-                EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_move_floating_to_top"));
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_move_floating_to_top"));
             }
         }
         super.onPause();
@@ -1040,14 +1040,14 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     protected void onDestroy() {
         PlayerPreferences.setMainActivityRunning(this, false);
         try {
-            if (EventBus.a().b(this)) {
-                EventBus.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (EventBusException e) {
             e.printStackTrace();
         }
         if (billingProcessor != null) {
-            billingProcessor.d();
+            billingProcessor.release();
         }
         if (nativeFullAdsView != null) {
             nativeFullAdsView = null;
@@ -1077,7 +1077,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             addSongToPlaylistView = null;
         }
         if (nowPlayingView != null) {
-            nowPlayingView.hide();
+            nowPlayingView.detach();
             nowPlayingView = null;
         }
         if (animationTutorialView != null) {
@@ -1160,12 +1160,12 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                     if (this.exitRateShown) {
                         this.exitRateShown = false;
                     } else {
-                        String numOpenApp = SwipePreferences.readString(this, "total_open_app");
+                        String numOpenApp = SwipePreferences.getString2(this, "total_open_app");
                         int numberOpenApp = 0;
                         if (!numOpenApp.equals("")) {
                             numberOpenApp = Integer.parseInt(numOpenApp);
                         }
-                        String timeUseApp = SwipePreferences.readString(this, "time_use_app");
+                        String timeUseApp = SwipePreferences.getString2(this, "time_use_app");
                         int timeUseAppInt = 0;
                         if (!timeUseApp.equals("")) {
                             timeUseAppInt = Integer.parseInt(timeUseApp);
@@ -1245,7 +1245,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                     }
                 }
             }
-            EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_permission_results", grantResultItems));
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_permission_results", grantResultItems));
         }
     }
 
@@ -1256,7 +1256,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (this.billingProcessor == null || !this.billingProcessor.a(requestCode, resultCode, intent)) {
+        if (this.billingProcessor == null || !this.billingProcessor.handleActivityResult(requestCode, resultCode, intent)) {
             super.onActivityResult(requestCode, resultCode, intent);
         }
         if (requestCode == 2) {
@@ -1264,24 +1264,24 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             EventBusEntity eventBusEntity;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(this)) {
-                    eventBus = EventBus.a();
+                    eventBus = EventBus.getDefault();
                     eventBusEntity = new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_draw_overlay_permisson_granted");
                 } else {
-                    eventBus = EventBus.a();
+                    eventBus = EventBus.getDefault();
                     eventBusEntity = new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_draw_overlay_permisson_denied");
                 }
             } else if (!SystemUtils.isMiui()) {
                 return;
             } else {
                 if (SystemUtils.hasOverlayPermission(this)) {
-                    eventBus = EventBus.a();
+                    eventBus = EventBus.getDefault();
                     eventBusEntity = new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_draw_overlay_permisson_granted");
                 } else {
-                    eventBus = EventBus.a();
+                    eventBus = EventBus.getDefault();
                     eventBusEntity = new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_draw_overlay_permisson_denied");
                 }
             }
-            eventBus.d(eventBusEntity);
+            eventBus.post(eventBusEntity);
         } else if (requestCode == 3) {
             if (resultCode == -1) {
                 Handler handler;
@@ -1292,15 +1292,15 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                         runnable = new ResumeLocalPlaybackRunnable(this);
                         break;
                     case 2:
-                        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_album", MediaStoreUtils.getAlbumById(this, intent.getLongExtra("search_id", 0))));
+                        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_album", MediaStoreUtils.getAlbumById(this, intent.getLongExtra("search_id", 0))));
                         localPager.setCurrentItem(1);
                         return;
                     case 3:
-                        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_artist", MediaStoreUtils.getArtistById(this, intent.getLongExtra("search_id", 0))));
+                        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_artist", MediaStoreUtils.getArtistById(this, intent.getLongExtra("search_id", 0))));
                         localPager.setCurrentItem(2);
                         return;
                     case 4:
-                        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_click_playlist", MediaStoreUtils.getPlaylistById(this, intent.getIntExtra("search_id", 0))));
+                        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_click_playlist", MediaStoreUtils.getPlaylistById(this, intent.getIntExtra("search_id", 0))));
                         localPager.setCurrentItem(3);
                         return;
                     case 5:

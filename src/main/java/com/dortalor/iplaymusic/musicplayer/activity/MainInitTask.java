@@ -36,8 +36,8 @@ class MainInitTask extends AsyncTask<Void, Void, Void> {
         activity.versionTextView.setText(activity.getString(R.string.version)
                 + " 3.2");
 
-        activity.bottomBar.init();
-        activity.nowPlayingView.attachSlidingPanel(activity.slidingPanel);
+        activity.bottomBar.refreshPlayback();
+        activity.nowPlayingView.attach(activity.slidingPanel);
 
         // The next stage starts only after the bottom bar and sliding panel are set up.
         new AdapterSetupTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -2,7 +2,7 @@ package com.dortalor.iplaymusic.musicplayer.activity;
 
 import android.os.Handler;
 
-import com.sothree.slidinguppanel.g;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 class PanelExpandRunnable implements Runnable {
     final MainActivity activity;
@@ -13,7 +13,7 @@ class PanelExpandRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.slidingPanel.setPanelState(g.EXPANDED);
+        this.activity.slidingPanel.setPanelState(PanelState.EXPANDED);
         if (this.activity.localTabButton.isEnabled()) {
             new Handler().postDelayed(new PerformClickRunnable(this), 300L);
         }

@@ -26,7 +26,7 @@ class PlaybackStateChangeRunnable implements Runnable {
         }
         // Mode 0 compares against the local player, mode 1 against the online player
         if ((AppState.counter == 0 && activity.lastPlayedPosition != PlayMusicLocalService.getInstance().getCurrentIndex()) || (AppState.counter == 1 && activity.lastPlayedPosition != PlayMusicOnlineService.getInstance().getCurrentIndex())) {
-            EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_state_ui"));
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_state_ui"));
         }
     }
 }

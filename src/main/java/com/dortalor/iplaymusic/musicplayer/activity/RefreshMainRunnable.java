@@ -1,7 +1,7 @@
 package com.dortalor.iplaymusic.musicplayer.activity;
 
 /**
- * Calls onServicesReady on the main activity when run.
+ * Calls setupData on the main activity when run.
  */
 class RefreshMainRunnable implements Runnable {
     final MainActivity activity;
@@ -12,6 +12,6 @@ class RefreshMainRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.onServicesReady();
+        activity.setupData();
     }
 }

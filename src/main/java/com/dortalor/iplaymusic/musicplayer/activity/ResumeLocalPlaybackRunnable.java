@@ -3,6 +3,7 @@ package com.dortalor.iplaymusic.musicplayer.activity;
 import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
 import com.dortalor.iplaymusic.musicplayer.entity.SongEntity;
 import com.dortalor.iplaymusic.musicplayer.service.PlayMusicLocalService;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -20,9 +21,9 @@ class ResumeLocalPlaybackRunnable implements Runnable {
     @Override
     public void run() {
         PlayMusicLocalService playService = PlayMusicLocalService.getInstance();
-        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_playlist"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_playlist"));
         // The current index must be a valid position in getSongs, or get() throws.
         playService.playSong(((SongEntity) playService.getSongs().get(playService.getCurrentIndex())).getSongpath());
-        activity.slidingPanel.setPanelState(com.sothree.slidinguppanel.g.EXPANDED);
+        activity.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
     }
 }

@@ -46,7 +46,7 @@ import com.dortalor.iplaymusic.musicplayer.media.RemoteConfigManager;
 import com.dortalor.iplaymusic.musicplayer.media.ScreenUtils;
 import com.dortalor.iplaymusic.musicplayer.media.ToastUtils;
 import com.dortalor.iplaymusic.musicplayer.singer.search.SingerDetailFragment;
-import com.dortalor.iplaymusic.musicplayer.singer.search.SuggestFragment;
+import com.dortalor.iplaymusic.musicplayer.fragment.search.DeviceSearchFragment;
 import com.dortalor.iplaymusic.musicplayer.theme.AdsController;
 import com.dortalor.iplaymusic.musicplayer.view.viewgroup.NativeFullAdsView;
 import com.dortalor.iplaymusic.musicplayer.view.viewgroup.SuggestInAppPurchaseView;
@@ -174,7 +174,7 @@ public class SearchActivity extends BaseActivity implements ViewPager.OnPageChan
     public void onBillingInitialized() {
         // Billing is marked ready only when the service is available and the processor's own check
         // passes. Otherwise purchase events show an error toast.
-        if (BillingProcessor.isIabServiceAvailable(this) && billingProcessor.h()) {
+        if (BillingProcessor.isIabServiceAvailable(this) && billingProcessor.isOneTimePurchaseSupported()) {
             billingReady = true;
         }
     }
@@ -228,7 +228,7 @@ public class SearchActivity extends BaseActivity implements ViewPager.OnPageChan
         // false for this activity's life.
         if (NetworkUtils.isNetworkAvailable(this) && AdsController.getInstance().getStartAppResponse() != null) {
             billingProcessor = new BillingProcessor(this, AdsController.getInstance().getStartAppResponse().getPublic_key(), this);
-            billingProcessor.c();
+            billingProcessor.initialize();
         }
 
         // The remote value is read once at creation and narrowed from long to int.
@@ -294,10 +294,10 @@ public class SearchActivity extends BaseActivity implements ViewPager.OnPageChan
                 }
 
                 KeyboardUtil.hideKeyboard(searchInput, this);
-                // The keyword arrives in getCurrentTime. The SuggestFragment at index 1 gets the
+                // The keyword arrives in getCurrentTime. The DeviceSearchFragment at index 1 gets the
                 // query before the search starts.
                 AnalyticsTracker2.getTracker(this).trackEvent(this, "Search Screen", "Search Screen", "User Search", entity.getCurrentTime());
-                ((SuggestFragment) pagerAdapter.getFragments().get(1)).setQuery(searchInput.getText().toString());
+                ((DeviceSearchFragment) pagerAdapter.getFragments().get(1)).setQuery(searchInput.getText().toString());
                 performSearch(searchInput.getText().toString(), true);
                 break;
             case "com.dortalor.iplaymusic.musicplayer.on_show_popup_song_more":
@@ -322,9 +322,9 @@ public class SearchActivity extends BaseActivity implements ViewPager.OnPageChan
                     // This string selects which of the two billing calls receives the product id
                     // carried in getCurrentTime.
                     if (entity.getImageUrl().equals("subcription")) {
-                        billingProcessor.b(this, entity.getCurrentTime(), AdsController.getInstance().getStartAppResponse().getPublic_key());
+                        billingProcessor.subscribe(this, entity.getCurrentTime(), AdsController.getInstance().getStartAppResponse().getPublic_key());
                     } else {
-                        billingProcessor.a(this, entity.getCurrentTime(), AdsController.getInstance().getStartAppResponse().getPublic_key());
+                        billingProcessor.purchase(this, entity.getCurrentTime(), AdsController.getInstance().getStartAppResponse().getPublic_key());
                     }
                 } else {
                     ToastUtils.showShortToast(this, getString(R.string.error_google_play_market_is_not_available));
@@ -365,10 +365,10 @@ public class SearchActivity extends BaseActivity implements ViewPager.OnPageChan
         if (v == clearTextButton) {
             AnalyticsTracker2.getTracker(this).trackEvent(this, "Search Screen", "Search Screen", "Click Clear Text");
             // Clearing the text also clears both result fragments. Their order in the adapter,
-            // singer details at 0 and suggestions at 1, must match these casts.
+            // singer details at 0 and device results at 1, must match these casts.
             searchInput.setText("");
             ((SingerDetailFragment) pagerAdapter.getFragments().get(0)).clear();
-            ((SuggestFragment) pagerAdapter.getFragments().get(1)).clear();
+            ((DeviceSearchFragment) pagerAdapter.getFragments().get(1)).clear();
         } else if (v == backButton) {
             AnalyticsTracker2.getTracker(this).trackEvent(this, "Search Screen", "Search Screen", "Click Back Top");
             setResult(0, getIntent());
@@ -401,7 +401,7 @@ public class SearchActivity extends BaseActivity implements ViewPager.OnPageChan
 
         fullAdsView = null;
         if (billingProcessor != null) {
-            billingProcessor.d();
+            billingProcessor.release();
         }
         super.onDestroy();
     }
@@ -484,7 +484,7 @@ public class SearchActivity extends BaseActivity implements ViewPager.OnPageChan
         searchInput.setSelection(suggestion.length());
         KeyboardUtil.hideKeyboard(this);
         AnalyticsTracker2.getTracker(this).trackEvent(this, "Search Screen", "Search Screen", "User Search", suggestion);
-        ((SuggestFragment) pagerAdapter.getFragments().get(1)).setQuery(suggestion);
+        ((DeviceSearchFragment) pagerAdapter.getFragments().get(1)).setQuery(suggestion);
         performSearch(suggestion, true);
     }
 
@@ -494,7 +494,7 @@ public class SearchActivity extends BaseActivity implements ViewPager.OnPageChan
      * go through and the fourth opens the purchase offer. A limit of 0 blocks the very first
      * search.
      */
-    private void performSearch(String query, boolean hasHeader) {
+    void performSearch(String query, boolean hasHeader) {
         // restricted users get a daily number of searches, then the purchase offer
         if (AdsController.getInstance().isRestricted()) {
             if (searchCount >= dailySearchLimit) {
@@ -531,13 +531,13 @@ public class SearchActivity extends BaseActivity implements ViewPager.OnPageChan
                 "android",
                 "iplaymusic2018",
                 productId,
-                details.e.c.a,
-                details.e.c.b,
-                details.e.c.c,
-                details.e.c.d.toString(),
-                details.e.c.e.name(),
-                details.e.c.g,
-                details.e.c.f,
+                details.purchaseInfo.purchaseData.orderId,
+                details.purchaseInfo.purchaseData.packageName,
+                details.purchaseInfo.purchaseData.productId,
+                details.purchaseInfo.purchaseData.purchaseTime.toString(),
+                details.purchaseInfo.purchaseData.purchaseState.name(),
+                details.purchaseInfo.purchaseData.purchaseToken,
+                details.purchaseInfo.purchaseData.developerPayload,
                 callTime,
                 encodedStuff
         ).enqueue(new BuyIapCallback(this));

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dortalor.iplaymusic.musicplayer.singer.search.SuggestFragment;
+import com.dortalor.iplaymusic.musicplayer.fragment.search.DeviceSearchFragment;
 import com.dortalor.iplaymusic.musicplayer.media.AnalyticsTracker2;
 import com.dortalor.iplaymusic.musicplayer.media.KeyboardUtil;
 
@@ -28,9 +28,9 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
             AnalyticsTracker2.getInstance(activity).logEvent(activity,
                     "Search Screen", "Search Screen", "User Search",
                 this.activity.searchInput.getText().toString());
-            SuggestFragment fragment = (SuggestFragment) this.activity.pagerAdapter.getFragments().get(1);
+            DeviceSearchFragment fragment = (DeviceSearchFragment) this.activity.pagerAdapter.getFragments().get(1);
             fragment.setKeyword(this.activity.searchInput.getText().toString());
-            this.activity.search(this.activity.searchInput.getText().toString(),
+            this.activity.performSearch(this.activity.searchInput.getText().toString(),
                     true);
             return true;
         } else {

@@ -20,7 +20,7 @@ class SettingSwipeDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         ViewAnimations.fadeOut(activity.coverDimLayout, 400L);
-        int swipeShowType = PlayerPreferences.getSwipeShowType(activity);
+        int swipeShowType = PlayerPreferences.getSelectedShowType(activity);
         // Only 0 and 1 have their own labels; every other stored value shows the floating-icon
         // label.
         if (swipeShowType == 0) {

@@ -19,7 +19,7 @@ class SettingThemeDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         ViewAnimations.fadeOut(activity.coverDimLayout, 400L);
-        int selectedEffect = PlayerPreferences.getSelectedEffect(activity);
+        int selectedEffect = PlayerPreferences.getSelectedEffectType(activity);
         // Only 0 and 1 are mapped; any other value leaves the label's previous text as it was.
         if (selectedEffect == 0) {
             activity.selectedEffectText.setText(R.string.visualizer);

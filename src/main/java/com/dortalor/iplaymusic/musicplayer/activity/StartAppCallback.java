@@ -26,10 +26,10 @@ class StartAppCallback implements Callback<StartAppResponse> {
             if (response == null || response.body() == null) return;
             AdsController.getInstance().setStartAppResponse(response.body());
 
-            MainActivity.showUpdateDialog(activity, AdsController.getInstance().getStartAppResponse());
+            activity.showUpdateDialog(AdsController.getInstance().getStartAppResponse());
 
             // Reads the country back from AdsController, so it uses the response just stored.
-            MainActivity.showLanguageSuggestion(activity, AdsController.getInstance().getStartAppResponse().getCountry());
+            activity.showLanguageSuggestion(AdsController.getInstance().getStartAppResponse().getCountry());
 
             AdsController.getInstance().refreshEffectState(activity);
 

@@ -8,7 +8,7 @@ import com.dortalor.iplaymusic.musicplayer.service.PlayMusicLocalService;
 import com.dortalor.iplaymusic.musicplayer.service.PlayMusicOnlineService;
 
 /**
- * Starts the online and local playback services where needed, then calls onServicesReady one
+ * Starts the online and local playback services where needed, then calls setupData one
  * second later.
  */
 class StartServicesRunnable implements Runnable {

@@ -70,7 +70,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
         String timestamp = System.currentTimeMillis() / 1000 + "";
         buyTheme.buyTheme("buytheme2", "theme", apiKey, "android", "iplaymusic2018", str, "", getPackageName(), "", "", "", "", "", timestamp,
                 DeviceInfo.md5(str + ":" + apiKey + CryptoUtils.decrypt("syvVs74C0Ef3eHQQhRGG+x==", "8Kd0QR6b0iZdEt85") + timestamp))
-                .a(new FreeThemeCallback(this, str));
+                .enqueue(new FreeThemeCallback(this, str));
     }
 
     // Reports a Google Play purchase to the server, signed the same way as buyTheme
@@ -79,10 +79,10 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
         String apiKey = ApiKeys.getApiKey();
         String timestamp = System.currentTimeMillis() / 1000 + "";
         buyTheme.buyTheme("buytheme2", "theme", apiKey, "android", "iplaymusic2018", str,
-                transactionDetails.e.c.a, getPackageName(), transactionDetails.e.c.c, transactionDetails.e.c.d.toString(),
-                transactionDetails.e.c.e.name(), transactionDetails.e.c.g, transactionDetails.e.c.f, timestamp,
+                transactionDetails.purchaseInfo.purchaseData.orderId, getPackageName(), transactionDetails.purchaseInfo.purchaseData.productId, transactionDetails.purchaseInfo.purchaseData.purchaseTime.toString(),
+                transactionDetails.purchaseInfo.purchaseData.purchaseState.name(), transactionDetails.purchaseInfo.purchaseData.purchaseToken, transactionDetails.purchaseInfo.purchaseData.developerPayload, timestamp,
                 DeviceInfo.md5(str + ":" + apiKey + CryptoUtils.decrypt("syvVs74C0Ef3eHQQhRGG+x==", "8Kd0QR6b0iZdEt85") + timestamp))
-                .a(new BuyThemeCallback(this, str, transactionDetails));
+                .enqueue(new BuyThemeCallback(this, str, transactionDetails));
     }
 
     private void loadBanners() {
@@ -177,7 +177,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
                 new BillingProcessor(this, AdsController.getInstance().getStartAppResponse().getPublic_key(), this);
 
         Log.e("StoreActivity", "initData: public key= " + AdsController.getInstance().getStartAppResponse().getPublic_key());
-        billingProcessor.c();
+        billingProcessor.initialize();
         pagerAdapter = new ThemePagerAdapter(this, getSupportFragmentManager());
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         viewPager.setAdapter(pagerAdapter);
@@ -214,7 +214,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onBillingInitialized() {
-        if (BillingProcessor.a(this) && billingProcessor.h()) {
+        if (BillingProcessor.isIabServiceAvailable(this) && billingProcessor.isOneTimePurchaseSupported()) {
             billingReady = true;
         }
     }
@@ -226,12 +226,12 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
             case "com.dortalor.iplaymusic.musicplayer.on_open_detail_theme":
 
                 if (!detailThemeView.isShowing()) {
-                    skuDetails = billingProcessor.c(eventBusEntity.getThemes().getTheme_id());
+                    skuDetails = billingProcessor.getPurchaseListingDetails(eventBusEntity.getThemes().getTheme_id());
                     detailThemeView.show(detailThemeView, eventBusEntity.getThemes(), skuDetails);
                 }
                 break;
             case "com.dortalor.iplaymusic.musicplayer.on_open_detail_theme_from_recommended":
-                skuDetails = billingProcessor.c(eventBusEntity.getThemes().getTheme_id());
+                skuDetails = billingProcessor.getPurchaseListingDetails(eventBusEntity.getThemes().getTheme_id());
                 detailThemeView.setThemeData(eventBusEntity.getThemes(), skuDetails);
                 break;
             case "com.dortalor.iplaymusic.musicplayer.on_purchase_theme":
@@ -244,7 +244,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
                     EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_purchase_theme_failed", eventBusEntity.getCurrentTime()));
                     return;
                 } else {
-                    billingProcessor.a(this, eventBusEntity.getCurrentTime(), AdsController.getInstance().getStartAppResponse().getPublic_key());
+                    billingProcessor.purchase(this, eventBusEntity.getCurrentTime(), AdsController.getInstance().getStartAppResponse().getPublic_key());
                 }
                 break;
         }
@@ -252,7 +252,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
-        if (!billingProcessor.a(i, i2, intent)) {
+        if (!billingProcessor.handleActivityResult(i, i2, intent)) {
             super.onActivityResult(i, i2, intent);
         }
     }
@@ -303,7 +303,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
             ex.printStackTrace();
         }
         if (billingProcessor != null) {
-            billingProcessor.d();
+            billingProcessor.release();
         }
         if (detailThemeView != null) {
             detailThemeView = null;

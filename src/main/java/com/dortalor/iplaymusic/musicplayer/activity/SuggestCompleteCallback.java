@@ -7,11 +7,11 @@ import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.search.SuggestComplet
 
 import java.util.Iterator;
 
-import e.ax;
-import e.h;
-import e.k;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class SuggestCompleteCallback implements k<SuggestCompleteSearch> {
+class SuggestCompleteCallback implements Callback<SuggestCompleteSearch> {
     final SearchActivity activity;
 
     SuggestCompleteCallback(SearchActivity activity) {
@@ -19,11 +19,11 @@ class SuggestCompleteCallback implements k<SuggestCompleteSearch> {
     }
 
     @Override
-    public void a(h<SuggestCompleteSearch> call, ax<SuggestCompleteSearch> response) {
-        if (response != null && response.b() != null) {
+    public void onResponse(Call<SuggestCompleteSearch> call, Response<SuggestCompleteSearch> response) {
+        if (response != null && response.body() != null) {
             try {
                 this.activity.suggestions.clear();
-                Iterator iterator = (response.b()).getSuggestionList().iterator();
+                Iterator iterator = (response.body()).getSuggestionList().iterator();
 
                 while (iterator.hasNext()) {
                     CompleteSuggestionDetail detail = (CompleteSuggestionDetail) iterator.next();
@@ -45,7 +45,7 @@ class SuggestCompleteCallback implements k<SuggestCompleteSearch> {
     }
 
     @Override
-    public void a(h<SuggestCompleteSearch> call, Throwable error) {
+    public void onFailure(Call<SuggestCompleteSearch> call, Throwable error) {
         this.activity.suggestList.setVisibility(View.GONE);
         error.printStackTrace();
     }

@@ -4,6 +4,7 @@ import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
 import com.dortalor.iplaymusic.musicplayer.fragment.home.PlaylistOnlineFragment;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
 import com.dortalor.iplaymusic.musicplayer.service.PlayMusicOnlineService;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,11 +27,11 @@ class UpdateOnlineVideoRunnable implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
         PlayMusicOnlineService.getInstance().loadAndPlay();
         if (PlayerPreferences.isShuffle(activity)) {
             PlayMusicOnlineService.getInstance().createShuffleIndexList();
         }
-        activity.slidingPanel.setPanelState(com.sothree.slidinguppanel.g.EXPANDED);
+        activity.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
     }
 }

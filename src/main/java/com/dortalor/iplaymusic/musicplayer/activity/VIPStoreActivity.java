@@ -13,9 +13,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
-import com.anjlab.android.iab.v3.c_2;
-import com.anjlab.android.iab.v3.f;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.animator.BaseActivity;
 import com.dortalor.iplaymusic.musicplayer.api2.BuyIapClient;
@@ -42,11 +41,11 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public class VIPStoreActivity extends BaseActivity implements f,
+public class VIPStoreActivity extends BaseActivity implements BillingProcessor.IBillingHandler,
         LoadListener {
     private static final String CLASS_NAME = "com.dortalor.iplaymusic.musicplayer.activity.VIPStoreActivity";
 
-    c_2 billingProcessor;
+    BillingProcessor billingProcessor;
 
     RequestInfoDialog loadingDialog;
 
@@ -69,18 +68,18 @@ public class VIPStoreActivity extends BaseActivity implements f,
                         "android",
                         "YOUR_APP_ID",
                         productId,
-                        details.e.c.a,
-                        details.e.c.b,
-                        details.e.c.c,
-                        details.e.c.d.toString(),
-                        details.e.c.e.name(),
-                        details.e.c.g,
-                        details.e.c.f,
+                        details.purchaseInfo.purchaseData.orderId,
+                        details.purchaseInfo.purchaseData.packageName,
+                        details.purchaseInfo.purchaseData.productId,
+                        details.purchaseInfo.purchaseData.purchaseTime.toString(),
+                        details.purchaseInfo.purchaseData.purchaseState.name(),
+                        details.purchaseInfo.purchaseData.purchaseToken,
+                        details.purchaseInfo.purchaseData.developerPayload,
                         time,
                         DeviceInfo.md5(productId + ":" +
                                 id + CryptoUtils.decrypt("t05EgH6yNMA09P7LuzAANA==", "8Kc7AS2c8iXsZm11")
                                 + time))
-                .a(new SubscriptionCallback(this, productId));
+                .enqueue(new SubscriptionCallback(this, productId));
     }
 
     @Override
@@ -100,7 +99,7 @@ public class VIPStoreActivity extends BaseActivity implements f,
     }
 
     @Override
-    public void a(int errorCode, @Nullable Throwable error) {
+    public void onBillingError(int errorCode, @Nullable Throwable error) {
         if (error != null) {
             error.printStackTrace();
         }
@@ -149,7 +148,7 @@ public class VIPStoreActivity extends BaseActivity implements f,
     }
 
     @Override
-    public void a(@NonNull final String productId, @Nullable final TransactionDetails details) {
+    public void onProductPurchased(@NonNull final String productId, @Nullable final TransactionDetails details) {
         if (detailView.isShowing()) {
             detailView.hide();
         }
@@ -174,17 +173,17 @@ public class VIPStoreActivity extends BaseActivity implements f,
 
     @Override
     protected void setupData() {
-        billingProcessor = new c_2(this, AdsController.getInstance().getStartAppResponse().getPublic_key(), VIPStoreActivity.this);
-        billingProcessor.c();
+        billingProcessor = new BillingProcessor(this, AdsController.getInstance().getStartAppResponse().getPublic_key(), VIPStoreActivity.this);
+        billingProcessor.initialize();
     }
 
 
     @Override
-    public void b_() {
+    public void onPurchaseHistoryRestored() {
     }
 
     @Override
-    public void c_() {
+    public void onBillingInitialized() {
         new LoadVipStoreTask(VIPStoreActivity.this).executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -202,10 +201,10 @@ public class VIPStoreActivity extends BaseActivity implements f,
             case "com.dortalor.iplaymusic.musicplayer.on_subcription_package":
                 if (billingReady) {
                     if (event.getImageUrl().equals("subcription")) {
-                        billingProcessor.b(VIPStoreActivity.this, event.getCurrentTime(),
+                        billingProcessor.subscribe(VIPStoreActivity.this, event.getCurrentTime(),
                                 AdsController.getInstance().getStartAppResponse().getPublic_key());
                     } else {
-                        billingProcessor.a(VIPStoreActivity.this, event.getCurrentTime(),
+                        billingProcessor.purchase(VIPStoreActivity.this, event.getCurrentTime(),
                                 AdsController.getInstance().getStartAppResponse().getPublic_key());
                     }
                 } else {
@@ -222,7 +221,7 @@ public class VIPStoreActivity extends BaseActivity implements f,
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!billingProcessor.a(requestCode, resultCode, data)) {
+        if (!billingProcessor.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -259,8 +258,8 @@ public class VIPStoreActivity extends BaseActivity implements f,
         AnalyticsTracker2.getInstance(VIPStoreActivity.this).logEvent(VIPStoreActivity.this,
                 "VIP Store Screen", "Vip Store Screen", "Show VIP Store Screen");
         try {
-            if (!EventBus.a().b(VIPStoreActivity.this)) {
-                EventBus.a().a(VIPStoreActivity.this);
+            if (!EventBus.getDefault().isRegistered(VIPStoreActivity.this)) {
+                EventBus.getDefault().register(VIPStoreActivity.this);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -279,8 +278,8 @@ public class VIPStoreActivity extends BaseActivity implements f,
             detailView = null;
         }
         try {
-            if (EventBus.a().b(VIPStoreActivity.this)) {
-                EventBus.a().c(VIPStoreActivity.this);
+            if (EventBus.getDefault().isRegistered(VIPStoreActivity.this)) {
+                EventBus.getDefault().unregister(VIPStoreActivity.this);
             }
         } catch (EventBusException ev) {
             ev.printStackTrace();

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.Glide;
+import com.bumptech.glide.Glide;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.entity.AlbumEntity;
 import com.dortalor.iplaymusic.musicplayer.entity.ArtistEntity;
@@ -78,11 +78,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultViewHo
             if (songs.get(position).getAlbumArt() != null) {
                 Glide.with(context)
                         .load(songs.get(position).getAlbumArt()).asBitmap()
-                        .c(R.drawable.img_default_song)
+                        .error(R.drawable.img_default_song)
                         .into(holder1.artImage);
             } else {
                 Glide.with(context).load(R.drawable.img_default_song).asBitmap()
-                        .a(R.anim.alpha_in).into(holder1.artImage);
+                        .animate(R.anim.alpha_in).into(holder1.artImage);
             }
         } else if (holder instanceof SearchHasArtViewHolder) {
             // default is written first but still catches only types other than 2 and 3, because
@@ -97,8 +97,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultViewHo
                     break;
                 case 2:
                     Glide.with(context).load(albums.get(position).getAlbArt()).asBitmap()
-                            .c(R.drawable.img_default_album)
-                            .b(R.drawable.img_default_album)
+                            .error(R.drawable.img_default_album)
+                            .placeholder(R.drawable.img_default_album)
                             .into(((SearchHasArtViewHolder) holder).artImage);
                     SearchHasArtViewHolder holder2= (SearchHasArtViewHolder) holder;
                     holder2.textPrimary.setText(albums.get(position).getNameAlbum());

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.Glide;
+import com.bumptech.glide.Glide;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.singer.DetailSingerResponse;
 
@@ -43,7 +43,7 @@ public class SingerVideoAdapter extends RecyclerView.Adapter<VideoItemHolder> {
         holder.progressWheel.setVisibility(View.VISIBLE);
         // The thumbnail is the medium-size entry of the snippet's thumbnails. The spinner stays
         // visible until that load succeeds.
-        Glide.with(context).load(videoEntity.getSnippet().getThumbnails().getMedium().getUrl()).asBitmap().a(R.anim.alpha_in)
+        Glide.with(context).load(videoEntity.getSnippet().getThumbnails().getMedium().getUrl()).asBitmap().animate(R.anim.alpha_in)
                 .listener(new SingerVideoImageLoadListener(this,holder)).into(holder.thumbImage);
         // Positions are 0-based and shown 1-based: position 0 shows "1.".
         holder.indexText.setText((position + 1) + ".");

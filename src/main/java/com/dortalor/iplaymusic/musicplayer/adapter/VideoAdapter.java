@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.Glide;
+import com.bumptech.glide.Glide;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.entity.VideoEntity;
 import com.dortalor.iplaymusic.musicplayer.service.PlayMusicOnlineService;
@@ -41,7 +41,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoViewHolder> {
         // The spinner stays until VideoImageLoadListener reports the thumbnail ready. It stays
         // visible if the load fails.
         holder.progressWheel.setVisibility(View.VISIBLE);
-        Glide.with(context).load(videoEntity.getImgUrl()).asBitmap().a(R.anim.alpha_in)
+        Glide.with(context).load(videoEntity.getImgUrl()).asBitmap().animate(R.anim.alpha_in)
                 .listener(new VideoImageLoadListener(this,holder)).into(holder.thumbImage);
         // Positions are 0-based and shown 1-based: position 0 shows "1.".
         holder.indexText.setText((position + 1) + ".");

@@ -30,7 +30,7 @@ class VideoClickListener implements View.OnClickListener {
         // both see the new list.
         service.setVideoList(holder.adapter.videos);
         service.setCurrentIndex(holder.getLayoutPosition());
-        EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
         service.loadAndPlay();
         // The shuffle list is rebuilt only when shuffle is on, after playback has started.
         if (PlayerPreferences.isShuffle(holder.adapter.context)) {

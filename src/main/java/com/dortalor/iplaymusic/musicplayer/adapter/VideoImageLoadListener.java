@@ -3,8 +3,8 @@ package com.dortalor.iplaymusic.musicplayer.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.h.RequestListener;
-import com.d.a.h.b.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the row's loading spinner once the thumbnail bitmap arrives.

@@ -30,7 +30,7 @@ class VideoOptionClickListener implements View.OnClickListener{
         VideoEntity videoEntity = new VideoEntity(0,item.getId().getVideoId(),item.getSnippet().getTitle(),
                 item.getSnippet().getDescription(),item.getSnippet().getThumbnails().getHigh().getUrl());
         VideoOptionPopup popup = new VideoOptionPopup(holder.owner.context, videoEntity);
-        EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_show_popup_song_more"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_show_popup_song_more"));
         // The dismiss listener posts the hide event that pairs with the show event posted just
         // above.
         popup.setOnDismissListener(new PopupDismissListener(this));

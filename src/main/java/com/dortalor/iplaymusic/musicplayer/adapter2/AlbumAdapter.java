@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.h_2;
+import com.bumptech.glide.Glide;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.entity.AlbumEntity;
 
@@ -46,9 +46,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumViewHolder> {
         // reports.
         AlbumEntity data = albums.get(position);
 
-        h_2.b(context).a(data.getAlbArt()).h()
-                .c(R.drawable.img_default_album).b(R.drawable.img_default_album)
-                .a(holder.albumArt);
+        Glide.with(context).load(data.getAlbArt()).asBitmap()
+                .error(R.drawable.img_default_album).placeholder(R.drawable.img_default_album)
+                .into(holder.albumArt);
 
         // Both texts are set on every bind because a recycled holder still shows the previous
         // album.

@@ -22,8 +22,8 @@ class AlbumClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventBus.a()
-                .d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_album", holder.adapter.albums.get(holder.getLayoutPosition())));
+        EventBus.getDefault()
+                .post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_album", holder.adapter.albums.get(holder.getLayoutPosition())));
         AnalyticsTracker2.getInstance(holder.adapter.context).trackEvent(holder.adapter.context, "Main Screen", "Album Screen", "Click Album Item");
     }
 }

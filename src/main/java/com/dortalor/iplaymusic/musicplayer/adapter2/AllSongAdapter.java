@@ -11,6 +11,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.AdChoicesView;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
@@ -23,7 +24,6 @@ import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
 import com.dortalor.iplaymusic.musicplayer.media.RemoteConfigManager;
 import com.dortalor.iplaymusic.musicplayer.service.PlayMusicLocalService;
 import com.dortalor.iplaymusic.musicplayer.theme.AdsController;
-import com.imageloader.core.ImageLoader;
 
 import iplay.visualplayer.effect.BarEffect;
 import iplay.visualplayer.views.VisualizerSurfaceView;
@@ -199,13 +199,13 @@ public class AllSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 songHolder.nameText.setText(songEntity.getNameSong());
                 songHolder.artistsText.setText(songEntity.getNameArtist());
 
-                (songEntity.getAlbumArt() != null ? ImageLoader.b(context).a(songEntity.getAlbumArt())
-                        : ImageLoader.b(context).a(R.drawable.img_default_song))
-                        .h()
-                        .a(R.anim.alpha_in)
-                        .c(R.drawable.img_default_song)
-                        .b(R.drawable.img_default_song)
-                        .a(songHolder.artImage);
+                (songEntity.getAlbumArt() != null ? Glide.with(context).load(songEntity.getAlbumArt())
+                        : Glide.with(context).load(R.drawable.img_default_song))
+                        .asBitmap()
+                        .animate(R.anim.alpha_in)
+                        .error(R.drawable.img_default_song)
+                        .placeholder(R.drawable.img_default_song)
+                        .into(songHolder.artImage);
 
                 PlayMusicLocalService service = PlayMusicLocalService.getInstance();
 

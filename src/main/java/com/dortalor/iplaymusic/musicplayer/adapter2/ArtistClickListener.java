@@ -25,7 +25,7 @@ class ArtistClickListener implements View.OnClickListener
 		// it. The analytics event below is tracked either way.
 		if (holder.getLayoutPosition() <= holder.adapter.artists.size() && holder.getLayoutPosition() >= 0)
 		{
-			EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_artist",
+			EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_artist",
 					holder.adapter.artists.get(holder.getLayoutPosition())));
 		}
 

@@ -40,7 +40,7 @@ final class DetailSongAlbumClickListener implements View.OnClickListener {
         service.getSongs().clear();
         service.getSongs().addAll(adapter.songs);
 
-        EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_playlist"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_playlist"));
 
         // The layout position indexes the copied list directly and must name an existing row.
         service.setCurrentIndex(holder.getLayoutPosition());

@@ -25,9 +25,9 @@ final class PlaylistClickListener implements View.OnClickListener {
             new CreatePlaylistDialog(holder.adapter.context, holder.adapter.playlistChangeListener, 0).show();
         } else {
             if(holder.getLayoutPosition() == 1) {
-                EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_click_playlist", holder.adapter.favoritesPlaylist));
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_click_playlist", holder.adapter.favoritesPlaylist));
             } else {
-                EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_click_playlist", holder.adapter.playlists.get(holder.getLayoutPosition() - 2)));
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_click_playlist", holder.adapter.playlists.get(holder.getLayoutPosition() - 2)));
             }
 
             // Only opening a playlist is tracked, never the create row.

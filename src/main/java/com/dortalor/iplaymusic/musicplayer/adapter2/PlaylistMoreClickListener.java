@@ -37,8 +37,8 @@ class PlaylistMoreClickListener implements View.OnClickListener {
                     holder.adapter.context,
                     holder.adapter.playlists.get(holder.getLayoutPosition() - 2));
         }
-        EventBus.a()
-                .d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_show_popup_song_more"));
+        EventBus.getDefault()
+                .post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_show_popup_song_more"));
         // The dismiss listener builds the matching hide entity, so the show and hide entities stay
         // paired.
         popupMenu.setOnDismissListener(new PopupDismissListener(this));

@@ -19,7 +19,7 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        EventBus.a()
-                .d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_hide_popup_song_more"));
+        EventBus.getDefault()
+                .post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_hide_popup_song_more"));
     }
 }

@@ -43,7 +43,7 @@ class SongClickListener implements View.OnClickListener {
             // after the refill.
             service.getSongs().clear();
             service.getSongs().addAll(holder.adapter.songs);
-            EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_playlist"));
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_playlist"));
             // Skips the ad row offset: with adPosition 3, a tap on row 5 selects song index 4.
             service.setCurrentIndex(holder.adapter.adjustPosition(holder.getLayoutPosition()));
             service.playSong(

@@ -37,7 +37,7 @@ class SongClickListener2 implements View.OnClickListener {
         playService.getSongs().clear();
         playService.getSongs().addAll(holder.adapter.songs);
 
-        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_playlist"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_playlist"));
         // The index must be set before the next line reads it back to pick the song path.
         playService.setCurrentIndex(holder.getLayoutPosition());
         playService.playSong(playService.getSongs().get(playService.getCurrentIndex()).getSongpath());

@@ -26,7 +26,7 @@ class SongMoreClickListener implements View.OnClickListener
 		// positions used by the other listeners here.
 		SongMorePopup popup = new SongMorePopup(holder.adapter.context,
 				holder.adapter.songs.get(holder.adapter.adjustPosition(holder.getLayoutPosition())));
-		EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_show_popup_song_more"));
+		EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_show_popup_song_more"));
 		// Each on_show_popup_song_more event above is matched by an on_hide event from this
 		// dismiss listener.
 		popup.setOnDismissListener(new SongMorePopupDismissListener(this));

@@ -61,8 +61,8 @@ public class HotPlaylistAdapter2 extends RecyclerView.Adapter<HotPlaylistViewHol
         holder.loadingWheel.setVisibility(View.VISIBLE);
         Glide.with(context)
                 .load(playlist.getImgUrl())
-                .h()
-                .a(R.anim.alpha_in)
+                .asBitmap()
+                .animate(R.anim.alpha_in)
                 .listener(new HotPlaylistImageListener(this, holder))
                 .into(holder.albumArt);
         holder.playlistName.setText(playlist.getTitle());

@@ -43,7 +43,7 @@ public class HotPlaylistAdapter3 extends RecyclerView.Adapter<HotPlaylistViewHol
         // The wheel is reset per bind because holders are reused; the thumb listener hides it on
         // success.
         holder.loadingWheel.setVisibility(View.VISIBLE);
-        Glide.b(context).load(playlist.getImgUrl()).h().a(R.anim.alpha_in).listener(new HotPlaylistThumbListener(this, holder)).into
+        Glide.with(context).load(playlist.getImgUrl()).asBitmap().animate(R.anim.alpha_in).listener(new HotPlaylistThumbListener(this, holder)).into
                 (holder.albumArt);
         holder.nameText.setText(playlist.getTitle());
         holder.descriptionText.setText(playlist.getDescription());

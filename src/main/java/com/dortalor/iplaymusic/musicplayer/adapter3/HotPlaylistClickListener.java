@@ -40,6 +40,6 @@ class HotPlaylistClickListener implements View.OnClickListener {
         // The position is read at click time and indexes playlists directly. That matches the
         // shown rows, because the limited view shows the first five.
         PlaylistCategory playlistCategory = holder.adapter.playlists.get(holder.getLayoutPosition());
-        EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_detail_playlist_online", playlistCategory));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_detail_playlist_online", playlistCategory));
     }
 }

@@ -34,7 +34,7 @@ class HotPlaylistClickListener2 implements View.OnClickListener {
                     "In More");
 
         // The playlist at the current layout position is sent with the event.
-        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_detail_playlist_online",
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_detail_playlist_online",
                 holder.adapter.playlists.get(holder.getLayoutPosition())));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
 import com.dortalor.iplaymusic.musicplayer.media.AnalyticsTracker2;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 class HotPlaylistMoreClickListener implements View.OnClickListener {
     final HotPlaylistViewHolder holder;
@@ -21,6 +21,6 @@ class HotPlaylistMoreClickListener implements View.OnClickListener {
         AnalyticsTracker2.getInstance(holder.adapter4.context).logEvent(holder.adapter4.context, "Main Screen", "Hot Playlist Screen", "Click See More Header");
         // Only HotPlaylistViewHolder attaches this, and those exist only below playlists.size(),
         // so the index stays inside playlists. Sends title and category id.
-        c_2.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_more_item_online", holder.adapter4.playlists.get(holder.getLayoutPosition()).getTitle(), holder.adapter4.playlists.get(holder.getLayoutPosition()).getCategoryid()));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_more_item_online", holder.adapter4.playlists.get(holder.getLayoutPosition()).getTitle(), holder.adapter4.playlists.get(holder.getLayoutPosition()).getCategoryid()));
     }
 }

@@ -3,8 +3,8 @@ package com.dortalor.iplaymusic.musicplayer.adapter3;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.h.RequestListener;
-import com.d.a.h.b.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Both callbacks return false, leaving the request's own handling in place. Only the one that
@@ -22,13 +22,13 @@ class ImageLoadListener implements RequestListener<String, Bitmap> {
 
 
     @Override
-    public boolean a(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
         holder.progress.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean a(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
         return false;
     }
 }

@@ -33,7 +33,7 @@ class MoreOptionsClickListener implements View.OnClickListener {
         VideoOptionPopup optionPopup = new VideoOptionPopup(holder.adapter.context, video);
         // The show event is posted before the popup opens; the dismiss listener posts the matching
         // hide event.
-        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_show_popup_song_more"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_show_popup_song_more"));
         optionPopup.setOnDismissListener(new PopupDismissListener2(this));
         optionPopup.showAtLocation(holder.optionButton, Gravity.BOTTOM, 0, 0);
     }

@@ -3,10 +3,10 @@ package com.dortalor.iplaymusic.musicplayer.adapter3;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.h.b.k;
-import com.d.a.h.e_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-class NewSongImageListener implements e_2<String, Bitmap> {
+class NewSongImageListener implements RequestListener<String, Bitmap> {
     final NewSongsAdapter adapter;
     final NewSongViewHolder holder;
 
@@ -19,14 +19,14 @@ class NewSongImageListener implements e_2<String, Bitmap> {
      * The exception overload leaves the wheel visible; only the bitmap overload below hides it.
      */
     @Override
-    public boolean a(Exception exception, String s,
-                               k<Bitmap> target, boolean b) {
+    public boolean onException(Exception exception, String s,
+                               Target<Bitmap> target, boolean b) {
         return false;
     }
 
     @Override
-    public boolean a(Bitmap resource, String model,
-                                   k<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, String model,
+                                   Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
         // Hides the wheel for this holder and returns false.
         holder.loadingWheel.setVisibility(View.GONE);
         return false;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.d.a.h_2;
+import com.bumptech.glide.Glide;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.home.NewSongsResponse;
 
@@ -52,12 +52,12 @@ public class NewSongsAdapter extends RecyclerView.Adapter{
         // Shown on every bind because the holder may be recycled; NewSongImageListener hides it
         // once the bitmap arrives.
         holder.loadingWheel.setVisibility(View.VISIBLE);
-        h_2.b(context)
-                .a(song.getImgUrl())
-                .h()
-                .a(R.anim.alpha_in)
-                .a(new NewSongImageListener(this,holder))
-                .a(holder.art);
+        Glide.with(context)
+                .load(song.getImgUrl())
+                .asBitmap()
+                .animate(R.anim.alpha_in)
+                .listener(new NewSongImageListener(this,holder))
+                .into(holder.art);
     }
 
     // On the home screen at most 10 songs are shown.

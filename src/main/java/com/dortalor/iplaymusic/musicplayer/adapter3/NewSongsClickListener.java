@@ -57,7 +57,7 @@ class NewSongsClickListener implements View.OnClickListener {
         // The layout position indexes the list set just above, so the list has to be set before
         // the index.
         playMusicOnlineService.setCurrentIndex(holder.getLayoutPosition());
-        EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
         PlayMusicOnlineService.getInstance().loadAndPlay();
         // The shuffle index list is built only after loadAndPlay, and from the list set above.
         if (PlayerPreferences.isShuffle(holder.adapter.context)) {

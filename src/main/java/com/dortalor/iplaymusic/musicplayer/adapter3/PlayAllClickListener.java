@@ -44,7 +44,7 @@ class PlayAllClickListener implements View.OnClickListener {
         // Layout position indexes the list just built, which mirrors holder.adapter.items one to
         // one.
         PlayMusicOnlineService.getInstance().setCurrentIndex(holder.getLayoutPosition());
-        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
         PlayMusicOnlineService.getInstance().loadAndPlay();
         // The shuffle order is rebuilt after the new list is loaded, so it covers the new list.
         if (PlayerPreferences.isShuffle(holder.adapter.context)) {

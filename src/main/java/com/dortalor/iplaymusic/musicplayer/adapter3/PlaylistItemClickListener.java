@@ -9,7 +9,7 @@ import com.dortalor.iplaymusic.musicplayer.media.ToastUtils;
 import com.dortalor.iplaymusic.musicplayer.theme.AdsController;
 import com.dortalor.iplaymusic.musicplayer.view.dialog.CreatePlaylistDialog;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 class PlaylistItemClickListener implements View.OnClickListener {
     final PlaylistViewHolder holder;
@@ -36,9 +36,9 @@ class PlaylistItemClickListener implements View.OnClickListener {
             // Both branches resolve to playlists[p - 1]; at position 1 that is playlists[0], the
             // favorites entry.
             if (holder.getLayoutPosition() == 1) {
-                c_2.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_detail_user_playlist_online", holder.adapter.playlists.get(0)));
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_detail_user_playlist_online", holder.adapter.playlists.get(0)));
             } else {
-                c_2.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_detail_user_playlist_online", holder.adapter.playlists.get(holder.getLayoutPosition() - 1)));
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_detail_user_playlist_online", holder.adapter.playlists.get(holder.getLayoutPosition() - 1)));
             }
             // Logged after the open event has been sent.
             AnalyticsTracker2.getInstance(holder.adapter.context).logEvent(holder.adapter.context, "Main Screen", "My Playlist Screen", "Click Playlist Item");

@@ -6,7 +6,7 @@ import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
 import com.dortalor.iplaymusic.musicplayer.media.AnalyticsTracker2;
 import com.dortalor.iplaymusic.musicplayer.view.popup.EditPlaylistPopup;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 class PlaylistMoreClickListener implements View.OnClickListener {
     final PlaylistViewHolder holder;
@@ -30,7 +30,7 @@ class PlaylistMoreClickListener implements View.OnClickListener {
         }
         // The show event is sent before the popup appears; the dismiss listener sends the matching
         // hide event.
-        c_2.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_show_popup_song_more"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_show_popup_song_more"));
         popup.setOnDismissListener(new PlaylistPopupDismissListener(this));
         // 80 is passed as the gravity argument, with zero x and y offsets.
         popup.showAtLocation(view, 80, 0, 0);

@@ -4,7 +4,7 @@ import android.widget.PopupWindow;
 
 import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 class PlaylistPopupDismissListener implements PopupWindow.OnDismissListener {
     final PlaylistMoreClickListener holder;
@@ -17,6 +17,6 @@ class PlaylistPopupDismissListener implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         // Pairs with the show event from PlaylistMoreClickListener and runs however the popup is
         // dismissed.
-        c_2.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_hide_popup_song_more"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_hide_popup_song_more"));
     }
 }

@@ -19,6 +19,6 @@ class PopupDismissListener2 implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_hide_popup_song_more"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_hide_popup_song_more"));
     }
 }

@@ -51,9 +51,9 @@ public class SingerAdapter extends RecyclerView.Adapter<SingerViewHolder2> imple
 
     public void bindItemViewHolder(SingerViewHolder2 holder, int position) {
         SingerResponse singer = singers.get(position);
-        Glide.with(context).load(singer.getImgUrl()).h()
-                .a(R.anim.alpha_in)
-                .c(R.drawable.img_default_singer).b(R.drawable.img_default_singer)
+        Glide.with(context).load(singer.getImgUrl()).asBitmap()
+                .animate(R.anim.alpha_in)
+                .error(R.drawable.img_default_singer).placeholder(R.drawable.img_default_singer)
                 .into(holder.art);
         holder.name.setText(singer.getName());
     }

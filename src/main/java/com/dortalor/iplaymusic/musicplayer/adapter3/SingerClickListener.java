@@ -6,7 +6,7 @@ import android.view.View;
 import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
 import com.dortalor.iplaymusic.musicplayer.media.AnalyticsTracker2;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 class SingerClickListener implements View.OnClickListener {
     final SingerViewHolder holder;
@@ -36,6 +36,6 @@ class SingerClickListener implements View.OnClickListener {
         // Logged first; the detail event then carries the singer at the current layout position,
         // with the same action as TopSingerClickListener.
         analyticsTracker.logEventWithLabel(context, "Main Screen", "Home Screen", "Click Top Singer Item", s);
-        c_2.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_detail_singer_online", holder.adapter3.singers.get(holder.getLayoutPosition()).getName(), holder.adapter3.singers.get(holder.getLayoutPosition()).getImgUrl()));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_detail_singer_online", holder.adapter3.singers.get(holder.getLayoutPosition()).getName(), holder.adapter3.singers.get(holder.getLayoutPosition()).getImgUrl()));
     }
 }

@@ -27,6 +27,6 @@ class SingerClickListener2 implements View.OnClickListener {
                 "Click Singer Item");
         // Both values come from the same click-time position, so the name and image belong to the
         // same singer.
-        EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_detail_singer_online", holder.adapter.singers.get(holder.getLayoutPosition()).getName(), holder.adapter.singers.get(holder.getLayoutPosition()).getImgUrl()));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_detail_singer_online", holder.adapter.singers.get(holder.getLayoutPosition()).getName(), holder.adapter.singers.get(holder.getLayoutPosition()).getImgUrl()));
     }
 }

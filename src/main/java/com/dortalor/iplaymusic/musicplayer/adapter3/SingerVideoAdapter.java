@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.Glide;
+import com.bumptech.glide.Glide;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.singer.DetailSingerResponse;
 
@@ -40,10 +40,10 @@ public class SingerVideoAdapter extends RecyclerView.Adapter{
         holder.progress.setVisibility(View.VISIBLE);
 
         // The snippet, thumbnails and high entries must all be non-null for each item.
-        Glide.b(context).a(temp.getSnippet().getThumbnails().getHigh().getUrl()).h()
-                .a(R.anim.alpha_in)                                                       // simple animation
-                .a(new ImageLoadListener(this,holder))
-                .a(holder.thumbArt);
+        Glide.with(context).load(temp.getSnippet().getThumbnails().getHigh().getUrl()).asBitmap()
+                .animate(R.anim.alpha_in)                                                       // simple animation
+                .listener(new ImageLoadListener(this,holder))
+                .into(holder.thumbArt);
         // The index shown starts at 1: position 0 reads "1.".
         holder.indexText.setText((position + 1) + ".");
         holder.titleText.setText(temp.getSnippet().getTitle());

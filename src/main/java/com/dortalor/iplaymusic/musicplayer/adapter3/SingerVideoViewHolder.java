@@ -34,8 +34,8 @@ class SingerVideoViewHolder extends RecyclerView.ViewHolder{
         progress = (ProgressWheel)itemView.findViewById(R.id.video_item_progressLoading);
 
         // Both listeners get this holder so they can read the position at click time.
-        itemView.setOnClickListener(new SingerVideoClickListener(this,adapter));
-        optionButton.setOnClickListener(new SingerVideoOptionClickListener(this,adapter));
+        itemView.setOnClickListener(new PlayAllClickListener(this,adapter));
+        optionButton.setOnClickListener(new MoreOptionsClickListener(this,adapter));
 
     }
 

@@ -60,8 +60,8 @@ public class TopChartAdapter extends RecyclerView.Adapter<TopChartViewHolder> {
         holder.loadingWheel.setVisibility(View.VISIBLE);
         Glide.with(context)
                 .load(topChart.getImgUrl())
-                .h()
-                .a(R.anim.alpha_in)
+                .asBitmap()
+                .animate(R.anim.alpha_in)
                 .listener(new TopChartImageListener(this, holder))
                 .into(holder.albumArt);
         holder.titleView.setText(topChart.getTitle());

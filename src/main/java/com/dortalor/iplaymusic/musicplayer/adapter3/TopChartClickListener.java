@@ -46,6 +46,6 @@ class TopChartClickListener implements View.OnClickListener {
         category.setId(holder.adapter.topCharts.get(holder.getLayoutPosition()).getChartsid() + "");
         // playlistid is set to null explicitly, so the chart is identified only by id.
         category.setPlaylistid(null);
-        EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_detail_playlist_online", category));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_detail_playlist_online", category));
     }
 }

@@ -39,11 +39,11 @@ public class TopSingerAdapter extends RecyclerView.Adapter<SingerViewHolder3> {
     public void onBindViewHolder(SingerViewHolder3 holder, int position) {
         HomeTopSingerResponse singer = singers.get(position);
         if (limited) {
-            Glide.b(context).load(singer.getImgUrl()).h().a(R.anim.alpha_in).c(R.drawable.img_default_singer).b(R.drawable.img_default_singer).into
+            Glide.with(context).load(singer.getImgUrl()).asBitmap().animate(R.anim.alpha_in).error(R.drawable.img_default_singer).placeholder(R.drawable.img_default_singer).into
                     (((TopSingerViewHolder) holder).singerImage);
             ((TopSingerViewHolder) holder).singerName.setText(singer.getName());
         } else {
-            Glide.b(context).load(singer.getImgUrl()).h().a(R.anim.alpha_in).c(R.drawable.img_default_singer).b(R.drawable.img_default_singer).into
+            Glide.with(context).load(singer.getImgUrl()).asBitmap().animate(R.anim.alpha_in).error(R.drawable.img_default_singer).placeholder(R.drawable.img_default_singer).into
                     (((SingerViewHolder) holder).singerImage);
             ((SingerViewHolder) holder).singerName.setText(singer.getName());
         }

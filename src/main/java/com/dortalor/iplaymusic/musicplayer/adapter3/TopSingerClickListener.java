@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 class TopSingerClickListener implements View.OnClickListener {
     final TopSingerViewHolder holder;
@@ -19,6 +19,6 @@ class TopSingerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Looks up the singer at the current layout position and sends name and image URL with the
         // detail-singer action; unlike SingerClickListener, no analytics event is logged.
-        c_2.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_detail_singer_online",holder.adapter2.singers.get(holder.getLayoutPosition()).getName(),holder.adapter2.singers.get(holder.getLayoutPosition()).getImgUrl()));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_detail_singer_online",holder.adapter2.singers.get(holder.getLayoutPosition()).getName(),holder.adapter2.singers.get(holder.getLayoutPosition()).getImgUrl()));
     }
 }

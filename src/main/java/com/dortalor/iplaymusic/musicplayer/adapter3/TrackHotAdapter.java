@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.d.a.Glide;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.AdChoicesView;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
@@ -113,11 +113,11 @@ public class TrackHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 TrackHotViewHolder trackHolder = (TrackHotViewHolder)holder;
                 // Removes the ad row's offset before indexing tracks.
                 TrackHotResponse track = tracks.get(adjustPosition(position));
-                Glide.b(context).a(track.getImgUrl()).h()
-                        .a(R.anim.alpha_in)
-                        .c(R.drawable.img_default_song)
-                        .b(R.drawable.img_default_song)
-                        .a(trackHolder.art);
+                Glide.with(context).load(track.getImgUrl()).asBitmap()
+                        .animate(R.anim.alpha_in)
+                        .error(R.drawable.img_default_song)
+                        .placeholder(R.drawable.img_default_song)
+                        .into(trackHolder.art);
                 trackHolder.title.setText(track.getTitle());
                 trackHolder.artist.setText(track.getArtists());
                 break;

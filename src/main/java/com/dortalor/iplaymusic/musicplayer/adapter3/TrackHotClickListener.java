@@ -36,7 +36,7 @@ class TrackHotClickListener implements View.OnClickListener{
         }
 
         // With the screen locked, nothing is queued or played and only a toast is shown.
-        if (ConnectivityToggles.isScreenLocked(holder.adapter.context)) {
+        if (ConnectivityToggles.isKeyguardLocked(holder.adapter.context)) {
             ToastUtils.showShortToast(holder.adapter.context, holder.adapter.context.getString(R.string.unfortunately_youtube_s_terms_of_use_do_not_allow_us_to_play_videos_when_the_screen_is_locked));
         } else {
 
@@ -57,7 +57,7 @@ class TrackHotClickListener implements View.OnClickListener{
 
             // The list and index are set before the update event and before loadAndPlay. The
             // shuffle list is built only after playback starts.
-            EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
             PlayMusicOnlineService.getInstance().loadAndPlay();
             if (PlayerPreferences.isShuffle(holder.adapter.context)) {
                 service.createShuffleIndexList();

@@ -33,6 +33,6 @@ class TrendingKeywordClickListener implements View.OnClickListener {
         // The row is disabled before the event is posted. 800 is the duration handed to
         // disableViewTemporarily.
         MediaStoreUtils.disableViewTemporarily(holder.handler, this.view, 800);
-        EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_trending_keyword_clicked", holder.adapter.keywords.get(holder.getLayoutPosition())));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_trending_keyword_clicked", holder.adapter.keywords.get(holder.getLayoutPosition())));
     }
 }

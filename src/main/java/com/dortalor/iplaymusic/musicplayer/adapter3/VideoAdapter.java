@@ -6,7 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.hotplaylist.VideoResponse;
 
@@ -45,14 +46,14 @@ public class VideoAdapter extends RecyclerView.Adapter{
         // Shown again on every bind because holders are recycled; the listener passed to the load
         // below receives this same holder.
         holder.progress.setVisibility(View.VISIBLE);
-        h_2.b(context)
-                .a(video.getImgUrl())
-                .h()
-                .a(true)
-                .a(com.d.a.d.b.e_2.NONE)
-                .a(R.anim.alpha_in)
-                .a(new TopChartAltImageListener(this,holder))
-                .a(holder.thumbArt);
+        Glide.with(context)
+                .load(video.getImgUrl())
+                .asBitmap()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .animate(R.anim.alpha_in)
+                .listener(new TopChartAltImageListener(this,holder))
+                .into(holder.thumbArt);
         // Integer addition runs before string concatenation, so position 0 shows "1." and position
         // 9 shows "10.".
         holder.indexText.setText(position+1+".");

@@ -27,7 +27,7 @@ class VideoItemClickListener implements View.OnClickListener {
         // entries.
         PlayMusicOnlineService.getInstance().setVideoList(holder.adapter.videos);
         PlayMusicOnlineService.getInstance().setCurrentIndex(holder.getLayoutPosition());
-        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
         PlayMusicOnlineService.getInstance().loadAndPlay();
         if (PlayerPreferences.isShuffle(holder.adapter.context)) {
             // The shuffle order is created after loadAndPlay, once the new list and index are set.

@@ -37,7 +37,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoViewHolder2> {
         VideoEntity video = videos.get(position);
         // The wheel is shown before each load; ThumbLoadListener hides it once a bitmap is ready.
         holder.loadingWheel.setVisibility(View.VISIBLE);
-        Glide.b(context).load(video.getImgUrl()).h().a(R.anim.alpha_in).listener(new ThumbLoadListener(this, holder))
+        Glide.with(context).load(video.getImgUrl()).asBitmap().animate(R.anim.alpha_in).listener(new ThumbLoadListener(this, holder))
                 .into(holder.thumbImage);
         // Numbering is 1-based: position 0 shows "1.".
         holder.indexText.setText((position + 1) + ".");

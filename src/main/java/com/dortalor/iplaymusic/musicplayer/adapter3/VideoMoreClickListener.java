@@ -32,7 +32,7 @@ class VideoMoreClickListener implements View.OnClickListener{
         VideoOptionPopup popup = new VideoOptionPopup(holder.adapter.context, entity);
         // The show event pairs with the hide event posted by PopupDismissListener when the popup
         // closes.
-        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_show_popup_song_more"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_show_popup_song_more"));
         popup.setOnDismissListener(new PopupDismissListener(this));
         popup.showAtLocation(holder.optionButton, Gravity.BOTTOM, 0, 0);
     }

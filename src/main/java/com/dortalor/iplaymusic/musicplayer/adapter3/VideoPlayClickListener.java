@@ -42,7 +42,7 @@ class VideoPlayClickListener implements View.OnClickListener {
         // such as ads.
         service.setCurrentIndex(holder.getLayoutPosition());
 
-        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
         PlayMusicOnlineService.getInstance().loadAndPlay();
         if (PlayerPreferences.isShuffle(holder.adapter.context)) {
             service.createShuffleIndexList();

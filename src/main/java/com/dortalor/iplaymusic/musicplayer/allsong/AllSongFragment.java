@@ -195,8 +195,8 @@ public class AllSongFragment extends BaseFragment implements EffectChangeListene
                 songAdapter.getVisualizer().stopVisualizer();
                 // Removes the child at index 2 of the current row's container, when there is one,
                 // before everything is rebound.
-                if(songAdapter.getCurrentHolder() != null && songAdapter.getCurrentHolder().getContainer().getChildAt(2)!= null) {
-                    songAdapter.getCurrentHolder().getContainer().removeViewAt(2);
+                if(songAdapter.getCurrentHolder() != null && songAdapter.getCurrentHolder().getEffectLayout().getChildAt(2)!= null) {
+                    songAdapter.getCurrentHolder().getEffectLayout().removeViewAt(2);
                 }
                 // The equalizer check runs 500 ms later and uses the playing state at that time.
                 if (PlayerPreferences.getSelectedEffectType(context) == 1) {

@@ -35,8 +35,8 @@ class SongListUiUpdater implements SongListCallback {
         // rebind, the same as the state-update event.
         fragment.songAdapter.getVisualizer().stopVisualizer();
 
-        if(fragment.songAdapter.getCurrentHolder() != null && fragment.songAdapter.getCurrentHolder().getContainer().getChildAt(2)!= null) {
-            fragment.songAdapter.getCurrentHolder().getContainer().removeViewAt(2);
+        if(fragment.songAdapter.getCurrentHolder() != null && fragment.songAdapter.getCurrentHolder().getEffectLayout().getChildAt(2)!= null) {
+            fragment.songAdapter.getCurrentHolder().getEffectLayout().removeViewAt(2);
         }
         fragment.songAdapter.notifyDataSetChanged();
         fragment.loadingWheel.setVisibility(View.GONE);

@@ -76,4 +76,52 @@ public class SlideAnimations {
         animators.startTogether();
 
     }
+
+    /**
+     * Build and execute a animation to slide a view onto the screen from the right, without a
+     * fade
+     *
+     * @param view      view to animate
+     * @param screenDim dimension of screen
+     */
+    public static void slideIn(final View view, final int screenDim, final int duration) {
+        // Positive translationX moves right: the view starts screenDim pixels right of its
+        // laid-out place and ends at 0.
+        final AnimatorChain animators = new AnimatorChain();
+
+        final ObjectAnimator moveIn = ObjectAnimator.ofFloat(view, AnimationProperties.translationXProperty,
+                new float[]{screenDim, 0});
+        moveIn.setInterpolator(new AccelerateDecelerateInterpolator());
+        animators.addAnimator(moveIn);
+
+        animators.setDurationAll(duration);
+
+        animators.addListener(new SlideAndFadeInListener(view));
+
+        animators.startTogether();
+    }
+
+    /**
+     * Build and execute a animation to slide a view off the screen to the right, without a fade.
+     *
+     * @param view      view to animate
+     * @param screenDim dimension of screen
+     */
+    public static void slideOut(final View view, final int screenDim,
+                                final int duration, final Animator.AnimatorListener listener) {
+        // Ends with translationX at screenDim; visibility stays unchanged unless the listener
+        // changes it.
+        final AnimatorChain animators = new AnimatorChain();
+
+        final ObjectAnimator moveOut = ObjectAnimator.ofFloat(view, AnimationProperties.translationXProperty,
+                new float[]{0, screenDim});
+        moveOut.setInterpolator(new AccelerateDecelerateInterpolator());
+        animators.addAnimator(moveOut);
+
+        animators.setDurationAll(duration);
+
+        animators.addListener(listener);
+
+        animators.startTogether();
+    }
 }

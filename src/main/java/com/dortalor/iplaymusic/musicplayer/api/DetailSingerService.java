@@ -2,19 +2,25 @@ package com.dortalor.iplaymusic.musicplayer.api;
 
 import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.singer.DetailSingerResponse;
 
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
 /**
- * Unlike the other services, this method carries e.b.e_2 and e.b.o, and client_time and sig are
- * tagged with e.b.c_2 instead of e.b.t.
+ * Unlike the other services, this method carries @FormUrlEncoded and @POST, and client_time and sig are
+ * tagged with @Field instead of @Query.
  */
 public interface DetailSingerService {
-    @e.b.e_2
-    @e.b.o(a = "index.php")
-    e.h<DetailSingerResponse> fetchSingerDetail(
-            @e.b.t(a = "index") String index,
-            @e.b.t(a = "action") String action,
-            @e.b.t(a = "q") String query,
-            @e.b.t(a = "pageToken") String pageToken,
-            @e.b.t(a = "android_id") String androidId,
-            @e.b.c_2(a = "client_time") String clientTime,
-            @e.b.c_2(a = "sig") String sig);
+    @FormUrlEncoded
+    @POST("index.php")
+    Call<DetailSingerResponse> fetchSingerDetail(
+            @Query("index") String index,
+            @Query("action") String action,
+            @Query("q") String query,
+            @Query("pageToken") String pageToken,
+            @Query("android_id") String androidId,
+            @Field("client_time") String clientTime,
+            @Field("sig") String sig);
 }

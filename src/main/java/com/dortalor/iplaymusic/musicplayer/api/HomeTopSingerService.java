@@ -4,10 +4,14 @@ import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.home.HomeTopSingerRes
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
 /**
  * The names index and action come from the annotations; the Java parameter names are not used.
  */
 public interface HomeTopSingerService {
-    @e.b.f(a = "index.php")
-    e.h<ArrayList<HomeTopSingerResponse>> fetchTopSingers(@e.b.t(a = "index") String index, @e.b.t(a = "action") String action);
+    @GET("index.php")
+    Call<ArrayList<HomeTopSingerResponse>> fetchTopSingers(@Query("index") String index, @Query("action") String action);
 }

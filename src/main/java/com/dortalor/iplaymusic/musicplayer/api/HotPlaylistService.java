@@ -4,10 +4,14 @@ import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.hotplaylist.HotPlayli
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
 /**
  * limit and skip are ints, so callers can never pass null for them.
  */
 public interface HotPlaylistService {
-    @e.b.f(a = "index.php")
-    e.h<ArrayList<HotPlaylistResponse>> fetchHotPlaylists(@e.b.t(a = "index") String index, @e.b.t(a = "action") String action, @e.b.t(a = "limit") int limit, @e.b.t(a = "skip") int skip);
+    @GET("index.php")
+    Call<ArrayList<HotPlaylistResponse>> fetchHotPlaylists(@Query("index") String index, @Query("action") String action, @Query("limit") int limit, @Query("skip") int skip);
 }

@@ -2,14 +2,15 @@ package com.dortalor.iplaymusic.musicplayer.api;
 
 import android.content.Context;
 
-import c.ax;
-import c.az;
-
 import com.dortalor.iplaymusic.musicplayer.media.CryptoUtils;
 
-import e.ba;
-
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Keeps one NewSongsService for the process, built on the first getService call.
@@ -20,18 +21,18 @@ public class NewSongsClient {
     public static NewSongsService getService(Context context) {
         // Later calls skip this block, so their context argument is unused and may even be null.
         if (instance == null) {
-            az builder = new ax().y();
-            builder.b(15, TimeUnit.SECONDS);
-            builder.a(10, TimeUnit.SECONDS);
-            builder.c(10, TimeUnit.SECONDS);
-            builder.a(new c.d_2(context.getCacheDir(), 50 * 1024 * 1024)); // 50 MiB cache
+            OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+            builder.readTimeout(15, TimeUnit.SECONDS);
+            builder.connectTimeout(10, TimeUnit.SECONDS);
+            builder.writeTimeout(10, TimeUnit.SECONDS);
+            builder.cache(new Cache(context.getCacheDir(), 50 * 1024 * 1024)); // 50 MiB cache
 
-            instance = new ba()
-                    .a(builder.a())
-                    .a(e.a.a.a_2.a())
-                    .a(CryptoUtils.decrypt("nP/QBQlZ4eC272HIR7Z2xCr1ZEqyU/Cy9smVC2ht9+I=", "YOUR_DECRYPTION_KEY"))
-                    .a()
-                    .a(NewSongsService.class);
+            instance = new Retrofit.Builder()
+                    .client(builder.build())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .baseUrl(CryptoUtils.decrypt("nP/QBQlZ4eC272HIR7Z2xCr1ZEqyU/Cy9smVC2ht9+I=", "YOUR_DECRYPTION_KEY"))
+                    .build()
+                    .create(NewSongsService.class);
         }
         return instance;
     }

@@ -4,10 +4,14 @@ import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.hotplaylist.PlaylistC
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
 /**
  * Its element type, PlaylistCategory, is also what PlaylistsByCategoryService returns.
  */
 public interface PlaylistCategoryService {
-    @e.b.f(a = "index.php")
-    e.h<ArrayList<PlaylistCategory>> fetchPlaylistCategories(@e.b.t(a = "index") String index, @e.b.t(a = "action") String action);
+    @GET("index.php")
+    Call<ArrayList<PlaylistCategory>> fetchPlaylistCategories(@Query("index") String index, @Query("action") String action);
 }

@@ -4,10 +4,14 @@ import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.hotplaylist.PlaylistC
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
 /**
  * categoryId is an int and can never be null, unlike index and action.
  */
 public interface PlaylistsByCategoryService {
-    @e.b.f(a = "index.php")
-    e.h<ArrayList<PlaylistCategory>> fetchPlaylistsByCategory(@e.b.t(a = "index") String index, @e.b.t(a = "action") String action, @e.b.t(a = "categoryid") int categoryId);
+    @GET("index.php")
+    Call<ArrayList<PlaylistCategory>> fetchPlaylistsByCategory(@Query("index") String index, @Query("action") String action, @Query("categoryid") int categoryId);
 }

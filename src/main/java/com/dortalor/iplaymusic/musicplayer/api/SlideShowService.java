@@ -4,10 +4,14 @@ import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.home.SlideShowRespons
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
 /**
  * The names index and action come from the annotations; the Java parameter names are not used.
  */
 public interface SlideShowService {
-    @e.b.f(a = "index.php")
-    e.h<ArrayList<SlideShowResponse>> fetchSlideShows(@e.b.t(a = "index") String index, @e.b.t(a = "action") String action);
+    @GET("index.php")
+    Call<ArrayList<SlideShowResponse>> fetchSlideShows(@Query("index") String index, @Query("action") String action);
 }

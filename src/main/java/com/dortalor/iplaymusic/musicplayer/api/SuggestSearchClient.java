@@ -2,12 +2,13 @@ package com.dortalor.iplaymusic.musicplayer.api;
 
 import android.content.Context;
 
-import c.ax;
-import c.az;
-
-import e.ba;
-
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 /**
  * Keeps one SuggestSearchService for the process; later calls ignore their context.
@@ -17,19 +18,19 @@ public class SuggestSearchClient {
 
     public static SuggestSearchService getService(Context context) {
         if (instance == null) {
-            az builder = new ax().y();
-            builder.b(15, TimeUnit.SECONDS);
-            builder.a(10, TimeUnit.SECONDS);
-            builder.c(10, TimeUnit.SECONDS);
-            builder.a(new c.d_2(context.getCacheDir(), 50 * 1024 * 1024)); // 50 MiB cache
-            // Unlike the other clients here, this one passes e.a.b.a_2.a() and a fixed address
-            // instead of e.a.a.a_2.a() and a decrypted one.
-            instance = new ba()
-                    .a(builder.a())
-                    .a(e.a.b.a_2.a())
-                    .a("http://google.com/complete/")
-                    .a()
-                    .a(SuggestSearchService.class);
+            OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+            builder.readTimeout(15, TimeUnit.SECONDS);
+            builder.connectTimeout(10, TimeUnit.SECONDS);
+            builder.writeTimeout(10, TimeUnit.SECONDS);
+            builder.cache(new Cache(context.getCacheDir(), 50 * 1024 * 1024)); // 50 MiB cache
+            // Unlike the other clients here, this one passes SimpleXmlConverterFactory.create() and a fixed address
+            // instead of GsonConverterFactory.create() and a decrypted one.
+            instance = new Retrofit.Builder()
+                    .client(builder.build())
+                    .addConverterFactory(SimpleXmlConverterFactory.create())
+                    .baseUrl("http://google.com/complete/")
+                    .build()
+                    .create(SuggestSearchService.class);
         }
         return instance;
     }

@@ -4,11 +4,15 @@ import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.hotplaylist.VideoResp
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
 /**
  * Returns the same VideoResponse type as VideoByPlaylistService; chartsId is a String and may be
  * null.
  */
 public interface VideoByChartService {
-    @e.b.f(a = "index.php")
-    e.h<ArrayList<VideoResponse>> fetchVideosByChart(@e.b.t(a = "index") String index, @e.b.t(a = "action") String action, @e.b.t(a = "chartsid") String chartsId);
+    @GET("index.php")
+    Call<ArrayList<VideoResponse>> fetchVideosByChart(@Query("index") String index, @Query("action") String action, @Query("chartsid") String chartsId);
 }

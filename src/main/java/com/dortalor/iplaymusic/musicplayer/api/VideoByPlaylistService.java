@@ -4,11 +4,15 @@ import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.hotplaylist.VideoResp
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
 /**
  * Returns the same VideoResponse type as VideoByChartService; playlistId is a String and may be
  * null.
  */
 public interface VideoByPlaylistService {
-    @e.b.f(a = "index.php")
-    e.h<ArrayList<VideoResponse>> fetchVideosByPlaylist(@e.b.t(a = "index") String index, @e.b.t(a = "action") String action, @e.b.t(a = "playlistid") String playlistId);
+    @GET("index.php")
+    Call<ArrayList<VideoResponse>> fetchVideosByPlaylist(@Query("index") String index, @Query("action") String action, @Query("playlistid") String playlistId);
 }

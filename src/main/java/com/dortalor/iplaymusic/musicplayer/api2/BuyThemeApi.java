@@ -2,11 +2,11 @@ package com.dortalor.iplaymusic.musicplayer.api2;
 
 import com.dortalor.iplaymusic.musicplayer.pojo.buytheme.BuyThemeResponse;
 
-import e.b.c_2;
-import e.b.e_2;
-import e.b.o;
-import e.b.t;
-import e.h;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Same fields as BuyIapApi except theme_id in place of iap_id. All parameters are Strings, so a
@@ -14,24 +14,24 @@ import e.h;
  */
 public interface BuyThemeApi {
     /**
-     * orderId, client_time and sig use c_2; every other field uses t.
+     * orderId, client_time and sig use @Field; every other field uses @Query.
      */
-    @o(a = "index.php")
-    @e_2
-    h<BuyThemeResponse> buyTheme(@t(a = "action") String action,
-                                 @t(a = "index") String index,
-                                 @t(a = "android_id") String android_id,
-                                 @t(a = "platform") String platform,
-                                 @t(a = "app_id") String app_id,
-                                 @t(a = "theme_id") String theme_id,
-                                 @c_2(a = "orderId") String orderId,
-                                 @t(a = "packageName") String packageName,
-                                 @t(a = "productId") String productId,
-                                 @t(a = "purchaseTime") String purchaseTime,
-                                 @t(a = "purchaseState") String purchaseState,
-                                 @t(a = "purchaseToken") String purchaseToken,
-                                 @t(a = "developerPayload") String developerPayload,
-                                 @c_2(a = "client_time") String client_time,
-                                 @c_2(a = "sig") String sig
+    @POST("index.php")
+    @FormUrlEncoded
+    Call<BuyThemeResponse> buyTheme(@Query("action") String action,
+                                    @Query("index") String index,
+                                    @Query("android_id") String android_id,
+                                    @Query("platform") String platform,
+                                    @Query("app_id") String app_id,
+                                    @Query("theme_id") String theme_id,
+                                    @Field("orderId") String orderId,
+                                    @Query("packageName") String packageName,
+                                    @Query("productId") String productId,
+                                    @Query("purchaseTime") String purchaseTime,
+                                    @Query("purchaseState") String purchaseState,
+                                    @Query("purchaseToken") String purchaseToken,
+                                    @Query("developerPayload") String developerPayload,
+                                    @Field("client_time") String client_time,
+                                    @Field("sig") String sig
     );
 }

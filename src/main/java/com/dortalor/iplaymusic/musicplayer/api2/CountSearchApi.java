@@ -2,23 +2,23 @@ package com.dortalor.iplaymusic.musicplayer.api2;
 
 import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.search.CountSearchToDayResponse;
 
-import e.b.c_2;
-import e.b.e_2;
-import e.b.o;
-import e.b.t;
-import e.h;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface CountSearchApi {
     /**
-     * Unlike the purchase calls, client_time here uses t and only sig uses c_2. Index comes before
+     * Unlike the purchase calls, client_time here uses @Query and only sig uses @Field. Index comes before
      * action.
      */
-    @o(a = "index.php")
-    @e_2
-    h<CountSearchToDayResponse> countSearchToday(
-            @t(a = "index") String index,
-            @t(a = "action") String action,
-            @t(a = "android_id") String android_id,
-            @t(a = "client_time") String client_time,
-            @c_2(a = "sig") String sig);
+    @POST("index.php")
+    @FormUrlEncoded
+    Call<CountSearchToDayResponse> countSearchToday(
+            @Query("index") String index,
+            @Query("action") String action,
+            @Query("android_id") String android_id,
+            @Query("client_time") String client_time,
+            @Field("sig") String sig);
 }

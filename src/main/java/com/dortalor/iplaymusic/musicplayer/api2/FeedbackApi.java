@@ -2,19 +2,19 @@ package com.dortalor.iplaymusic.musicplayer.api2;
 
 import com.dortalor.iplaymusic.musicplayer.pojo.feedback.FeedbackResponse;
 
-import e.b.o;
-import e.b.t;
-import e.h;
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface FeedbackApi {
     /**
-     * Unlike the other calls, this one has no e_2, no client_time and no sig.
+     * Unlike the other calls, this one has no @FormUrlEncoded, no client_time and no sig.
      */
-    @o(a = "index.php")
-    h<FeedbackResponse> sendFeedback(
-            @t(a = "index") String index,
-            @t(a = "action") String action,
-            @t(a = "content") String content,
-            @t(a = "android_id") String android_id
+    @POST("index.php")
+    Call<FeedbackResponse> sendFeedback(
+            @Query("index") String index,
+            @Query("action") String action,
+            @Query("content") String content,
+            @Query("android_id") String android_id
     );
 }

@@ -2,14 +2,15 @@ package com.dortalor.iplaymusic.musicplayer.api2;
 
 import android.content.Context;
 
-import c.ax;
-import c.az;
-
 import com.dortalor.iplaymusic.musicplayer.media.CryptoUtils;
 
-import e.ba;
-
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class FeedbackClient {
     private static FeedbackApi service = null;
@@ -20,18 +21,18 @@ public class FeedbackClient {
      */
     public static FeedbackApi getFeedbackApi(Context context) {
         if (service == null) {
-            az okBuilder = new ax().y();
-            okBuilder.b(15, TimeUnit.SECONDS);
-            okBuilder.a(10, TimeUnit.SECONDS);
-            okBuilder.c(10, TimeUnit.SECONDS);
+            OkHttpClient.Builder okBuilder = new OkHttpClient().newBuilder();
+            okBuilder.readTimeout(15, TimeUnit.SECONDS);
+            okBuilder.connectTimeout(10, TimeUnit.SECONDS);
+            okBuilder.writeTimeout(10, TimeUnit.SECONDS);
             // 50 * 1024 * 1024 = 52,428,800 bytes under getCacheDir().
-            okBuilder.a(new c.d_2(context.getCacheDir(), 50 * 1024 * 1024));
+            okBuilder.cache(new Cache(context.getCacheDir(), 50 * 1024 * 1024));
             // server address is kept encrypted
-            service = new ba()
-                    .a(okBuilder.a())
-                    .a(e.a.a.a_2.a())
-                    .a(CryptoUtils.decrypt("nP/QBQlZ4eC272HIR7Z2xCr1ZEqyU/Cy9smVC2ht9+I=", "8Kc7AS2c8iXsZm11")).a()
-                    .a(FeedbackApi.class);
+            service = new Retrofit.Builder()
+                    .client(okBuilder.build())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .baseUrl(CryptoUtils.decrypt("nP/QBQlZ4eC272HIR7Z2xCr1ZEqyU/Cy9smVC2ht9+I=", "8Kc7AS2c8iXsZm11")).build()
+                    .create(FeedbackApi.class);
             return service;
         } else {
             return service;

@@ -52,7 +52,7 @@ class AlbumArtTask extends AsyncTask<Void, Void, Bitmap> {
         // paused song leaves it idle.
         if (PlayerPreferences.getSelectedEffectType(this.fragment.context) == 0) {
             this.fragment.visualizerView.setVisibility(View.VISIBLE);
-            if (this.fragment.localService.getMediaPlayer().isPlaying()) {
+            if (this.fragment.localService.getPlayer().isPlaying()) {
                 this.fragment.visualizerView.start();
             }
         }

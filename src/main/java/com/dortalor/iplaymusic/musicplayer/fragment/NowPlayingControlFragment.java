@@ -21,7 +21,7 @@ import android.widget.SeekBar;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
-import com.d.a.h_2;
+import com.bumptech.glide.Glide;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.animator.BaseFragment;
 import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
@@ -82,7 +82,7 @@ public class NowPlayingControlFragment extends BaseFragment implements
 	private Animation alphaInAnimation;
 	private Animation alphaOutAnimation;
 
-	private AsyncTask<Void, Boolean, Boolean> songInfoTask;
+	private AsyncTask<Void, Void, Boolean> songInfoTask;
 	private AsyncTask<Void, Void, Bitmap> albumArtTask;
 	SongEntity currentSong = null;
 	private VideoEntity currentVideo = null;
@@ -263,7 +263,7 @@ public class NowPlayingControlFragment extends BaseFragment implements
 			} else {
 				// Online favorites use playlist id 0, the same id as the add and remove paths in
 				// onClick.
-				isExist = MediaStoreUtils.isVideoInOnlinePlaylist(context, 0,
+				isExist = MediaStoreUtils.hasVideoInOnlinePlaylist(context, 0,
 						currentVideo.getVideoId());
 			}
 			if (!isExist) {
@@ -292,11 +292,11 @@ public class NowPlayingControlFragment extends BaseFragment implements
 						if (song.getAlbumArt() == null) {
 							imageView.setImageResource(R.drawable.img_default_effect);
 						} else {
-							h_2
-							.b(context)
-							.a(song.getAlbumArt())
-							.c(R.drawable.img_default_effect)
-							.a(imageView);
+							Glide
+							.with(context)
+							.load(song.getAlbumArt())
+							.error(R.drawable.img_default_effect)
+							.into(imageView);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -310,11 +310,11 @@ public class NowPlayingControlFragment extends BaseFragment implements
 				CircleImageView imageView = (CircleImageView) LayoutInflater
 						.from(context).inflate(
 								R.layout.song_pager_item, null);
-				h_2
-				.b(context)
-				.a(video.getImgUrl())
-				.c(R.drawable.img_default_effect)
-				.a(imageView);
+				Glide
+				.with(context)
+				.load(video.getImgUrl())
+				.error(R.drawable.img_default_effect)
+				.into(imageView);
 				songPagerAdapter.addView(imageView);
 			}
 
@@ -418,7 +418,7 @@ public class NowPlayingControlFragment extends BaseFragment implements
 		// Seconds are converted to ms, the same as for the current-time event.
 		totalTimeText.setText(TimeFormat.formatDuration(onlineService.getTotalTime()*1000));
 		
-		if (MediaStoreUtils.isVideoInOnlinePlaylist(context, 0, currentVideo.getVideoId())) {
+		if (MediaStoreUtils.hasVideoInOnlinePlaylist(context, 0, currentVideo.getVideoId())) {
 			addFavoriteButton.setImageResource(R.drawable.ic_added_favorites);
 		} else {
 			addFavoriteButton.setImageResource(R.drawable.ic_add_favorites);
@@ -498,7 +498,7 @@ public class NowPlayingControlFragment extends BaseFragment implements
 				String videoId = currentVideo.getVideoId();
 				boolean isExist = false;
 				isExist = MediaStoreUtils
-						.isVideoInOnlinePlaylist(context, 0, videoId);
+						.hasVideoInOnlinePlaylist(context, 0, videoId);
 				String mode = "";
 				if (!isExist) {
 					// Add to favorites
@@ -681,7 +681,7 @@ public class NowPlayingControlFragment extends BaseFragment implements
 				artistNameSwitcher.setText(currentVideo.getArtist());
 				totalTimeText.setText(TimeFormat.formatDuration(onlineService.getTotalTime() * 1000));
 		
-				if (MediaStoreUtils.isVideoInOnlinePlaylist(context, 0, currentVideo.getVideoId())) {
+				if (MediaStoreUtils.hasVideoInOnlinePlaylist(context, 0, currentVideo.getVideoId())) {
 					addFavoriteButton.setImageResource(R.drawable.ic_added_favorites);
 				} else {
 					addFavoriteButton.setImageResource(R.drawable.ic_add_favorites);

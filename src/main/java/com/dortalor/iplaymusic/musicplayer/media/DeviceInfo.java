@@ -51,6 +51,13 @@ public class DeviceInfo {
         return hex.toString();
     }
 
+    /**
+     * The swipe overlay can be shown when overlays may be drawn and the screen is not locked.
+     */
+    public static boolean canShowSwipe(Context context) {
+        return OverlayPermissionChecker.isGranted(context) && !ConnectivityToggles.isKeyguardLocked(context);
+    }
+
     public static boolean isPortrait(Context context) {
         return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }

@@ -556,7 +556,7 @@ public class PlayerPreferences {
 		} else {
 			playlists = new ArrayList<PlaylistOnlineEntity>();
 			PlaylistOnlineEntity tmp = new PlaylistOnlineEntity(0, "Favorites",
-					new ArrayList<SongEntity>());
+					new ArrayList<>());
 			playlists.add(tmp);
 		}
 		return playlists;
@@ -681,7 +681,7 @@ public class PlayerPreferences {
 	}
 
 	/**
-	 * Until a sorted list is saved, this falls back to MediaStoreUtils.getAllPlaylists.
+	 * Until a sorted list is saved, this falls back to MediaStoreUtils.getPlaylists.
 	 */
 	public static ArrayList<PlaylistEntity> getSortedPlaylists(Context context) {
 		ArrayList<PlaylistEntity> playlists;
@@ -695,7 +695,7 @@ public class PlayerPreferences {
 			Type type = new SortedPlaylistsType().getType();
 			playlists = gson.fromJson(json, type);
 		} else {
-			playlists = MediaStoreUtils.getAllPlaylists(context);
+			playlists = MediaStoreUtils.getPlaylists(context);
 		}
 		return playlists;
 	}
@@ -711,6 +711,21 @@ public class PlayerPreferences {
 	public static boolean isKillSwipeByConflictLib(Context context) {
 		return context.getSharedPreferences("iPlayMusic", Context.MODE_PRIVATE)
 				.getBoolean(KILL_SWIPE_BY_CONFLICT_LIB, false);
+	}
+
+	/**
+	 * The swipe service comes back after being destroyed only while swipe is enabled and the
+	 * conflict library has not turned it off, the same rule RestartServiceReceiver applies.
+	 */
+	public static boolean isAutoRestartEnabled(Context context) {
+		return isSwipeEnabled(context) && !isKillSwipeByConflictLib(context);
+	}
+
+	/**
+	 * The overlay permission screen is worth opening only while the user keeps swipe enabled.
+	 */
+	public static boolean shouldAskOverlayPermission(Context context) {
+		return isSwipeEnabled(context);
 	}
 
 	/**

@@ -11,5 +11,10 @@ public class AppState {
     public static boolean flagEnabled;
     public static StoreResponse storeResponse;
     public static int counter;
+    public static boolean openSwipeView;
+
+    public static void setOpenSwipeView(boolean openSwipeView) {
+        AppState.openSwipeView = openSwipeView;
+    }
 
 }

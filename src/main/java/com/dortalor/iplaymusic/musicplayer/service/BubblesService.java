@@ -136,7 +136,7 @@ public class BubblesService extends Service {
         super.onCreate();
         try {
             // Registration errors are only logged, so the overlay setup below still runs.
-            if (!EventBus.a().b(this)) EventBus.a().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         } catch (EventBusException e) {
             e.printStackTrace();
         }
@@ -179,7 +179,7 @@ public class BubblesService extends Service {
         }
 
         try {
-            if (EventBus.a().b(this)) EventBus.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         } catch (EventBusException e) {
             e.printStackTrace();
         }

@@ -53,7 +53,7 @@ public class DownloadService extends Service {
         return instance;
     }
 
-    private void removeDownloadNotifications(int iddownload) {
+    void removeDownloadNotifications(int iddownload) {
         for (int q = 0; q < downloads.size(); q++) {
             try {
                 if (Build.VERSION.SDK_INT > 15) {
@@ -202,11 +202,11 @@ public class DownloadService extends Service {
 
             // Listeners learn of the start through the event bus, keyed by theme id. Any exception
             // above posts the failed command instead.
-            EventBus.a().d(new EventBusEntity(
+            EventBus.getDefault().post(new EventBusEntity(
                     "com.dortalor.iplaymusic.musicplayer.on_download_theme_downloading", info.getThemeId()));
         } catch (Exception e) {
             e.printStackTrace();
-            EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_download_theme_failed", info.getThemeId()));
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_download_theme_failed", info.getThemeId()));
         }
     }
 

@@ -88,6 +88,12 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
      */
     private boolean ducked = false;
 
+    /**
+     * True from a successful prepareAsync in playSong until onPrepared, or until a reset drops the
+     * pending preparation.
+     */
+    private boolean preparing = false;
+
     MediaSessionCompat mediaSession;
 
     public static PlayMusicLocalService getInstance() {
@@ -107,6 +113,10 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
 
     public MediaPlayer getPlayer() {
         return this.player;
+    }
+
+    public boolean isPreparing() {
+        return this.preparing;
     }
     public ArrayList<SongEntity> getSongs() {
         return this.songs;
@@ -133,9 +143,9 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
     // fade in
     private CountDownTimer fadeInTimer = new FadeInTimer(this, 300, 30);
 
-    private BroadcastReceiver headsetReceiver = new HeadsetReceiver(this);
+    private BroadcastReceiver headsetReceiver = new HeadsetStateReceiver(this);
 
-    public Runnable progressUpdater = new ProgressUpdater(this);
+    public Runnable progressUpdater = new PlaybackProgressUpdater(this);
 
     private MediaSessionCompat.Callback sessionCallback = new MediaSessionCallback(this);
 
@@ -250,7 +260,7 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
             if (player.isPlaying()) player.pause();
             EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_pause_song"));
 
-            new Handler().postDelayed(new PauseUpdateRunnable(this), 1000);
+            new Handler().postDelayed(new PauseTransportRunnable(this), 1000);
             // The notification reads songs.get(currentIndex), so it is skipped once stopAndReset
             // has set the index to -1.
             if (currentIndex != -1) {
@@ -348,7 +358,7 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
             actionPending = PendingIntent.getActivity(context, 0, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
-        new NotificationTask(this, context, contentText, p_prev, p_play, p_next,
+        new ShowNotificationTask(this, context, contentText, p_prev, p_play, p_next,
                 titleText, authorText, actionPending, p_close).execute();
     }
 
@@ -360,6 +370,7 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
      */
     public void playSong(String songPath) {
         handler.removeCallbacks(progressUpdater);
+        preparing = false;
         try {
             player.reset();
         } catch (Exception ignored) {
@@ -390,6 +401,7 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
             try {
                 player.setDataSource(datasource);
                 player.prepareAsync();
+                preparing = true;
 
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -417,7 +429,7 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
      * start, the volume is set to full at once, so the song never stays silent. Progress updates
      * start only on the onPrepared path.
      */
-    private void startPlaying(boolean calledFromOnPrepared) {
+    void startPlaying(boolean calledFromOnPrepared) {
         if (!player.isPlaying()) {
             // start silent and fade in
             player.setVolume(0f, 0f);
@@ -475,6 +487,7 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
      */
     public void stopAndReset() {
         player.reset();
+        preparing = false;
         currentIndex = -1;
         hideNotification();
 
@@ -498,7 +511,7 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
                 pauseWithFade();
 
                 EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_pause_song"));
-                new Handler().postDelayed(new TogglePauseUpdateRunnable(this), 1000);
+                new Handler().postDelayed(new PauseControlRunnable(this), 1000);
 
 
             } else {
@@ -508,7 +521,7 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
                 startPlaying(false);
 
                 EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_play_song"));
-                new Handler().postDelayed(new TogglePlayUpdateRunnable(this), 1000);        }
+                new Handler().postDelayed(new PlayTransportRunnable(this), 1000);        }
             showNotification(this, "Pause");
         } catch (IllegalStateException e) {
             player = new MediaPlayer();
@@ -563,12 +576,12 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
                 if (pausedByTransientLoss) {
                     if (AppState.counter == 0) {
                         if (!player.isPlaying()) {
-                            handler.postDelayed(new ResumeLocalRunnable(this), 1000);
+                            handler.postDelayed(new LocalServiceRunnable(this), 1000);
                             pausedByTransientLoss = false;
                         }
                     } else {
                         if (!PlayMusicOnlineService.getInstance().isPlaying()) {
-                            handler.postDelayed(new ResumeOnlineRunnable(this), 1000);
+                            handler.postDelayed(new OnlineServiceStopRunnable(this), 1000);
                             pausedByTransientLoss = false;
                         }
                     }
@@ -689,7 +702,7 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
                         // first song.
                         currentIndex = 0;
                         EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_pause_song"));
-                        new Handler().postDelayed(new ShuffleEndUpdateRunnable(this), 1000);
+                        new Handler().postDelayed(new PauseTransportFallbackRunnable(this), 1000);
                         showNotification(this, "Pause");
                         Log.e("PlayMusicLocalService", "onCompletion: repeat off, shuffle on and stop media " + currentIndex);
                     } else {
@@ -708,7 +721,7 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
                     } else {
                         currentIndex = 0;
                         EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_pause_song"));
-                        new Handler().postDelayed(new ListEndUpdateRunnable(this), 1000);
+                        new Handler().postDelayed(new PlaybackPauseTask(this), 1000);
                         showNotification(this, "Pause");
 
                         Log.e("PlayMusicLocalService", "onCompletion: repeat off, shuffle off and stop media " + currentIndex);
@@ -791,6 +804,7 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
 
     @Override
     public void onPrepared(MediaPlayer mp) {
+        preparing = false;
         // Without focus the prepared player is left unstarted and the session stays inactive.
         if (!requestAudioFocus2()) {
             return;

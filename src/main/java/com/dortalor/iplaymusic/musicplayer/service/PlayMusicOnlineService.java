@@ -30,7 +30,7 @@ import com.dortalor.iplaymusic.musicplayer.entity.VideoEntity;
 import com.dortalor.iplaymusic.musicplayer.media.NetworkUtils;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
 import com.dortalor.iplaymusic.musicplayer.media.ToastUtils;
-import com.dortalor.iplaymusic.musicplayer.media.TrackingManager;
+import com.dortalor.iplaymusic.musicplayer.media.AnalyticsTracker2;
 import com.dortalor.iplaymusic.musicplayer.model.AppState;
 import com.dortalor.iplaymusic.musicplayer.receiver.NotifyReceiver;
 import com.dortalor.iplaymusic.musicplayer.view.youtube.YoutubePlayerWebView;
@@ -96,7 +96,7 @@ public class PlayMusicOnlineService extends Service implements e_2 {
     Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            if (playerWebView.isShowing()) {
+            if (playerWebView.isPlayerVisible()) {
                 playerWebView.hide();
             }
             if (AppState.counter == 1) {
@@ -254,7 +254,7 @@ public class PlayMusicOnlineService extends Service implements e_2 {
      */
     @Override
     public void i() {
-        TrackingManager.getInstance(this).sendEvent(this, "Floating Video", "Floating Video", "Move Bottom To Remove Floating");
+        AnalyticsTracker2.getInstance(this).sendEvent(this, "Floating Video", "Floating Video", "Move Bottom To Remove Floating");
         playerWebView.pause();
         showNotification(this, 2);
         EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_pause_video"));
@@ -268,7 +268,7 @@ public class PlayMusicOnlineService extends Service implements e_2 {
      */
     @Override
     public void j() {
-        TrackingManager.getInstance(this).sendEvent(this, "Floating Video", "Floating Video", "Click Floating Video");
+        AnalyticsTracker2.getInstance(this).sendEvent(this, "Floating Video", "Floating Video", "Click Floating Video");
         Intent i = new Intent(this, MainActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         i.setAction("open_now_playing_online");
@@ -281,7 +281,7 @@ public class PlayMusicOnlineService extends Service implements e_2 {
     public void seekAndPlay(float seekInSecond) {
         // Cleared so the play below is not followed by the automatic pause.
         setResumeOnReady(false);
-        if (!playerWebView.isShowing()) {
+        if (!playerWebView.isPlayerVisible()) {
             if (floatingReady) {
                 createFloatingView();
             }
@@ -289,16 +289,9 @@ public class PlayMusicOnlineService extends Service implements e_2 {
         }
         playerWebView.seekTo(seekInSecond, true);
         playerWebView.play();
-        // Runs 500 ms later so isStopped, currentTime and totalTime reflect what the page reported
-        // after the seek. currentIndex is read then, not now.
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                VideoInfoToNativeBridgeManager.startSendAllNativeListInOnlinePlayer(videoList.get(currentIndex), !isStopped(),
-                        currentTime,
-                        totalTime);
-            }
-        }, 500);
+        // Runs 500 ms later so that the on_update_video_info listeners read isStopped, currentTime,
+        // totalTime and currentIndex as the page reported them after the seek.
+        handler.postDelayed(new VideoInfoUpdater(this), 500);
     }
 
     public void setCurrentIndex(int currentIndex) {
@@ -438,7 +431,7 @@ public class PlayMusicOnlineService extends Service implements e_2 {
         stopPlayback();
         playerWebView.pause();
         handler.removeCallbacks(hideRunnable);
-        if (playerWebView.isShowing()) {
+        if (playerWebView.isPlayerVisible()) {
             playerWebView.hide();
         }
         removeFloatingView();
@@ -449,7 +442,7 @@ public class PlayMusicOnlineService extends Service implements e_2 {
         // true also removes the foreground notification.
         stopForeground(true);
         handler.removeCallbacks(hideRunnable);
-        if (playerWebView.isShowing()) {
+        if (playerWebView.isPlayerVisible()) {
             playerWebView.hide();
         }
         removeFloatingView();
@@ -477,7 +470,7 @@ public class PlayMusicOnlineService extends Service implements e_2 {
 
     @Override
     public void onDestroy() {
-        TrackingManager.getInstance(this).sendEvent(this, "Service", "Play Music Online Service", "Service Die");
+        AnalyticsTracker2.getInstance(this).sendEvent(this, "Service", "Play Music Online Service", "Service Die");
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
         try {
@@ -598,7 +591,7 @@ public class PlayMusicOnlineService extends Service implements e_2 {
     public void playPrevious() {
         AppState.counter = 1;
         if (NetworkUtils.isConnected(this)) {
-            if (!playerWebView.isShowing()) {
+            if (!playerWebView.isPlayerVisible()) {
                 if (floatingReady) {
                     createFloatingView();
                 }
@@ -635,7 +628,7 @@ public class PlayMusicOnlineService extends Service implements e_2 {
     public void playNext() {
         AppState.counter = 1;
         if (NetworkUtils.isConnected(this)) {
-            if (!playerWebView.isShowing()) {
+            if (!playerWebView.isPlayerVisible()) {
                 if (floatingReady) {
                     createFloatingView();
                 }
@@ -699,7 +692,7 @@ public class PlayMusicOnlineService extends Service implements e_2 {
         if (NetworkUtils.isConnected(this)) {
             // Set only when connected, unlike playNext and playPrevious.
             AppState.counter = 1;
-            if (!playerWebView.isShowing()) {
+            if (!playerWebView.isPlayerVisible()) {
                 // With swipe enabled but its layout closed, the swipe view is asked to open
                 // instead of showing the floating player.
                 if (PlayerPreferences.isSwipeEnabled(this) && (SwipeService.getInstance() == null || !SwipeService
@@ -735,7 +728,7 @@ public class PlayMusicOnlineService extends Service implements e_2 {
 
     public void togglePlayPause() {
         AppState.counter = 1;
-        if (!playerWebView.isShowing()) {
+        if (!playerWebView.isPlayerVisible()) {
             if (floatingReady) {
                 createFloatingView();
             }

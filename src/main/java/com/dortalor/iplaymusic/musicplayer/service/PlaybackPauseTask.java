@@ -12,7 +12,7 @@ class PlaybackPauseTask implements Runnable {
     }
 
     public void run() {
-        service.mediaSessionCompat.getController().getTransportControls()
+        service.mediaSession.getController().getTransportControls()
                 .pause();
     }
 }

@@ -15,7 +15,7 @@ class ReloadFloatingRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (service.playerWebView.isShowing()) {
+        if (service.playerWebView.isPlayerVisible()) {
             service.playerWebView.hide();
         }
         if (AppState.counter == 1) {

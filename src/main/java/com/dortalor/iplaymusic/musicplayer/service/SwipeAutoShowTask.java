@@ -20,7 +20,7 @@ class SwipeAutoShowTask implements Runnable {
         try {
             if (intent.getBooleanExtra("auto_show_swipe", false)
                     && service.swipeLayout.isHidden())
-                service.swipeLayout.show();
+                service.swipeLayout.open();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -367,12 +367,12 @@ public class SwipeService extends Service implements OnViewClickListener, SwipeL
                     // which the cast turns into 0 or Integer.MAX_VALUE.
                     int volume = (int) (((float) (((float) (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 1.0f)) /
                             audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 1.0f)) * 100.0f);
-                    swipeLayout.showVolume(volume);
+                    swipeLayout.showVolumeProgress(volume);
                     break;
                 case 12:
                     AnalyticsTracker2.getInstance(this).sendEvent(this, "Swipe Screen", "Swipe Screen", "Click Mobile Data Button");
                     swipeLayout.getAngleLayout().close();
-                    new Handler().postDelayed(new NetworkChangeReceiver(this), 500L);
+                    new Handler().postDelayed(new MobileDataLauncher(this), 500L);
                     break;
                 case 13:
                     AnalyticsTracker2.getInstance(this).sendEvent(this, "Swipe Screen", "Swipe Screen", "Click Air Plane Button");

@@ -3,7 +3,7 @@ package com.dortalor.iplaymusic.musicplayer.service;
 import com.dortalor.iplaymusic.musicplayer.media.AppRater;
 
 /**
- * Runnable that calls showRateDialogIfNeeded with the swipe service as its context.
+ * Runnable that shares the app (the swipe "Share" item), with the swipe service as its context.
  */
 class SwipeServiceStarter implements Runnable {
     final SwipeService service;
@@ -13,6 +13,6 @@ class SwipeServiceStarter implements Runnable {
     }
 
     public void run() {
-        AppRater.showRateDialogIfNeeded(service);
+        AppRater.shareApp(service);
     }
 }

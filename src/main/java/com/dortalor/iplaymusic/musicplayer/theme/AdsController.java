@@ -10,6 +10,7 @@ import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
 import com.dortalor.iplaymusic.musicplayer.media.NetworkUtils;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
 import com.dortalor.iplaymusic.musicplayer.pojo.startapp.StartAppResponse;
+import com.google.gson.Gson;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -65,6 +66,24 @@ public class AdsController {
             return AdsController.getInstance().getStartAppResponse().getUserInfo().getNumThemeFree() + "";
         } else {
             return "0";
+        }
+    }
+
+    /**
+     * True when a response is stored and it still grants at least one free theme.
+     */
+    public boolean isFreeThemeAvailable() {
+        return startAppResponse != null && startAppResponse.getUserInfo().getNumThemeFree() > 0;
+    }
+
+    /**
+     * Writes the stored response as Gson JSON to the app preferences, so a changed user type is
+     * kept with it. Nothing is written when no response is stored.
+     */
+    public void save(Context context) {
+        if (startAppResponse != null) {
+            context.getSharedPreferences("iPlayMusic", Context.MODE_PRIVATE).edit()
+                    .putString("start_app_response", new Gson().toJson(startAppResponse)).apply();
         }
     }
 
@@ -190,7 +209,7 @@ public class AdsController {
         if (!isProUser()) {
             if (PlayerPreferences.getSelectedEffectType(context) == 0) {
                 PlayerPreferences.setSelectedEffectType(context, 1);
-                EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_changed_effect_type"));
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_changed_effect_type"));
             }
         }
     }

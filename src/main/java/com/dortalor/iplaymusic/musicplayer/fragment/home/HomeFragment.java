@@ -198,31 +198,31 @@ public class HomeFragment extends BaseFragment implements EffectChangeListener {
     private void loadTopHits() {
         newSongsProgress.setVisibility(View.VISIBLE);
         newSongs.clear();
-        NewSongsClient.getService(context).getNewSongs("music", "tophit").a(new NewSongsCallback(this));
+        NewSongsClient.getService(context).fetchNewSongs("music", "tophit").enqueue(new NewSongsCallback(this));
     }
 
     private void loadTrackHots() {
         trackHotProgress.setVisibility(View.VISIBLE);
         trackHots.clear();
-        TrackHotClient.getService(context).getTrackHot("music2", "trackhot").a(new TrackHotCallback(this));
+        TrackHotClient.getService(context).fetchTrackHot("music2", "trackhot").enqueue(new TrackHotCallback(this));
     }
 
     private void loadHotPlaylists() {
         hotPlaylistProgress.setVisibility(View.VISIBLE);
         hotPlaylists.clear();
-        PlaylistCategoryClient.getService(context).getHotPlaylists("music", "hotplaylist").a(new HotPlaylistCategoryCallback(this));
+        PlaylistCategoryClient.getService(context).fetchPlaylistCategories("music", "hotplaylist").enqueue(new HotPlaylistCategoryCallback(this));
     }
 
     private void loadTopSingers() {
         topSingerProgress.setVisibility(View.VISIBLE);
         topSingers.clear();
-        HomeTopSingerClient.getService(context).getTopSingers("music2", "topsinger").a(new TopSingerCallback(this));
+        HomeTopSingerClient.getService(context).fetchTopSingers("music2", "topsinger").enqueue(new TopSingerCallback(this));
     }
 
     private void loadTopCharts() {
         topChartProgress.setVisibility(View.VISIBLE);
         topCharts.clear();
-        TopChartClient.getService(context).getTopCharts("music", "globalchart").a(new TopChartCallback(this));
+        TopChartClient.getService(context).fetchTopCharts("music", "globalchart").enqueue(new TopChartCallback(this));
     }
 
     /**
@@ -232,7 +232,7 @@ public class HomeFragment extends BaseFragment implements EffectChangeListener {
     private void loadSlideshow() {
         if (!slideshowLoaded) {
             slideProgress.setVisibility(View.VISIBLE);
-            SlideShowClient.getService(context).getSlideShow("music", "slideshow").a(new SlideShowCallback(this));
+            SlideShowClient.getService(context).fetchSlideShows("music", "slideshow").enqueue(new SlideShowCallback(this));
         }
     }
 

@@ -5,14 +5,16 @@ import android.view.View;
 
 import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.hotplaylist.PlaylistCategory;
 
-import e.ax;
-
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Appends hot playlist categories to the fragment's list; the progress view hides on any response.
  */
-class HotPlaylistCategoryCallback implements e.k<ArrayList<PlaylistCategory>> {
+class HotPlaylistCategoryCallback implements Callback<ArrayList<PlaylistCategory>> {
 
     final HomeFragment fragment;
 
@@ -21,13 +23,13 @@ class HotPlaylistCategoryCallback implements e.k<ArrayList<PlaylistCategory>> {
     }
 
     @Override
-    public void a(e.h<ArrayList<PlaylistCategory>> call, ax<ArrayList<PlaylistCategory>> response) {
+    public void onResponse(Call<ArrayList<PlaylistCategory>> call, Response<ArrayList<PlaylistCategory>> response) {
         try {
             fragment.hotPlaylistProgress.setVisibility(View.GONE);
             // A null response or list adds nothing; items are appended to what is already there,
             // never replaced.
-            if (response != null && response.b() != null) {
-                fragment.hotPlaylists.addAll(response.b());
+            if (response != null && response.body() != null) {
+                fragment.hotPlaylists.addAll(response.body());
                 fragment.hotPlaylistAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
@@ -39,7 +41,7 @@ class HotPlaylistCategoryCallback implements e.k<ArrayList<PlaylistCategory>> {
      * Failure only logs; the list and the progress view are left as they are.
      */
     @Override
-    public void a(e.h<ArrayList<PlaylistCategory>> call, Throwable t) {
+    public void onFailure(Call<ArrayList<PlaylistCategory>> call, Throwable t) {
         Log.e("HomeFragment", "Hot Playlist onFailure: ");
         t.printStackTrace();
     }

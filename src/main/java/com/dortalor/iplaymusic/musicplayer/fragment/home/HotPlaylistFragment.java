@@ -117,7 +117,7 @@ public class HotPlaylistFragment extends BaseFragment {
             }
         }
         Log.e("HotPlaylistFragment", "initData: send progress");
-        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_add_loading_tutorial"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_add_loading_tutorial"));
     }
 
     private static final int ITEM_COUNT_PER_LOAD = 5;
@@ -126,7 +126,7 @@ public class HotPlaylistFragment extends BaseFragment {
      * loaded, the next request asks for 5 starting at 10.
      */
     final void loadPlaylists() {
-        (HotPlaylistClient.getService(context)).getPlaylists("music", "categoryplaylist", ITEM_COUNT_PER_LOAD, playlists.size()).a(new HotPlaylistLoadCallback(this));
+        (HotPlaylistClient.getService(context)).fetchHotPlaylists("music", "categoryplaylist", ITEM_COUNT_PER_LOAD, playlists.size()).enqueue(new HotPlaylistLoadCallback(this));
     }
 
     @Subscribe
@@ -161,7 +161,7 @@ public class HotPlaylistFragment extends BaseFragment {
 
         if (v == notConnectText) {
             // Retry goes through the bus, so the reload itself runs in getEventBus.
-            EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_click_top _music_bottom"));
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_click_top _music_bottom"));
         }
     }
 
@@ -170,8 +170,8 @@ public class HotPlaylistFragment extends BaseFragment {
 
         super.onStart();
         try {
-            if (!EventBus.a().b(this)) {
-                EventBus.a().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (EventBusException e) {
             e.printStackTrace();
@@ -182,8 +182,8 @@ public class HotPlaylistFragment extends BaseFragment {
     public void onStop() {
 
         try {
-            if (EventBus.a().b(this)) {
-                EventBus.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (EventBusException e) {
             e.printStackTrace();

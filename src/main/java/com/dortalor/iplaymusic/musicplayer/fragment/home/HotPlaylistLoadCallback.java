@@ -5,14 +5,16 @@ import android.view.View;
 
 import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.hotplaylist.HotPlaylistResponse;
 
-import e.ax;
-
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Appends one page to the hot playlist list and updates the adapter's loader row.
  */
-class HotPlaylistLoadCallback implements e.k<ArrayList<HotPlaylistResponse>> {
+class HotPlaylistLoadCallback implements Callback<ArrayList<HotPlaylistResponse>> {
 
     final HotPlaylistFragment fragment;
 
@@ -21,7 +23,7 @@ class HotPlaylistLoadCallback implements e.k<ArrayList<HotPlaylistResponse>> {
     }
 
     @Override
-    public void a(e.h<ArrayList<HotPlaylistResponse>> mCall, ax<ArrayList<HotPlaylistResponse>> response) {
+    public void onResponse(Call<ArrayList<HotPlaylistResponse>> mCall, Response<ArrayList<HotPlaylistResponse>> response) {
 
         // The wheel hides on every response, including an empty page.
         if (fragment.progressWheel.getVisibility() == View.VISIBLE) {
@@ -31,8 +33,8 @@ class HotPlaylistLoadCallback implements e.k<ArrayList<HotPlaylistResponse>> {
             // Cleared before the checks, so an empty page still lets scrolling request again.
             fragment.loading = false;
 
-            if (response != null && response.b() != null && response.b().size() > 0) {
-                fragment.playlists.addAll(response.b());
+            if (response != null && response.body() != null && response.body().size() > 0) {
+                fragment.playlists.addAll(response.body());
 
                 if (fragment.totalCount == -1) {
                     // The total is read once, from the first playlist of the first non-empty page.
@@ -52,7 +54,7 @@ class HotPlaylistLoadCallback implements e.k<ArrayList<HotPlaylistResponse>> {
 
                 // Only the new rows are notified. For example, 10 items after a page of 5 gives
                 // inserts at 5..9.
-                for (int i = fragment.playlists.size()-response.b().size(); i < fragment.playlists.size(); i++) {
+                for (int i = fragment.playlists.size()-response.body().size(); i < fragment.playlists.size(); i++) {
                     fragment.adapter.notifyItemInserted(i);
                 }
 
@@ -69,7 +71,7 @@ class HotPlaylistLoadCallback implements e.k<ArrayList<HotPlaylistResponse>> {
     }
 
     @Override
-    public void a(e.h<ArrayList<HotPlaylistResponse>> mCall, Throwable t) {
+    public void onFailure(Call<ArrayList<HotPlaylistResponse>> mCall, Throwable t) {
         fragment.progressWheel.setVisibility(View.GONE);
         // The retry text appears only when nothing is loaded; pages already shown stay visible.
         if (fragment.playlists.size() == 0) {

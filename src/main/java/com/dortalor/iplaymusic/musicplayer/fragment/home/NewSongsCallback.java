@@ -5,14 +5,16 @@ import android.view.View;
 
 import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.home.NewSongsResponse;
 
-import e.ax;
-
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Appends new songs to the fragment's list; the progress view hides on any response.
  */
-class NewSongsCallback implements e.k<ArrayList<NewSongsResponse>> {
+class NewSongsCallback implements Callback<ArrayList<NewSongsResponse>> {
 
     final HomeFragment fragment;
 
@@ -21,13 +23,13 @@ class NewSongsCallback implements e.k<ArrayList<NewSongsResponse>> {
     }
 
     @Override
-    public void a(e.h<ArrayList<NewSongsResponse>> call, ax<ArrayList<NewSongsResponse>> response) {
+    public void onResponse(Call<ArrayList<NewSongsResponse>> call, Response<ArrayList<NewSongsResponse>> response) {
         try {
             fragment.newSongsProgress.setVisibility(View.GONE);
             // A null response or list adds nothing; items are appended to what is already there,
             // never replaced.
-            if (response != null && response.b() != null) {
-                fragment.newSongs.addAll(response.b());
+            if (response != null && response.body() != null) {
+                fragment.newSongs.addAll(response.body());
                 fragment.newSongsAdapter.notifyDataSetChanged();
             }
 
@@ -40,7 +42,7 @@ class NewSongsCallback implements e.k<ArrayList<NewSongsResponse>> {
      * Failure only logs; the list and the progress view are left as they are.
      */
     @Override
-    public void a(e.h<ArrayList<NewSongsResponse>> call, Throwable t) {
+    public void onFailure(Call<ArrayList<NewSongsResponse>> call, Throwable t) {
         Log.e("HomeFragment", " New Songs onFailure: ");
         t.printStackTrace();
     }

@@ -72,7 +72,7 @@ public class PlaylistOnlineFragment extends BaseFragment implements PlaylistCrea
         totalCountText.setText(context.getString(R.string.playlist) + " (" + (adapter.getItemCount() - 1) + ")");
 
         Log.e(TAG, "initData: send progress");
-        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_add_loading_tutorial"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_add_loading_tutorial"));
     }
 
     public void refreshPlaylists() {
@@ -101,8 +101,8 @@ public class PlaylistOnlineFragment extends BaseFragment implements PlaylistCrea
 
         super.onStart();
         try {
-            if (!EventBus.a().b(this)) {
-                EventBus.a().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (EventBusException e) {
             e.printStackTrace();
@@ -113,8 +113,8 @@ public class PlaylistOnlineFragment extends BaseFragment implements PlaylistCrea
     public void onStop() {
 
         try {
-            if (EventBus.a().b(this)) {
-                EventBus.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (EventBusException e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ class SlideClickListener implements com.daimajia.slider.library.b.f {
         // entry.
         int n = 0;
         for (SlideShowResponse slideShowResponse : (List<SlideShowResponse>) this.slides) {
-            int video_id = slideShowResponse.getVideo_id();
+            String video_id = slideShowResponse.getVideo_id();
             String title=slideShowResponse.getTitle();
             String desc=slideShowResponse.getDesc();
             String imgUrl=slideShowResponse.getImgUrl();
@@ -47,7 +47,7 @@ class SlideClickListener implements com.daimajia.slider.library.b.f {
         // both see the new list.
         instance.setVideoList(list);
         instance.setCurrentIndex(this.position);
-        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
         instance.loadAndPlay();
         // The shuffle order is built after loadAndPlay, from the list just set.
         if (PlayerPreferences.isShuffle(callback.homeFragment.context)) {

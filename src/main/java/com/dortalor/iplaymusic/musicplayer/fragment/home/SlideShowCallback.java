@@ -9,16 +9,18 @@ import com.dortalor.iplaymusic.musicplayer.theme.AdsController;
 import com.dortalor.iplaymusic.musicplayer.view.customview.BannerSlideItem;
 import com.dortalor.iplaymusic.musicplayer.view.customview.NativeAdSlideItem;
 
-import e.ax;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the home slideshow from the slide list: one banner per entry, then an optional native-ad
  * slide at the end.
  */
-class SlideShowCallback implements e.k<ArrayList<SlideShowResponse>> {
+class SlideShowCallback implements Callback<ArrayList<SlideShowResponse>> {
 
     final HomeFragment homeFragment;
 
@@ -27,7 +29,7 @@ class SlideShowCallback implements e.k<ArrayList<SlideShowResponse>> {
     }
 
     @Override
-    public void a(e.h<ArrayList<SlideShowResponse>> call, ax<ArrayList<SlideShowResponse>> response) {
+    public void onResponse(Call<ArrayList<SlideShowResponse>> call, Response<ArrayList<SlideShowResponse>> response) {
 
         try {
             // The progress view hides before any check, so it also hides on a null response or an
@@ -35,7 +37,7 @@ class SlideShowCallback implements e.k<ArrayList<SlideShowResponse>> {
             homeFragment.slideProgress.setVisibility(View.GONE);
 
             if (response != null) {
-                List<SlideShowResponse> slides = response.b();
+                List<SlideShowResponse> slides = response.body();
                 // A null or empty list leaves the current slides and slideshowLoaded unchanged.
                 if (slides != null && slides.size() > 0) {
                     homeFragment.slideshow.b();
@@ -72,7 +74,7 @@ class SlideShowCallback implements e.k<ArrayList<SlideShowResponse>> {
     }
 
     @Override
-    public void a(e.h<ArrayList<SlideShowResponse>> call, Throwable t) {
+    public void onFailure(Call<ArrayList<SlideShowResponse>> call, Throwable t) {
         Log.e("HomeFragment", "Slide show onFailure: ");
         // Cleared on failure, since it is set only after a non-empty response.
         homeFragment.slideshowLoaded = false;

@@ -5,14 +5,16 @@ import android.view.View;
 
 import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.home.TopChartResponse;
 
-import e.ax;
-
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Appends top chart entries to the fragment's list; the progress view hides on any response.
  */
-class TopChartCallback implements e.k<ArrayList<TopChartResponse>> {
+class TopChartCallback implements Callback<ArrayList<TopChartResponse>> {
 
     final HomeFragment fragment;
 
@@ -21,14 +23,14 @@ class TopChartCallback implements e.k<ArrayList<TopChartResponse>> {
     }
 
     @Override
-    public void a(e.h<ArrayList<TopChartResponse>> call, ax<ArrayList<TopChartResponse>> response) {
+    public void onResponse(Call<ArrayList<TopChartResponse>> call, Response<ArrayList<TopChartResponse>> response) {
 
         try {
             fragment.topChartProgress.setVisibility(View.GONE);
-            // Unlike the other home callbacks, this one also requires response.a() to be true
+            // Unlike the other home callbacks, this one also requires response.isSuccessful() to be true
             // before adding.
-            if (response != null && response.b() != null && response.a()) {
-                fragment.topCharts.addAll(response.b());
+            if (response != null && response.body() != null && response.isSuccessful()) {
+                fragment.topCharts.addAll(response.body());
                 fragment.topChartAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
@@ -40,7 +42,7 @@ class TopChartCallback implements e.k<ArrayList<TopChartResponse>> {
      * Failure only logs; the list and the progress view are left as they are.
      */
     @Override
-    public void a(e.h<ArrayList<TopChartResponse>> call, Throwable t) {
+    public void onFailure(Call<ArrayList<TopChartResponse>> call, Throwable t) {
         Log.e("HomeFragment", "Top Chart onFailure: ");
         t.printStackTrace();
     }

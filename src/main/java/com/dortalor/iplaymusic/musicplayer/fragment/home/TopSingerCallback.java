@@ -5,14 +5,16 @@ import android.view.View;
 
 import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.home.HomeTopSingerResponse;
 
-import e.ax;
-
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Appends top singers to the fragment's list; the progress view hides on any response.
  */
-class TopSingerCallback implements e.k<ArrayList<HomeTopSingerResponse>> {
+class TopSingerCallback implements Callback<ArrayList<HomeTopSingerResponse>> {
 
     final HomeFragment fragment;
 
@@ -21,13 +23,13 @@ class TopSingerCallback implements e.k<ArrayList<HomeTopSingerResponse>> {
     }
 
     @Override
-    public void a(e.h<ArrayList<HomeTopSingerResponse>> call, ax<ArrayList<HomeTopSingerResponse>> response) {
+    public void onResponse(Call<ArrayList<HomeTopSingerResponse>> call, Response<ArrayList<HomeTopSingerResponse>> response) {
         try {
             fragment.topSingerProgress.setVisibility(View.GONE);
             // A null response or list adds nothing; items are appended to what is already there,
             // never replaced.
-            if (response != null && response.b() != null) {
-                fragment.topSingers.addAll(response.b());
+            if (response != null && response.body() != null) {
+                fragment.topSingers.addAll(response.body());
                 fragment.topSingerAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
@@ -39,7 +41,7 @@ class TopSingerCallback implements e.k<ArrayList<HomeTopSingerResponse>> {
      * Failure only logs; the list and the progress view are left as they are.
      */
     @Override
-    public void a(e.h<ArrayList<HomeTopSingerResponse>> call, Throwable t) {
+    public void onFailure(Call<ArrayList<HomeTopSingerResponse>> call, Throwable t) {
         Log.e("HomeFragment", "Top Singer onFailure: ");
         t.printStackTrace();
     }

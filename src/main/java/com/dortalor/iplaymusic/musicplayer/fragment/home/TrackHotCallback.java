@@ -5,14 +5,16 @@ import android.view.View;
 
 import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.home.TrackHotResponse;
 
-import e.ax;
-
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Appends hot tracks to the fragment's list; the progress view hides on any response.
  */
-class TrackHotCallback implements e.k<ArrayList<TrackHotResponse>> {
+class TrackHotCallback implements Callback<ArrayList<TrackHotResponse>> {
 
     final HomeFragment fragment;
 
@@ -21,13 +23,13 @@ class TrackHotCallback implements e.k<ArrayList<TrackHotResponse>> {
     }
 
     @Override
-    public void a(e.h<ArrayList<TrackHotResponse>> call, ax<ArrayList<TrackHotResponse>> response) {
+    public void onResponse(Call<ArrayList<TrackHotResponse>> call, Response<ArrayList<TrackHotResponse>> response) {
         try {
             fragment.trackHotProgress.setVisibility(View.GONE);
             // A null response or list adds nothing; items are appended to what is already there,
             // never replaced.
-            if (response != null && response.b() != null) {
-                fragment.trackHots.addAll(response.b());
+            if (response != null && response.body() != null) {
+                fragment.trackHots.addAll(response.body());
                 fragment.trackHotAdapter.notifyDataSetChanged();
             }
 
@@ -40,7 +42,7 @@ class TrackHotCallback implements e.k<ArrayList<TrackHotResponse>> {
      * Failure only logs; the list and the progress view are left as they are.
      */
     @Override
-    public void a(e.h<ArrayList<TrackHotResponse>> call, Throwable t) {
+    public void onFailure(Call<ArrayList<TrackHotResponse>> call, Throwable t) {
         Log.e("HomeFragment", "Track Hot onFailure: ");
         t.printStackTrace();
     }

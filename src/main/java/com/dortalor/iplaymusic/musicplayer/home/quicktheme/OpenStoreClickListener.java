@@ -16,6 +16,6 @@ class OpenStoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The store tile sends only the event key, with no theme and no position attached.
-        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_store_from_quick_theme"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_store_from_quick_theme"));
     }
 }

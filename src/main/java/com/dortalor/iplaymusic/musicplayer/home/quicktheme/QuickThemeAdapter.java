@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.d.a.h_2;
+import com.bumptech.glide.Glide;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
 import com.dortalor.iplaymusic.musicplayer.media.ThemeManager;
@@ -54,11 +54,11 @@ public class QuickThemeAdapter extends RecyclerView.Adapter {
             // The theme with id 00_0001 takes its banner from a bundled drawable looked up by
             // name. All other themes load from their theme path.
             if (theme.getTheme_id() != null && theme.getTheme_id().equals("00_0001"))
-                h_2.b(context)
-                        .a(context.getResources().getIdentifier(theme.getBanner(), "drawable", context.getPackageName()))
-                        .h().c(R.drawable.banner_default).a(holder.previewImage);
+                Glide.with(context)
+                        .load(context.getResources().getIdentifier(theme.getBanner(), "drawable", context.getPackageName()))
+                        .asBitmap().error(R.drawable.banner_default).into(holder.previewImage);
             else
-                h_2.b(context).a(ThemeManager.getThemePath(theme.getTheme_id(), theme.getBanner())).h().c(R.drawable.banner_default).a(holder.previewImage);
+                Glide.with(context).load(ThemeManager.getThemePath(theme.getTheme_id(), theme.getBanner())).asBitmap().error(R.drawable.banner_default).into(holder.previewImage);
             // A null theme id never equals the active name, so that row's active icon stays
             // hidden.
             holder.activeIcon.setVisibility(PlayerPreferences.getActiveThemeName(context).equals(theme.getTheme_id()) ? View.VISIBLE : View.GONE);

@@ -31,7 +31,7 @@ class QuickThemeClickListener implements View.OnClickListener {
             ToastUtils.showShortToast(adapter.context, theme.getTitle() + " " + adapter.context.getString(R.string.has_been_applied));
         } else {
             Log.e("changeTheme", "onClick: Qucik theme adapter" );
-            EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_set_active_theme_from_quick_theme", theme));
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_set_active_theme_from_quick_theme", theme));
         }
     }
 }

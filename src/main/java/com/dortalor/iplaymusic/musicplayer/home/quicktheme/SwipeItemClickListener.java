@@ -8,7 +8,7 @@ import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
 import com.dortalor.iplaymusic.musicplayer.entity.PlaylistEntity;
 import com.dortalor.iplaymusic.musicplayer.entity.SongEntity;
 import com.dortalor.iplaymusic.musicplayer.media.AnalyticsTracker;
-import com.dortalor.iplaymusic.musicplayer.media.EventLogger;
+import com.dortalor.iplaymusic.musicplayer.media.AnalyticsTracker2;
 import com.dortalor.iplaymusic.musicplayer.media.MediaStoreUtils;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
 import com.dortalor.iplaymusic.musicplayer.media.SwipePreferences;
@@ -51,11 +51,11 @@ class SwipeItemClickListener implements View.OnClickListener {
                     owner.equalizer.show();
                 }
 
-                EventLogger.getInstance(owner.adapter.context).logEvent(owner.adapter.context, "Swipe Screen", "Swipe Screen", "Click Play Song In All Song");
+                AnalyticsTracker2.getInstance(owner.adapter.context).logEvent(owner.adapter.context, "Swipe Screen", "Swipe Screen", "Click Play Song In All Song");
                 // The play counter is stored as a string. An empty value means no play has been
                 // counted, so the first tap stores "1". Later taps parse the value and add one, so
                 // "4" becomes "5". Analytics receives the value read back after the write.
-                String log_total_play_swipe = SwipePreferences.getString(owner.adapter.context, "total_play_song_in_swipe");
+                String log_total_play_swipe = SwipePreferences.getString2(owner.adapter.context, "total_play_song_in_swipe");
                 if (log_total_play_swipe.equals("")) {
                     SwipePreferences.putString(owner.adapter.context, "total_play_song_in_swipe", "1");
                 } else {
@@ -63,7 +63,7 @@ class SwipeItemClickListener implements View.OnClickListener {
                     lvalue = lvalue + 1;
                     SwipePreferences.putString(owner.adapter.context, "total_play_song_in_swipe", lvalue + "");
                 }
-                AnalyticsTracker.getInstance(owner.adapter.context).logEvent("total_play_song_in_swipe", SwipePreferences.getString(owner.adapter.context, "total_play_song_in_swipe"));
+                AnalyticsTracker.getInstance(owner.adapter.context).logEvent("total_play_song_in_swipe", SwipePreferences.getString2(owner.adapter.context, "total_play_song_in_swipe"));
 
                 // replace the current queue with this list and play the tapped song
                 PlayMusicLocalService service = PlayMusicLocalService.getInstance();
@@ -71,26 +71,26 @@ class SwipeItemClickListener implements View.OnClickListener {
                 // must index the copied song list. Position 3 plays the fourth song.
                 service.getSongs().clear();
                 service.getSongs().addAll(owner.adapter.songs);
-                EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_playlist"));
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_playlist"));
                 service.setCurrentIndex(owner.getLayoutPosition());
                 service.playSong(((SongEntity) service.getSongs().get(service.getCurrentIndex())).getSongpath());
                 // The shuffle list is built last, from the new queue and index.
-                if (PlayerPreferences.isShuffleEnabled(owner.adapter.context))
-                    service.createShuffleIndexList();
+                if (PlayerPreferences.isShuffle(owner.adapter.context))
+                    service.reshuffle();
                 break;
             case 2:
                 // The album, artist and playlist modes only raise an event that carries the tapped
                 // item. The row's layout position indexes the list that matches the mode.
-                EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_album_detail_swipe", (AlbumEntity) owner.adapter.albums.get(owner.getLayoutPosition())));
-                EventLogger.getInstance(owner.adapter.context).logEvent(owner.adapter.context, "Swipe Screen", "Swipe Screen", "Select Album Item");
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_album_detail_swipe", (AlbumEntity) owner.adapter.albums.get(owner.getLayoutPosition())));
+                AnalyticsTracker2.getInstance(owner.adapter.context).logEvent(owner.adapter.context, "Swipe Screen", "Swipe Screen", "Select Album Item");
                 break;
             case 3:
-                EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_artist_detail_swipe", (ArtistEntity) owner.adapter.artists.get(owner.getLayoutPosition())));
-                EventLogger.getInstance(owner.adapter.context).logEvent(owner.adapter.context, "Swipe Screen", "Swipe Screen", "Select Artist Item");
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_artist_detail_swipe", (ArtistEntity) owner.adapter.artists.get(owner.getLayoutPosition())));
+                AnalyticsTracker2.getInstance(owner.adapter.context).logEvent(owner.adapter.context, "Swipe Screen", "Swipe Screen", "Select Artist Item");
                 break;
             default:
-                EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_playlist_detail_swipe", (PlaylistEntity) owner.adapter.playlists.get(owner.getLayoutPosition())));
-                EventLogger.getInstance(owner.adapter.context).logEvent(owner.adapter.context, "Swipe Screen", "Swipe Screen", "Select Playlist Item");
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_playlist_detail_swipe", (PlaylistEntity) owner.adapter.playlists.get(owner.getLayoutPosition())));
+                AnalyticsTracker2.getInstance(owner.adapter.context).logEvent(owner.adapter.context, "Swipe Screen", "Swipe Screen", "Select Playlist Item");
                 break;
         }
     }

@@ -161,13 +161,13 @@ public class SwipeMusicFilterAdapter extends RecyclerView.Adapter {
                             holder.rightItem.addView(visualizer, 2);
                             // The visualizer is visible only while the swipe layout is open and
                             // not collapsed, and effect type 0 is selected.
-                            if (!SwipeService.getInstance().getSwipeLayout().isCollapsed() && SwipeService.getInstance().getSwipeLayout().isOpened() && PlayerPreferences.getSelectedEffectType(context) == 0) {
+                            if (SwipeService.getInstance().getSwipeLayout().isPlaybackActive() && SwipeService.getInstance().getSwipeLayout().isOpened() && PlayerPreferences.getSelectedEffectType(context) == 0) {
                                 visualizer.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    if (!SwipeService.getInstance().getSwipeLayout().isCollapsed() && PlayerPreferences.getSelectedEffectType(context) == 0)
+                    if (SwipeService.getInstance().getSwipeLayout().isPlaybackActive() && PlayerPreferences.getSelectedEffectType(context) == 0)
                         visualizer.startRendering();
 
                     // Effect type 1 hides the visualizer and shows the row's equalizer instead.

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.d.a.h_2;
+import com.bumptech.glide.Glide;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.hotplaylist.PlaylistCategory;
 
@@ -40,9 +40,9 @@ public class HotPlaylistAdapter extends RecyclerView.Adapter<HotPlaylistHolder> 
         PlaylistCategory playlist = playlists.get(position);
         // The thumbnail comes from the category's image URL. The default playlist drawable is
         // passed in both drawable slots, not the song one.
-        h_2.b(context).a(playlist.getImgUrl()).h().a(R.anim.alpha_in)
-                .b(R.drawable.img_default_playlist)
-                .c(R.drawable.img_default_playlist).a(holder.thumbnail);
+        Glide.with(context).load(playlist.getImgUrl()).asBitmap().animate(R.anim.alpha_in)
+                .placeholder(R.drawable.img_default_playlist)
+                .error(R.drawable.img_default_playlist).into(holder.thumbnail);
         holder.titleView.setText(playlist.getTitle());
         holder.descriptionView.setText(playlist.getDescription());
     }

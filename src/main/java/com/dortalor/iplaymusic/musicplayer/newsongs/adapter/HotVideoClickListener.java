@@ -51,10 +51,10 @@ class HotVideoClickListener implements View.OnClickListener {
 
             // The update event and playback come only once the list and index are in place. The
             // shuffle list is built after that, from the new list.
-            EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
             PlayMusicOnlineService.getInstance().loadAndPlay();
 
-            if (PlayerPreferences.isShuffleEnabled(holder.adapter.context)) {
+            if (PlayerPreferences.isShuffle(holder.adapter.context)) {
                 service.createShuffleIndexList();
             }
         }

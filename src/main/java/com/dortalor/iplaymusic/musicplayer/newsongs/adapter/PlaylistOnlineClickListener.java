@@ -21,6 +21,6 @@ class PlaylistOnlineClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Raises an event with the tapped playlist without any connectivity check, unlike the hot
         // playlist rows.
-        EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_click_detail_my_playlist_swipe", (PlaylistOnlineEntity) holder.adapter.playlists.get(holder.getLayoutPosition())));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_click_detail_my_playlist_swipe", (PlaylistOnlineEntity) holder.adapter.playlists.get(holder.getLayoutPosition())));
     }
 }

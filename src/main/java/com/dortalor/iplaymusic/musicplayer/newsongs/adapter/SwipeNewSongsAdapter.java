@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.d.a.Glide;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
@@ -111,13 +111,13 @@ public class SwipeNewSongsAdapter extends RecyclerView.Adapter<RecyclerView.View
             case 0:
                 TrackViewHolder trackViewHolder = (TrackViewHolder) holder;
                 NewSongsResponse track = songs.get(toDataIndex(position));
-                Glide.b(context)
-                        .a(track.getImgUrl())
-                        .h()
-                        .a(R.anim.alpha_in)
-                        .c(R.drawable.img_default_song)
-                        .b(R.drawable.img_default_song)
-                        .a(trackViewHolder.artView);
+                Glide.with(context)
+                        .load(track.getImgUrl())
+                        .asBitmap()
+                        .animate(R.anim.alpha_in)
+                        .error(R.drawable.img_default_song)
+                        .placeholder(R.drawable.img_default_song)
+                        .into(trackViewHolder.artView);
                 trackViewHolder.titleView.setText(track.getTitle());
                 trackViewHolder.artistView.setText(track.getArtist());
                 break;

@@ -47,7 +47,7 @@ class TrackClickListener implements View.OnClickListener {
             // The layout position counts the ad slot, so it is mapped back to the song index.
             playMusicOnlineService.setCurrentIndex(holder.adapter.toDataIndex(holder.getLayoutPosition()));
             // Posted only after the new list and index are set on the service.
-            EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
             PlayMusicOnlineService.getInstance().loadAndPlay();
             if (PlayerPreferences.isShuffle(holder.adapter.context)) playMusicOnlineService.createShuffleIndexList();
         }

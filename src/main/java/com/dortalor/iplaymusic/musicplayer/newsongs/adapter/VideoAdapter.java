@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.d.a.h_2;
+import com.bumptech.glide.Glide;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.entity.VideoEntity;
 
@@ -40,9 +40,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoHolder> {
         VideoEntity video = videos.get(position);
         // The thumbnail comes from the entity's image URL. The default song drawable is passed in
         // both drawable slots.
-        h_2.b(context).a(video.getImgUrl()).h().a(R.anim.alpha_in)
-                .b(R.drawable.img_default_song)
-                .c(R.drawable.img_default_song).a(holder.thumbnail);
+        Glide.with(context).load(video.getImgUrl()).asBitmap().animate(R.anim.alpha_in)
+                .placeholder(R.drawable.img_default_song)
+                .error(R.drawable.img_default_song).into(holder.thumbnail);
         holder.titleView.setText(video.getTitle());
         holder.artistView.setText(video.getArtist());
     }

@@ -37,11 +37,11 @@ class VideoClickListener implements View.OnClickListener {
             // The layout position indexes the list set just above, so the list must be set first.
             service.setCurrentIndex(holder.getLayoutPosition());
 
-            EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
             PlayMusicOnlineService.getInstance().loadAndPlay();
 
             // The shuffle list is built after loading starts, from the list just set.
-            if (PlayerPreferences.isShuffleEnabled(holder.adapter.context)) {
+            if (PlayerPreferences.isShuffle(holder.adapter.context)) {
                 service.createShuffleIndexList();
             }
         }

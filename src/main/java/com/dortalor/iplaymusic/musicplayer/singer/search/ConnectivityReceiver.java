@@ -25,7 +25,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             // Only when none are held, so repeated broadcasts do not request a list that is
             // already filled.
             if (mSingerDetailFragment.trendingKeywords.size() == 0) {
-                mSingerDetailFragment.apiService.getTrendingKeywords("music", "searchtrending").enqueue(new TrendingKeywordCallback(this));
+                mSingerDetailFragment.apiService.fetchTrendingKeywords("music", "searchtrending").enqueue(new TrendingKeywordCallback(this));
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.h_2;
+import com.bumptech.glide.Glide;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
 import com.dortalor.iplaymusic.musicplayer.media.ThemeManager;
@@ -40,18 +40,18 @@ public class DownloadedThemeAdapter extends RecyclerView.Adapter {
         if (theme.getTheme_id().equals("00_0001")) {
             // For the built-in theme, the banner string is a drawable resource name. getIdentifier
             // returns 0 when no such drawable exists.
-            h_2.b(context).a(context.getResources().getIdentifier(theme.getBanner(), "drawable", context.getPackageName())).h().c(R.drawable.banner_default).a(holder.banner);
+            Glide.with(context).load(context.getResources().getIdentifier(theme.getBanner(), "drawable", context.getPackageName())).asBitmap().error(R.drawable.banner_default).into(holder.banner);
             // Hiding the remove button keeps the built-in theme from being deleted through this
             // row.
             holder.removeButton.setVisibility(View.GONE);
         } else {
             // Other themes load banner.png from their downloaded theme files.
-            h_2.b(context).a(ThemeManager.getThemeFile(theme.getTheme_id(), "banner.png")).h().c(R.drawable.banner_default).a(holder.banner);
+            Glide.with(context).load(ThemeManager.getThemePath(theme.getTheme_id(), "banner.png")).asBitmap().error(R.drawable.banner_default).into(holder.banner);
             holder.removeButton.setVisibility(View.VISIBLE);
         }
         // The label must come from exactly these two strings, since the listeners compare against
         // them.
-        if (PlayerPreferences.getActiveThemeId(context).equals(theme.getTheme_id())) {
+        if (PlayerPreferences.getActiveThemeName(context).equals(theme.getTheme_id())) {
             holder.applyButton.setText(R.string.applied);
         } else {
             holder.applyButton.setText(R.string.set_theme);

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.h_2;
+import com.bumptech.glide.Glide;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
 import com.dortalor.iplaymusic.musicplayer.pojo.storeinfo.Themes;
@@ -39,11 +39,11 @@ public class FeaturedThemeAdapter extends RecyclerView.Adapter<FeaturedThemeView
 
         // An empty banner string skips the image request and shows the default banner directly.
         if (themes.getBanner().length() > 0) {
-            h_2.b(context).a(themes.getBanner())
-                    .h()
-                    .a(R.anim.alpha_in)
-                    .c(R.drawable.banner_default)
-                    .a(holder.banner);
+            Glide.with(context).load(themes.getBanner())
+                    .asBitmap()
+                    .animate(R.anim.alpha_in)
+                    .error(R.drawable.banner_default)
+                    .into(holder.banner);
         } else holder.banner.setImageResource(R.drawable.banner_default);
 
         // Status "none" hides the badge with INVISIBLE, so it keeps its layout space. Any other

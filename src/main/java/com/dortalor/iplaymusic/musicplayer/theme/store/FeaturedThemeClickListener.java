@@ -30,7 +30,7 @@ class FeaturedThemeClickListener implements View.OnClickListener {
         // inactive theme shows a toast instead.
         if (holder.adapter.themes.get(holder.getLayoutPosition()).isActive()) {
 
-            EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_detail_theme", holder.adapter.themes.get(holder.getLayoutPosition())));
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_detail_theme", holder.adapter.themes.get(holder.getLayoutPosition())));
         } else {
             ToastUtils.showLongToast(holder.adapter.context, holder.adapter.context.getString(R.string.thank_you_for_choosing_me_i_will_be_on_store_in_the_next_version));
         }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.h_2;
+import com.bumptech.glide.Glide;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
 import com.dortalor.iplaymusic.musicplayer.pojo.storeinfo.Themes;
@@ -35,7 +35,7 @@ public class RecommendedThemeAdapter extends RecyclerView.Adapter {
         Themes theme = themes.get(position);
         holder.nameText.setText(theme.getTitle());
         // Unlike the full list, the banner load runs even when the banner string is empty.
-        h_2.b(context).a(theme.getBanner()).h().c(R.drawable.banner_default).b(R.drawable.banner_default).a(holder.previewImage);
+        Glide.with(context).load(theme.getBanner()).asBitmap().error(R.drawable.banner_default).placeholder(R.drawable.banner_default).into(holder.previewImage);
         // INVISIBLE keeps the badge's space, and both branches set visibility because holders are
         // recycled.
         if (theme.getSell_status().equals("none")) {
@@ -68,7 +68,7 @@ public class RecommendedThemeAdapter extends RecyclerView.Adapter {
         }
 
         // The active id is read on every bind, so the mark changes only on rebind.
-        if (PlayerPreferences.getActiveThemeId(context).equals(theme.getTheme_id())) {
+        if (PlayerPreferences.getActiveThemeName(context).equals(theme.getTheme_id())) {
             holder.selectedIcon.setVisibility(View.VISIBLE);
         } else {
             holder.selectedIcon.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ class RecommendedThemeClickListener implements View.OnClickListener {
         // The position is read at click time because the holder may be showing a different row.
         if(holder.adapter.themes.get(holder.getLayoutPosition()).isActive())
             EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_detail_theme_from_recommended", holder.adapter.themes.get(holder.getLayoutPosition())));
-        else ToastUtils.showNotice(holder.adapter.context, holder.adapter.context.getString(R.string.thank_you_for_choosing_me_i_will_be_on_store_in_the_next_version));
+        else ToastUtils.showLongToast(holder.adapter.context, holder.adapter.context.getString(R.string.thank_you_for_choosing_me_i_will_be_on_store_in_the_next_version));
 
 // The click is tracked for active and inactive themes alike.
 AnalyticsTracker2.getInstance(holder.adapter.context).trackEvent(holder.adapter.context, "Detail Theme Screen", "Detail Theme Screen", "Click Item In Recommended");}

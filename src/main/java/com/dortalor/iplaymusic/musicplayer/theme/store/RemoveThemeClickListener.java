@@ -29,10 +29,10 @@ class RemoveThemeClickListener implements View.OnClickListener {
         // Same position guard as applying: -1 or stale positions are ignored.
         if(holder.getLayoutPosition()<holder.adapter.themes.size()&&holder.getLayoutPosition()>=0) {
             // The toast shows before deletion, whatever deleteTheme then does.
-            ToastUtils.showToast(holder.adapter.context, holder.adapter.themes.get(holder.getLayoutPosition()).getTitle() + " " + holder.adapter.context.getString(R.string.has_been_deleted));
+            ToastUtils.showShortToast(holder.adapter.context, holder.adapter.themes.get(holder.getLayoutPosition()).getTitle() + " " + holder.adapter.context.getString(R.string.has_been_deleted));
             // Removing the applied theme falls back to the built-in one
             if (holder.applyButton.getText().equals(holder.adapter.context.getString(R.string.applied)))
-                ThemeManager.setActiveTheme(holder.adapter.context, "00_0001");
+                ThemeManager.applyTheme(holder.adapter.context, "00_0001");
             // Runs after any switch to the built-in theme, so the active id has moved off this
             // theme before its files go.
             ThemeManager.deleteTheme(holder.adapter.themes.get(holder.getLayoutPosition()).getTheme_id());

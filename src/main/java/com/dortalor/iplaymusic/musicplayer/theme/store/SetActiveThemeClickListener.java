@@ -36,9 +36,9 @@ class SetActiveThemeClickListener implements View.OnClickListener {
                 // The label flips first, so a repeat tap before rebinding only shows the toast
                 // again.
                 holder.applyButton.setText(R.string.applied);
-                ToastUtils.showToast(holder.adapter.context, holder.adapter.themes.get(holder.getLayoutPosition()).getTitle() + " " + holder.adapter.context.getString(R.string.has_been_applied));
-                ThemeManager.setActiveTheme(holder.adapter.context, holder.adapter.themes.get(holder.getLayoutPosition()).getTheme_id());
-                // Posted after setActiveTheme has returned, so subscribers handling the event see
+                ToastUtils.showShortToast(holder.adapter.context, holder.adapter.themes.get(holder.getLayoutPosition()).getTitle() + " " + holder.adapter.context.getString(R.string.has_been_applied));
+                ThemeManager.applyTheme(holder.adapter.context, holder.adapter.themes.get(holder.getLayoutPosition()).getTheme_id());
+                // Posted after applyTheme has returned, so subscribers handling the event see
                 // the change.
                 EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_set_active_theme"));
                 // Let the running swipe service pick up the new theme a moment later
@@ -46,7 +46,7 @@ class SetActiveThemeClickListener implements View.OnClickListener {
                 // Tracked only when a theme is newly applied, not on repeat taps.
                 AnalyticsTracker2.getInstance(holder.adapter.context).trackEvent(holder.adapter.context, "Store Screen", "Store Screen", "Click Set Theme In Your Theme Pager");
             } else if (holder.applyButton.getText().equals(holder.adapter.context.getString(R.string.applied)))
-                ToastUtils.showToast(holder.adapter.context, holder.adapter.themes.get(holder.getLayoutPosition()).getTitle() + " " + holder.adapter.context.getString(R.string.has_been_applied));
+                ToastUtils.showShortToast(holder.adapter.context, holder.adapter.themes.get(holder.getLayoutPosition()).getTitle() + " " + holder.adapter.context.getString(R.string.has_been_applied));
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.h_2;
+import com.bumptech.glide.Glide;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
 import com.dortalor.iplaymusic.musicplayer.pojo.storeinfo.Themes;
@@ -41,7 +41,7 @@ public class ThemeListAdapter extends RecyclerView.Adapter {
         holder.nameText.setText(theme.getTitle());
         // An empty banner string skips the image load and shows the default banner directly.
         if (theme.getBanner().length() > 0)
-            h_2.b(context).a(theme.getBanner()).h().a(R.anim.alpha_in).c(R.drawable.banner_default).a(holder.previewImage);
+            Glide.with(context).load(theme.getBanner()).asBitmap().animate(R.anim.alpha_in).error(R.drawable.banner_default).into(holder.previewImage);
         else {
             holder.previewImage.setImageResource(R.drawable.banner_default);
         }
@@ -75,7 +75,7 @@ public class ThemeListAdapter extends RecyclerView.Adapter {
         }
 
         // The active id is read on every bind, so the mark moves only when rows are rebound.
-        if (PlayerPreferences.getActiveThemeId(context).equals(theme.getTheme_id())) {
+        if (PlayerPreferences.getActiveThemeName(context).equals(theme.getTheme_id())) {
             holder.selectedIcon.setVisibility(View.VISIBLE);
         } else {
             holder.selectedIcon.setVisibility(View.GONE);

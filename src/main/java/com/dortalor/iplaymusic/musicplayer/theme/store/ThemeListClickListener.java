@@ -27,7 +27,7 @@ class ThemeListClickListener implements View.OnClickListener {
         // The position is read at click time because the holder may now show a different row.
         if(holder.adapter.themes.get(holder.getLayoutPosition()).isActive())
             EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_detail_theme", holder.adapter.themes.get(holder.getLayoutPosition())));
-        else ToastUtils.showNotice(holder.adapter.context, holder.adapter.context.getString(R.string.thank_you_for_choosing_me_i_will_be_on_store_in_the_next_version));
+        else ToastUtils.showLongToast(holder.adapter.context, holder.adapter.context.getString(R.string.thank_you_for_choosing_me_i_will_be_on_store_in_the_next_version));
 
     // The click is tracked whether or not the theme is active.
     AnalyticsTracker2.getInstance(holder.adapter.context).trackEvent(holder.adapter.context, "Store Screen", "Store Screen", "Click Item In All Theme Pager");

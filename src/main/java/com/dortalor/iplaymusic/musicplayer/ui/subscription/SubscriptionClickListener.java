@@ -33,7 +33,7 @@ class SubscriptionClickListener implements View.OnClickListener {
 
             // Analytics are sent first. Then the event with the package id and purchase type is
             // posted on the bus.
-            EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_subcription_package", holder.adapter.subscriptions.get(holder.getLayoutPosition()).getPackageId(), holder.adapter.subscriptions.get(holder.getLayoutPosition()).getPurchaseType()));
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_subcription_package", holder.adapter.subscriptions.get(holder.getLayoutPosition()).getPackageId(), holder.adapter.subscriptions.get(holder.getLayoutPosition()).getPurchaseType()));
         }
     }
 }

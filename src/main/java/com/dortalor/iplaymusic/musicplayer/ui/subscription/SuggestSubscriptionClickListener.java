@@ -39,7 +39,7 @@ class SuggestSubscriptionClickListener implements View.OnClickListener {
 
             // Analytics are sent first. Then the event with the package id and purchase type is
             // posted on the bus.
-            EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_subcription_package",
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_subcription_package",
                     holder.adapter.subscriptions.get(holder.getLayoutPosition()).getPackageId(),
                     holder.adapter.subscriptions.get(holder.getLayoutPosition()).getPurchaseType()));
         }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.d.a.h_2;
+import com.bumptech.glide.Glide;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.pojo.vipstoreinfo.SubPackage;
 
@@ -48,7 +48,7 @@ public class VipPackageAdapter extends RecyclerView.Adapter {
         // being notified.
         SubPackage subPackage = packages.get(position);
 
-        h_2.b(context).a(subPackage.getTopImgUrl()).h().a(holder.topImage);
+        Glide.with(context).load(subPackage.getTopImgUrl()).asBitmap().into(holder.topImage);
         holder.packageName.setText(subPackage.getName(context));
 
         com.b.a.a_2 priceDrawable = com.b.a.a_2.a().b()

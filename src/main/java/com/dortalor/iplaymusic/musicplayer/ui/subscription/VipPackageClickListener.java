@@ -21,6 +21,6 @@ class VipPackageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The layout position is read when the tap happens, not when the row is bound, so it
         // matches the row shown now.
-        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_detail_sub_package", holder.getLayoutPosition()));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_detail_sub_package", holder.getLayoutPosition()));
     }
 }

@@ -96,7 +96,7 @@ public class NativeAdSlideItem extends com.daimajia.slider.library.b.a_2 {
      * be TextViews. With no images the image view is left as inflated. A missing logo is hidden
      * with INVISIBLE, so it keeps its space.
      */
-    private void bindContentAd(NativeContentAd contentAd, NativeContentAdView adView) {
+    void bindContentAd(NativeContentAd contentAd, NativeContentAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
         adView.setImageView(adView.findViewById(R.id.contentad_image));
         adView.setBodyView(adView.findViewById(R.id.contentad_body));

@@ -8,15 +8,17 @@ import com.dortalor.iplaymusic.musicplayer.newsongs.adapter.SwipeNewSongsAdapter
 import com.dortalor.iplaymusic.musicplayer.media.NetworkUtils;
 import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.home.NewSongsResponse;
 
-import e.ax;
-
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the online filter list with new songs, or shows an error with a retry button; both methods
  * touch views, so they run on the UI thread.
  */
-class NewSongsCallback implements e.k<ArrayList<NewSongsResponse>>{
+class NewSongsCallback implements Callback<ArrayList<NewSongsResponse>>{
 
 	final SwipeMusicOnlineFilterListView view;
 
@@ -24,21 +26,21 @@ class NewSongsCallback implements e.k<ArrayList<NewSongsResponse>>{
 		this.view = view;
 	}
 
-	@Override public void a(e.h<ArrayList<NewSongsResponse>> call, ax<ArrayList<NewSongsResponse>> response) {
+	@Override public void onResponse(Call<ArrayList<NewSongsResponse>> call, Response<ArrayList<NewSongsResponse>> response) {
 		// Hidden first so the spinner goes away on every outcome, even a null response.
 		view.progressLoading.setVisibility(View.GONE);
-		// A null response, or a null response.b(), leaves list and message untouched.
+		// A null response, or a null response.body(), leaves list and message untouched.
 		if (response != null) {
 			SwipeNewSongsAdapter swipeMusicListAdapter;
 			try {
-				if (response.b() != null) {
+				if (response.body() != null) {
 
-					swipeMusicListAdapter = new SwipeNewSongsAdapter(view.context, response.b());
+					swipeMusicListAdapter = new SwipeNewSongsAdapter(view.context, response.body());
 
 					// Set even when empty, so earlier list contents are replaced.
 					view.rcvSwipeMusicList.setAdapter(swipeMusicListAdapter);
 
-					if (response.b().size() > 0) {
+					if (response.body().size() > 0) {
 						view.rcvSwipeMusicList.setVisibility(View.VISIBLE);
 						view.noSongText.setVisibility(View.GONE);
 					} else {
@@ -58,7 +60,7 @@ class NewSongsCallback implements e.k<ArrayList<NewSongsResponse>>{
 		}
 	}
 
-	@Override public void a(e.h<ArrayList<NewSongsResponse>> call, Throwable t) {
+	@Override public void onFailure(Call<ArrayList<NewSongsResponse>> call, Throwable t) {
 		view.progressLoading.setVisibility(View.GONE);
 		view.noSongText.setVisibility(View.VISIBLE);
 		view.tryAgainButton.setVisibility(View.VISIBLE);

@@ -8,15 +8,17 @@ import com.dortalor.iplaymusic.musicplayer.newsongs.adapter.HotPlaylistAdapter;
 import com.dortalor.iplaymusic.musicplayer.media.NetworkUtils;
 import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.hotplaylist.PlaylistCategory;
 
-import e.ax;
-
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the online filter list with playlist categories, or shows an error with a retry button;
  * both methods touch views, so they run on the UI thread.
  */
-class PlaylistCategoryCallback implements e.k<ArrayList<PlaylistCategory>>{
+class PlaylistCategoryCallback implements Callback<ArrayList<PlaylistCategory>>{
 
 	final SwipeMusicOnlineFilterListView view;
 
@@ -24,21 +26,21 @@ class PlaylistCategoryCallback implements e.k<ArrayList<PlaylistCategory>>{
 		this.view = view;
 	}
 
-	@Override public void a(e.h<ArrayList<PlaylistCategory>> call, ax<ArrayList<PlaylistCategory>> response) {
+	@Override public void onResponse(Call<ArrayList<PlaylistCategory>> call, Response<ArrayList<PlaylistCategory>> response) {
 		// Hidden first so the spinner goes away on every outcome, even a null response.
 		view.progressLoading.setVisibility(View.GONE);
-		// A null response, or a null response.b(), leaves list and message untouched.
+		// A null response, or a null response.body(), leaves list and message untouched.
 		if (response != null) {
 			HotPlaylistAdapter swipeMusicListAdapter;
 			try {
-				if (response.b() != null) {
+				if (response.body() != null) {
 
-					swipeMusicListAdapter = new HotPlaylistAdapter(view.context, response.b());
+					swipeMusicListAdapter = new HotPlaylistAdapter(view.context, response.body());
 
 					// Set even when empty, so earlier list contents are replaced.
 					view.rcvSwipeMusicList.setAdapter(swipeMusicListAdapter);
 
-					if (response.b().size() > 0) {
+					if (response.body().size() > 0) {
 						view.rcvSwipeMusicList.setVisibility(View.VISIBLE);
 						view.noSongText.setVisibility(View.GONE);
 					} else {
@@ -58,7 +60,7 @@ class PlaylistCategoryCallback implements e.k<ArrayList<PlaylistCategory>>{
 		}
 	}
 
-	@Override public void a(e.h<ArrayList<PlaylistCategory>> call, Throwable t) {
+	@Override public void onFailure(Call<ArrayList<PlaylistCategory>> call, Throwable t) {
 		view.progressLoading.setVisibility(View.GONE);
 		view.noSongText.setVisibility(View.VISIBLE);
 		view.tryAgainButton.setVisibility(View.VISIBLE);

@@ -19,7 +19,6 @@ import com.dortalor.iplaymusic.musicplayer.SeekArcStyleables;
 import com.dortalor.iplaymusic.musicplayer.entity.theme.BaseThemePropertyEntity;
 import com.dortalor.iplaymusic.musicplayer.media.BitmapUtils;
 import com.dortalor.iplaymusic.musicplayer.media.ScreenUtils;
-import com.dortalor.iplaymusic.musicplayer.media.ThemeIconUtils;
 import com.dortalor.iplaymusic.musicplayer.theme.ThemeManager;
 
 /**
@@ -94,7 +93,7 @@ public class SeekArc extends View {
         // thumb, and it is used as is for the theme id compared below.
         this.thumbDrawable = this.context.getResources().getDrawable(R.drawable.ic_thumb);
         if (!theme.getIdTheme().equals("00_0001")) {
-            this.thumbBitmap = BitmapUtils.decodeBitmap(this.context, ThemeIconUtils.getIconPath(theme.getIdTheme(), drawable), null);
+            this.thumbBitmap = BitmapUtils.decodeFilePath(this.context, com.dortalor.iplaymusic.musicplayer.media.ThemeManager.getThemePath(theme.getIdTheme(), drawable), null);
             // Scales the themed bitmap to the bundled thumb's size. Hit-testing relies on the
             // thumb drawable's intrinsic size.
             this.thumbBitmap = Bitmap.createScaledBitmap(this.thumbBitmap, this.thumbDrawable.getIntrinsicWidth(), this.thumbDrawable.getIntrinsicHeight(), false);

@@ -66,9 +66,9 @@ public class SwipeMusicLocalFilterListView extends RelativeLayout {
             // The empty slot at index 2 keeps the visualizer from being added twice. If addView
             // still throws, for example because the visualizer has another parent, the error is
             // only logged.
-            if (adapter.getActiveHolder() != null && adapter.getActiveHolder().getContainer().getChildAt(2) == null) {
+            if (adapter.getActiveHolder() != null && adapter.getActiveHolder().getRightItem().getChildAt(2) == null) {
                 try {
-                    adapter.getActiveHolder().getContainer().addView(adapter.getVisualizer(), 2);
+                    adapter.getActiveHolder().getRightItem().addView(adapter.getVisualizer(), 2);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -90,7 +90,7 @@ public class SwipeMusicLocalFilterListView extends RelativeLayout {
      */
     public void loadSongs(int filterMode) {
         this.filterMode = filterMode;
-        new LoadLocalSongsTask(context, new AdapterReadyCallback(this))
+        new LibraryLoadTask(context, new AdapterReadyCallback(this))
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, filterMode);
     }
 
@@ -140,8 +140,8 @@ public class SwipeMusicLocalFilterListView extends RelativeLayout {
                         // The visualizer is stopped and removed from the old active row before the
                         // rebind, so no rebound row keeps it at index 2.
                         adapter.getVisualizer().stop();
-                        if (adapter.getActiveHolder() != null && adapter.getActiveHolder().getContainer().getChildAt(2) != null) {
-                            adapter.getActiveHolder().getContainer().removeViewAt(2);
+                        if (adapter.getActiveHolder() != null && adapter.getActiveHolder().getRightItem().getChildAt(2) != null) {
+                            adapter.getActiveHolder().getRightItem().removeViewAt(2);
                             adapter.notifyDataSetChanged();
                         } else {
                             adapter.notifyDataSetChanged();
@@ -165,8 +165,8 @@ public class SwipeMusicLocalFilterListView extends RelativeLayout {
             case "com.dortalor.iplaymusic.musicplayer.on_update_song_info":
                 if (filterMode == 1) {
                     adapter.getVisualizer().stop();
-                    if (adapter.getActiveHolder() != null && adapter.getActiveHolder().getContainer().getChildAt(2) != null) {
-                        adapter.getActiveHolder().getContainer().removeViewAt(2);
+                    if (adapter.getActiveHolder() != null && adapter.getActiveHolder().getRightItem().getChildAt(2) != null) {
+                        adapter.getActiveHolder().getRightItem().removeViewAt(2);
                     }
                     // Both event types stop and detach the visualizer. DelayedShowRunnable runs
                     // 500 ms after this call returns, well after notifyDataSetChanged.
@@ -238,8 +238,8 @@ public class SwipeMusicLocalFilterListView extends RelativeLayout {
                         adapter.getVisualizer().stop();
                     }
 
-                    if (adapter.getActiveHolder() != null && adapter.getActiveHolder().getContainer().getChildAt(2) != null) {
-                        adapter.getActiveHolder().getContainer().removeViewAt(2);
+                    if (adapter.getActiveHolder() != null && adapter.getActiveHolder().getRightItem().getChildAt(2) != null) {
+                        adapter.getActiveHolder().getRightItem().removeViewAt(2);
                         adapter.notifyDataSetChanged();
                     } else {
                         adapter.notifyDataSetChanged();

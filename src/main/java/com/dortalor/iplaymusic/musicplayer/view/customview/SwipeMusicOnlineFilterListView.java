@@ -66,7 +66,7 @@ public class SwipeMusicOnlineFilterListView extends RelativeLayout implements Vi
         tryAgainButton.setVisibility(GONE);
 
         NewSongsClient.getService(context)
-                .getList("music", "tophit")
+                .fetchNewSongs("music", "tophit")
                 .enqueue(new NewSongsCallback(this));
     }
 
@@ -76,7 +76,7 @@ public class SwipeMusicOnlineFilterListView extends RelativeLayout implements Vi
         tryAgainButton.setVisibility(GONE);
 
         TrackHotClient.getService(context)
-                .getList("music2", "trackhot")
+                .fetchTrackHot("music2", "trackhot")
                 .enqueue(new TrackHotCallback(this));
     }
 
@@ -86,7 +86,7 @@ public class SwipeMusicOnlineFilterListView extends RelativeLayout implements Vi
         tryAgainButton.setVisibility(GONE);
 
         PlaylistCategoryClient.getService(context)
-                .getList("music", "hotplaylist")
+                .fetchPlaylistCategories("music", "hotplaylist")
                 .enqueue(new PlaylistCategoryCallback(this));
     }
 

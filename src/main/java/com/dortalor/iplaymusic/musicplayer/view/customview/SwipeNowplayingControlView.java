@@ -31,13 +31,12 @@ import com.dortalor.iplaymusic.musicplayer.model.AppState;
 import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
 import com.dortalor.iplaymusic.musicplayer.entity.SongEntity;
 import com.dortalor.iplaymusic.musicplayer.entity.theme.BaseThemePropertyEntity;
-import com.dortalor.iplaymusic.musicplayer.manager.ThemeManager;
+import com.dortalor.iplaymusic.musicplayer.theme.ThemeManager;
 import com.dortalor.iplaymusic.musicplayer.media.AnalyticsTracker2;
 import com.dortalor.iplaymusic.musicplayer.media.BitmapUtils;
 import com.dortalor.iplaymusic.musicplayer.media.MediaStoreUtils;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
 import com.dortalor.iplaymusic.musicplayer.media.ResourceHelper;
-import com.dortalor.iplaymusic.musicplayer.media.ThemeFileUtils;
 import com.dortalor.iplaymusic.musicplayer.media.TimeFormat;
 import com.dortalor.iplaymusic.musicplayer.media.ToastUtils;
 import com.dortalor.iplaymusic.musicplayer.service.PlayMusicLocalService;
@@ -178,7 +177,7 @@ public class SwipeNowplayingControlView
                         ResourceHelper.getDrawableId(context, defaultSongIconName))
                 :
                 BitmapUtils.decodeFilePath(context,
-                        ThemeFileUtils.getThemePath(
+                        com.dortalor.iplaymusic.musicplayer.media.ThemeManager.getThemePath(
                                 currentTheme.getIdTheme(),
                                 defaultSongIconName), null);
     }

@@ -39,18 +39,18 @@ class SwipeScrollListener extends RecyclerView.OnScrollListener {
             // branch, where full visibility at the top shows it and reaching the bottom edge hides
             // it. The first matching check wins.
             if (dy > 0) {
-                if (filterListView.scrollTracker.findFirstVisiblePosition() == filterListView.adapter.getPlayingPosition()) {
+                if (filterListView.scrollTracker.findFirstVisibleItemPosition() == filterListView.adapter.getPlayingPosition()) {
                     filterListView.setVisibleEffect(false);
                     return;
                 }
-                if (filterListView.scrollTracker.findLastCompletelyVisiblePosition() == filterListView.adapter.getPlayingPosition()) {
+                if (filterListView.scrollTracker.findLastCompletelyVisibleItemPosition() == filterListView.adapter.getPlayingPosition()) {
                     filterListView.setVisibleEffect(true);
                     return;
                 }
-            } else if (filterListView.scrollTracker.findFirstCompletelyVisiblePosition() == filterListView.adapter.getPlayingPosition()) {
+            } else if (filterListView.scrollTracker.findFirstCompletelyVisibleItemPosition() == filterListView.adapter.getPlayingPosition()) {
                 filterListView.setVisibleEffect(true);
                 return;
-            } else if (filterListView.scrollTracker.findLastVisiblePosition() == filterListView.adapter.getPlayingPosition()) {
+            } else if (filterListView.scrollTracker.findLastVisibleItemPosition() == filterListView.adapter.getPlayingPosition()) {
                 filterListView.setVisibleEffect(false);
                 return;
             }

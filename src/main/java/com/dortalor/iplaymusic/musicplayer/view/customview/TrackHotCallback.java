@@ -8,15 +8,17 @@ import com.dortalor.iplaymusic.musicplayer.adapter3.TrackHotAdapter;
 import com.dortalor.iplaymusic.musicplayer.media.NetworkUtils;
 import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.home.TrackHotResponse;
 
-import e.ax;
-
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the online filter list with hot tracks, or shows an error with a retry button; both
  * methods touch views, so they run on the UI thread.
  */
-class TrackHotCallback implements e.k<ArrayList<TrackHotResponse>>{
+class TrackHotCallback implements Callback<ArrayList<TrackHotResponse>>{
 
 	final SwipeMusicOnlineFilterListView view;
 
@@ -24,21 +26,21 @@ class TrackHotCallback implements e.k<ArrayList<TrackHotResponse>>{
 		this.view = view;
 	}
 
-	@Override public void a(e.h<ArrayList<TrackHotResponse>> call, ax<ArrayList<TrackHotResponse>> response) {
+	@Override public void onResponse(Call<ArrayList<TrackHotResponse>> call, Response<ArrayList<TrackHotResponse>> response) {
 		// Hidden first so the spinner goes away on every outcome, even a null response.
 		view.progressLoading.setVisibility(View.GONE);
-		// A null response, or a null response.b(), leaves list and message untouched.
+		// A null response, or a null response.body(), leaves list and message untouched.
 		if (response != null) {
 			TrackHotAdapter swipeMusicListAdapter;
 			try {
-				if (response.b() != null) {
+				if (response.body() != null) {
 
-					swipeMusicListAdapter = new TrackHotAdapter(view.context, response.b(), false);
+					swipeMusicListAdapter = new TrackHotAdapter(view.context, response.body(), false);
 
 					// Set even when empty, so earlier list contents are replaced.
 					view.rcvSwipeMusicList.setAdapter(swipeMusicListAdapter);
 
-					if (response.b().size() > 0) {
+					if (response.body().size() > 0) {
 						view.rcvSwipeMusicList.setVisibility(View.VISIBLE);
 						view.noSongText.setVisibility(View.GONE);
 					} else {
@@ -59,7 +61,7 @@ class TrackHotCallback implements e.k<ArrayList<TrackHotResponse>>{
 
 	}
 
-	@Override public void a(e.h<ArrayList<TrackHotResponse>> call, Throwable t) {
+	@Override public void onFailure(Call<ArrayList<TrackHotResponse>> call, Throwable t) {
 		view.progressLoading.setVisibility(View.GONE);
 		view.noSongText.setVisibility(View.VISIBLE);
 		view.tryAgainButton.setVisibility(View.VISIBLE);

@@ -102,11 +102,11 @@ public class AddToPlaylistDialog extends Dialog implements View.OnClickListener,
             String message = MediaStoreUtils.getPlaylistName(context, playlistId);
             ToastUtils.showShortToast(context, context.getString(R.string.this_song_was_added_to) + " " + message);
             AnalyticsTracker2.getInstance(context).trackEvent(context, "Now Playing Screen", "Playlist Dialog", "Add Exists Playlist", message);
-            EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_add_song_to_playlist_from_nowplaying"));
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_add_song_to_playlist_from_nowplaying"));
             // Favorites is detected by playlist name. In that case the song id goes out with the
             // favorites event.
             if (message.equals("Favorites")) {
-                EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_added_song_to_favorites", songId));
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_added_song_to_favorites", songId));
             }
         } else {
             // Online playlist ids are narrowed to int here. The returned name is used for the
@@ -114,9 +114,9 @@ public class AddToPlaylistDialog extends Dialog implements View.OnClickListener,
             String playlistName = MediaStoreUtils.addVideoToOnlinePlaylist(context, (int) playlistId, video);
             ToastUtils.showShortToast(context, context.getString(R.string.this_song_was_added_to) + " " + playlistName);
             AnalyticsTracker2.getInstance(context).trackEvent(context, "Now Playing Screen", "Playlist Dialog", "Add Exists Playlist", playlistName);
-            EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_video_to_playlist_from_nowplaying"));
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_video_to_playlist_from_nowplaying"));
             if (playlistName.equals("Favorites")) {
-                EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_added_song_to_favorites", video));
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_added_song_to_favorites", video));
             }
         }
 

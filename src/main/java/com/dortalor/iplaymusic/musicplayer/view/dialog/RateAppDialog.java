@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.theme.AdsController;
-import com.dortalor.iplaymusic.musicplayer.effect.ViewEffects;
+import com.dortalor.iplaymusic.musicplayer.animation.PulseAnimations;
 import com.dortalor.iplaymusic.musicplayer.media.AppRater;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
 import com.dortalor.iplaymusic.musicplayer.media.ToastUtils;
@@ -140,7 +140,7 @@ public class RateAppDialog extends Dialog implements View.OnClickListener, View.
             contentText.setText(R.string.if_you_feel_like_iplay_music_or_comments_about_the_product_please_rate_our_app_to_serve_you_better);
         }
 
-        handAnimator = ViewEffects.floatUpLoop(handFocusView);
+        handAnimator = PulseAnimations.floatUpLoop(handFocusView);
 
         // Ends the looping hand animation however the dialog is closed.
         setOnDismissListener(new HandAnimationDismissListener(this));
@@ -178,7 +178,7 @@ public class RateAppDialog extends Dialog implements View.OnClickListener, View.
             case MotionEvent.ACTION_UP:
 
                 // selectedStar is the star set by the preceding ACTION_DOWN.
-                ViewEffects.growPulse(selectedStar);
+                PulseAnimations.growPulse(selectedStar);
 
                 int rating;
 
@@ -224,7 +224,7 @@ public class RateAppDialog extends Dialog implements View.OnClickListener, View.
                 }
 
                 // Shrinks on press and grows back on release or cancel.
-                ViewEffects.shrinkPulse(selectedStar);
+                PulseAnimations.shrinkPulse(selectedStar);
 
                 break;
 
@@ -237,7 +237,7 @@ public class RateAppDialog extends Dialog implements View.OnClickListener, View.
                     star3.setImageResource(R.drawable.ic_star);
                     star4.setImageResource(R.drawable.ic_star);
                     star5.setImageResource(R.drawable.ic_star);
-                    ViewEffects.growPulse(selectedStar);
+                    PulseAnimations.growPulse(selectedStar);
                 }
 
                 break;

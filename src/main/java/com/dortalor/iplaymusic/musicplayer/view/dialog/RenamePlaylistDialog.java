@@ -90,14 +90,14 @@ public class RenamePlaylistDialog extends Dialog implements TextWatcher, View.On
                 dismiss();
                 // The stored list is matched by old name, not by id. Only the first match is
                 // renamed, and the list is saved even if nothing matched.
-                ArrayList<PlaylistEntity> list = PlayerPreferences.getPlaylists(context);
+                ArrayList<PlaylistEntity> list = PlayerPreferences.getSortedPlaylists(context);
                 for (PlaylistEntity playlistEntity : list) {
                     if (playlistEntity.getName().equals(originalName)) {
                         playlistEntity.setName(nameInput.getText().toString());
                         break;
                     }
                 }
-                PlayerPreferences.savePlaylists(context, list);
+                PlayerPreferences.setSortedPlaylists(context, list);
                 // Posted only after both the MediaStore and the stored list are updated, so
                 // receivers reload the new name.
                 EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_rename_playlist"));

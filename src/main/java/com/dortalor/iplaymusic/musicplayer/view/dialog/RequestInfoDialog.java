@@ -68,7 +68,7 @@ public class RequestInfoDialog extends Dialog implements View.OnClickListener {
         StoreApi storeApi;
         if (NetworkUtils.isConnected(context)) {
             String key = ApiKeys.getKey();
-            storeApi = StoreClient.getApi(context);
+            storeApi = StoreClient.getStoreApi(context);
 
             if (storeType.equals("theme_store")) {
                 titleText.setText(context.getString(R.string.theme_store));

@@ -36,7 +36,7 @@ class ResultRunnable implements Runnable {
                     this.dialog.contentLayout.setVisibility(8);
                     this.dialog.thankLayout.setVisibility(0);
                     this.dialog.buttonLayout.setGravity(17);
-                    ((AnimationDrawable) this.dialog.thankAnimationView.getBackground()).start();
+                    ((AnimationDrawable) this.dialog.thankImage.getBackground()).start();
                     this.dialog.hintText.setText(this.dialog.context.getString(R.string.thank_you_for_supporting_iplay_music));
                     this.dialog.laterButton.setText(this.dialog.context.getString(R.string.ok));
                 }

@@ -148,7 +148,7 @@ public class SleepTimerDialog extends Dialog implements View.OnClickListener, Co
         // Runs on every switch change, including setChecked calls made during restore.
         PlayerPreferences.setSleepTimerEnabled(context, isChecked);
 
-        EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_enable_sleep_timer", isChecked));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_enable_sleep_timer", isChecked));
 
         for (int i = 0; i < selectGroup.getChildCount(); i += 2) {
             selectGroup.getChildAt(i).setEnabled(isChecked);

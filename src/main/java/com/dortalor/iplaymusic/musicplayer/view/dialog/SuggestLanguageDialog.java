@@ -111,7 +111,7 @@ public class SuggestLanguageDialog extends Dialog implements View.OnClickListene
                     // the change event. If nothing is checked, the change button does nothing.
                     if (!entity.getCode().equals("en")) {
                         LocaleContextWrapper.setLanguage(context, entity);
-                        EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_change_language_suggest"));
+                        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_change_language_suggest"));
                     }
                     dismiss();
                     return;

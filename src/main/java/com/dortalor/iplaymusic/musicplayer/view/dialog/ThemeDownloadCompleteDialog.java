@@ -37,7 +37,7 @@ public class ThemeDownloadCompleteDialog extends Dialog {
         themeNameView.setText(themeName);
         // Memory and disk caching are skipped, so the banner is read from the file as it is now
         // rather than from an earlier cached image at the same path.
-        Glide.with(context).load(ThemeManager.getThemeFilePath(themeFolder, "banner.png")).h().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).animate(R.anim.alpha_in).into(themeImageView);
+        Glide.with(context).load(ThemeManager.getThemePath(themeFolder, "banner.png")).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).animate(R.anim.alpha_in).into(themeImageView);
         // Cannot be cancelled by the user. The auto-dismiss timer is what closes it.
         setCancelable(false);
         setCanceledOnTouchOutside(false);

@@ -68,7 +68,7 @@ class SwipeItemClickTask implements Runnable {
                             }
                         }
                     } else
-                        ToastUtils.show(angleView.context, angleView.context.getString(R.string.unfortunately_youtube_s_terms_of_use_do_not_allow_us_to_play_videos_when_the_screen_is_locked));
+                        ToastUtils.showShortToast(angleView.context, angleView.context.getString(R.string.unfortunately_youtube_s_terms_of_use_do_not_allow_us_to_play_videos_when_the_screen_is_locked));
                     break;
                 case 2:
                 case 20:
@@ -100,7 +100,7 @@ class SwipeItemClickTask implements Runnable {
                                 PlayMusicOnlineService.getInstance().setPendingOpen(true);
                             }
                         } else {
-                            ToastUtils.show(angleView.context, angleView.context.getString(R.string.unfortunately_youtube_s_terms_of_use_do_not_allow_us_to_play_videos_when_the_screen_is_locked));
+                            ToastUtils.showShortToast(angleView.context, angleView.context.getString(R.string.unfortunately_youtube_s_terms_of_use_do_not_allow_us_to_play_videos_when_the_screen_is_locked));
                         }
                     }
                     break;
@@ -129,7 +129,7 @@ class SwipeItemClickTask implements Runnable {
                             }
                         }
                     } else
-                        ToastUtils.show(angleView.context, angleView.context.getString(R.string.unfortunately_youtube_s_terms_of_use_do_not_allow_us_to_play_videos_when_the_screen_is_locked));
+                        ToastUtils.showShortToast(angleView.context, angleView.context.getString(R.string.unfortunately_youtube_s_terms_of_use_do_not_allow_us_to_play_videos_when_the_screen_is_locked));
                     break;
                 case 4:
                 case 22:

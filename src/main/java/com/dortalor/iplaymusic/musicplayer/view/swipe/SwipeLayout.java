@@ -59,7 +59,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
     AudioManager audioManager;
 
     SlidingUpPanelLayout slidingPanel;
-    private RelativeLayout quickThemeContainer;
+    RelativeLayout quickThemeContainer;
     RelativeLayout quickThemeCover;
     RelativeLayout filterCover;
 
@@ -237,7 +237,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
         swipeVisible = true;
         opened = true;
 
-        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_swipe"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_swipe"));
 
         Intent intent = new Intent(context, TempSwipeActivity.class);
         // NEW_TASK is always set, which startActivity needs when context is not an Activity.
@@ -323,7 +323,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
 
         // Teardown runs only while this layout is visible. The menu hide above runs regardless.
         if (getVisibility() == View.VISIBLE) {
-            EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_click_close_swipe"));
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_click_close_swipe"));
             musicFilterView.setLocalListEffect(false);
             nowPlayingView.setVisualizerVisible(false);
             if (playbackActive) {
@@ -342,10 +342,10 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
             quickThemeContainer.setVisibility(View.INVISIBLE);
             ViewAnimations.fadeOut(filterContainer, 200L);
 
-            // The catch lets teardown continue when clearing the spin animator set throws a
+            // The catch lets teardown continue when ending the spin animator set throws a
             // NullPointerException.
             try {
-                SpinAnimator.getInstance().getAnimatorSet().clear();
+                SpinAnimator.getInstance().getAnimatorSet().end();
             } catch (NullPointerException ignored) {
 
             }
@@ -495,6 +495,44 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
         return playbackActive;
     }
 
+    /**
+     * True from the end of the wheel opening (the onClosed callback) until it starts closing
+     * again (onOpening).
+     */
+    public boolean isOpened() {
+        return swipeVisible;
+    }
+
+    public boolean isHidden() {
+        return !swipeVisible;
+    }
+
+    public void open() {
+        angleLayout.openExpanded();
+    }
+
+    public void close() {
+        angleLayout.closeSwipe();
+    }
+
+    /**
+     * True while the filter container is animating or the quick theme panel is being dragged.
+     */
+    public boolean isDragging() {
+        return expandAnimator.isRunning() || collapseAnimator.isRunning()
+               || slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.DRAGGING;
+    }
+
+    /**
+     * Draws the current theme again: the background, the quick theme list that marks the active
+     * theme, and the wheel.
+     */
+    public void refreshTheme() {
+        applyThemeBackground();
+        quickThemeView.loadThemes();
+        angleLayout.invalidate();
+    }
+
     public AngleLayout getAngleLayout() {
         return angleLayout;
     }
@@ -517,7 +555,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
                         nowPlayingView.setEnableEffectSwipeNowPlaying(false);
                     }
                 }
-                new Handler().postDelayed(new PlaybackChangeRunnable(this), 500);
+                new Handler().postDelayed(new SwipeAnimatorRunnable(this), 500);
                 break;
             case "com.dortalor.iplaymusic.musicplayer.on_home_pressed":
                 if (isSwitchMode()) {
@@ -525,7 +563,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
                 }
 
                 // The swipe is closed only when neither the quick theme panel nor the filter
-                // needed closing. Otherwise HomePressedRunnable runs after the 500 ms close
+                // needed closing. Otherwise AngleLayoutRunnable runs after the 500 ms close
                 // animations.
                 boolean shouldRevertAngle = true;
 
@@ -551,7 +589,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
                     angleLayout.closeSwipe();
                     return;
                 }
-                new Handler().postDelayed(new HomePressedRunnable(this), 500);
+                new Handler().postDelayed(new AngleLayoutRunnable(this), 500);
                 break;
             case "com.dortalor.iplaymusic.musicplayer.on_pause_song":
             case "com.dortalor.iplaymusic.musicplayer.on_pause_video":
@@ -559,7 +597,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
                 break;
             case "com.dortalor.iplaymusic.musicplayer.on_set_active_theme_from_quick_theme":
                 slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-                new Handler().postDelayed(new QuickThemeActivateRunnable(this, entity), 500);
+                new Handler().postDelayed(new ThemeSetupRunnable(this, entity), 500);
                 break;
             case "com.dortalor.iplaymusic.musicplayer.on_change_repeat_from_app":
                 angleLayout.getAngleView().updateRepeatMode();
@@ -569,7 +607,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
                 break;
             case "com.dortalor.iplaymusic.musicplayer.on_open_store_from_quick_theme":
                 slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-                new Handler().postDelayed(new OpenStoreRunnable(this), 500);
+                new Handler().postDelayed(new StoreOpenRunnable(this), 500);
                 break;
             case "com.dortalor.iplaymusic.musicplayer.on_scroll_genres_swipe":
                 if (playbackActive) {
@@ -645,7 +683,7 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
                 if (playbackActive || expandAnimator.isRunning()) {
                     return;
                 }
-                new Handler().postDelayed(new OnlineSwipeRunnable(this), 200);
+                new Handler().postDelayed(new StartAnimationRunnable(this), 200);
                 break;
         }
     }
@@ -667,12 +705,12 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
     public void release() {
         // An EventBusException here is logged, and releasing the child views still proceeds.
         try {
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
         } catch (EventBusException e) {
             e.printStackTrace();
         }
         nowPlayingView.release();
-        quickThemeView.release();
+        quickThemeView.hide();
         musicFilterView.release();
     }
 
@@ -762,10 +800,10 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
 
         // Views from an earlier inflation are released before being replaced.
         if (quickThemeView != null) {
-            quickThemeView.release();
+            quickThemeView.hide();
         }
         quickThemeView = QuickThemeView.create(context, quickThemeContainer);
-        quickThemeView.initView();
+        quickThemeView.show();
 
         if (musicFilterView != null) {
             musicFilterView.release();
@@ -781,22 +819,22 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
         nowPlayingView.initView();
 
 
-        slidingPanel.a(new SwipePanelSlideListener(this));
+        slidingPanel.addPanelSlideListener(new PanelSlideListener(this));
 
         quickThemeCover.setOnTouchListener(this);
         filterCover.setOnTouchListener(this);
         openFilterButton.setOnTouchListener(this);
 
         try {
-            if (!EventBus.a().b(this)) {
-                EventBus.a().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (EventBusException e) {
             e.printStackTrace();
         }
 
         Log.e("SwipeLayout", "onFinishInflate: send progress" );
-        EventBus.a().d(new EventBusEntity(
+        EventBus.getDefault().post(new EventBusEntity(
                 "com.dortalor.iplaymusic.musicplayer.on_add_loading_tutorial",
                 context.getString(R.string.music_data)));
     }

@@ -96,12 +96,12 @@ class SwipeStatsTask extends AsyncTask<Context, Void, Void> {
             avgTimeWaitSwipe = (int) (SwipePreferences.getTimeWaitSwipeTotal(params[0]) /
                     Integer.parseInt(totalSwipeOpen));
         }
-        AnalyticsTracker.getInstance(params[0]).logEventValue("time_wait_swipe_avg", avgTimeWaitSwipe + "");
+        AnalyticsTracker.getInstance(params[0]).logEvent("time_wait_swipe_avg", avgTimeWaitSwipe + "");
 
         // update max time wait
         if (currentTimeWait > SwipePreferences.getTimeWaitSwipeMax(params[0])) {
             SwipePreferences.setTimeWaitSwipeMax(params[0], currentTimeWait);
-            AnalyticsTracker.getInstance(params[0]).logEventValue("time_wait_swipe_max", currentTimeWait + "");
+            AnalyticsTracker.getInstance(params[0]).logEvent("time_wait_swipe_max", currentTimeWait + "");
         }
 
         // update time open swipe
@@ -111,7 +111,7 @@ class SwipeStatsTask extends AsyncTask<Context, Void, Void> {
 
         // calculate time use app and log
         int timeUseApp = (int) ((System.currentTimeMillis() - SwipePreferences.getFirstTimeUseApp(params[0])) / (1000L * 3600L * 24L));
-        AnalyticsTracker.getInstance(params[0]).logEventValue("time_use_app", timeUseApp + "");
+        AnalyticsTracker.getInstance(params[0]).logEvent("time_use_app", timeUseApp + "");
         SwipePreferences.putString(params[0], "time_use_app", timeUseApp + "");
 
         String totalOpenSwipe = SwipePreferences.getString2(params[0], "total_swipe");
@@ -122,7 +122,7 @@ class SwipeStatsTask extends AsyncTask<Context, Void, Void> {
         } else {
             SwipePreferences.putString(params[0], "total_swipe", (Integer.parseInt(totalOpenSwipe) + 1) + "");
         }
-        AnalyticsTracker.getInstance(params[0]).logEventValue("total_swipe", SwipePreferences.getString2(params[0], "total_swipe"));
+        AnalyticsTracker.getInstance(params[0]).logEvent("total_swipe", SwipePreferences.getString2(params[0], "total_swipe"));
         return null;
     }
 }

@@ -22,7 +22,7 @@ class ThemeSetupRunnable implements Runnable {
     @Override
     public void run() {
         // getThemes() must not be null; this line and the delayed activation both read it.
-        ToastUtils.show(this.layout.context, this.layout.context.getString(R.string.please_wait_while) + " " + this.entity.getThemes().getTitle() + " " + this.layout.context.getString(R.string.is_setup));
+        ToastUtils.showShortToast(this.layout.context, this.layout.context.getString(R.string.please_wait_while) + " " + this.entity.getThemes().getTitle() + " " + this.layout.context.getString(R.string.is_setup));
         this.layout.angleLayout.close();
         (new Handler()).postDelayed(new ThemeActivateRunnable(this), 500L);
     }

@@ -11,6 +11,8 @@ import com.dortalor.iplaymusic.musicplayer.animation.ViewAnimations;
 import com.dortalor.iplaymusic.musicplayer.entity.SongEntity;
 import com.dortalor.iplaymusic.musicplayer.media.BitmapUtils;
 
+import jp.wasabeef.blurry.Blurry;
+
 /**
  * Loads the current song's art in the background, then fills whichever background is hidden.
  */
@@ -47,21 +49,21 @@ class AlbumArtLoadTask extends AsyncTask<Void, Void, Bitmap> {
 
     @Override
     protected void onPostExecute(Bitmap bitmap) {
-        Log.e("NowPlayingView", "onPostExecute: " + bitmap + "__" + nowPlayingView.useSecondBackground);
+        Log.e("NowPlayingView", "onPostExecute: " + bitmap + "__" + nowPlayingView.artToggle);
         // Blur into the hidden background and cross-fade between the two backgrounds
-        if (nowPlayingView.useSecondBackground) {
-            b.b.a.a_2.a(nowPlayingView.context).a(22).b(3).a().a(bitmap).a(nowPlayingView.secondBackground);
+        if (nowPlayingView.artToggle) {
+            Blurry.with(nowPlayingView.context).radius(22).sampling(3).async().from(bitmap).into(nowPlayingView.albumArt2);
             // Each load flips the flag, so successive images alternate between the two views.
-            nowPlayingView.useSecondBackground = false;
+            nowPlayingView.artToggle = false;
             // The view just filled gets 0.0F to 0.4F and the other gets 0.4F to 0.0F, both over
             // 300L.
-            ViewAnimations.animateAlpha(nowPlayingView.secondBackground, 300L, 0.0F, 0.4F);
-            ViewAnimations.fadeInValues(nowPlayingView.firstBackground, 300L, 0.4F, 0.0F);
+            ViewAnimations.animateAlpha(nowPlayingView.albumArt2, 300L, 0.0F, 0.4F);
+            ViewAnimations.fadeInValues(nowPlayingView.albumArt1, 300L, 0.4F, 0.0F);
         } else {
-            b.b.a.a_2.a(nowPlayingView.context).a(22).b(3).a().a(bitmap).a(nowPlayingView.firstBackground);
-            nowPlayingView.useSecondBackground = true;
-            ViewAnimations.animateAlpha(nowPlayingView.firstBackground, 300L, 0.0F, 0.4F);
-            ViewAnimations.fadeInValues(nowPlayingView.secondBackground, 300L, 0.4F, 0.0F);
+            Blurry.with(nowPlayingView.context).radius(22).sampling(3).async().from(bitmap).into(nowPlayingView.albumArt1);
+            nowPlayingView.artToggle = true;
+            ViewAnimations.animateAlpha(nowPlayingView.albumArt1, 300L, 0.0F, 0.4F);
+            ViewAnimations.fadeInValues(nowPlayingView.albumArt2, 300L, 0.4F, 0.0F);
         }
 
     }

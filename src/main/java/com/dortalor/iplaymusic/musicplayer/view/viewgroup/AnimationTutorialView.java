@@ -141,8 +141,8 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
         try {
             // Registration is guarded by the check on b so the same subscriber is not registered
             // twice. Any exception is only printed, so attaching continues.
-            if (!EventBus.getDefault().b(this)) {
-                EventBus.getDefault().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
 
         } catch (Exception ex) {
@@ -312,13 +312,13 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
     public void onConfirmed() {
         if (permissionsGranted) {
             if (SystemUtils.isSpecialDevice()) {
-                EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_request_draw_overlay_permission"));
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_request_draw_overlay_permission"));
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean canDrawOverlay = Settings.canDrawOverlays(context);
                 if (!canDrawOverlay) {
-                    EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_request_draw_overlay_permission"));
+                    EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_request_draw_overlay_permission"));
                 } else {
-                    EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_draw_overlay_permisson_granted"));
+                    EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_draw_overlay_permisson_granted"));
                 }
             } else {
                 return;
@@ -344,7 +344,7 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
 
                 return;
             } else {
-                EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_request_permission"));
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_request_permission"));
             }
         }
     }
@@ -374,8 +374,8 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
         shown = false;
 
         try {
-            if (EventBus.getDefault().b(this)) {
-                EventBus.getDefault().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
 
         } catch (Exception ex) {
@@ -396,8 +396,8 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
         shown = false;
 
         try {
-            if (EventBus.getDefault().b(this)) {
-                EventBus.getDefault().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
 
         } catch (Exception ex) {
@@ -511,7 +511,7 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
 
             if (permissionsGranted && overlayGranted) {
                 AnalyticsTracker2.getInstance(context).logScreenEvent(context, "Tutorial Screen", "Tutorial Screen 2", "Click Start", "Start Enable");
-                EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_start_init_data_in_main"));
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_start_init_data_in_main"));
                 // On the first run the flow moves to the try step and the loading screen. Once the
                 // tutorial has been marked shown, Start just closes the view.
                 if (!PlayerPreferences.isAnimationTutorialShown(context)) {
@@ -561,20 +561,20 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
 
                 return;
             } else {
-                EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_request_permission"));
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_request_permission"));
             }
         } else if (v == activeSwipeText || v == activeSwipeText1 || v == activeSwipeText2) {
             // This branch also runs from performClick after a dialog-driven grant. Clearing the
             // flag here stops that chain from repeating.
             permissionRequested = false;
             if (SystemUtils.isSpecialDevice()) {
-                EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_request_draw_overlay_permission"));
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_request_draw_overlay_permission"));
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean canDrawOverlay = Settings.canDrawOverlays(context);
                 if (!canDrawOverlay) {
-                    EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_request_draw_overlay_permission"));
+                    EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_request_draw_overlay_permission"));
                 } else {
-                    EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_draw_overlay_permisson_granted"));
+                    EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_draw_overlay_permisson_granted"));
                 }
             }else {
                 return;

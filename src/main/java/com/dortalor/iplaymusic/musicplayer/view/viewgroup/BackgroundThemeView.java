@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.dortalor.iplaymusic.musicplayer.entity.EffectEntity;
-import com.dortalor.iplaymusic.musicplayer.util.DrawableUtil;
-import com.dortalor.iplaymusic.musicplayer.util.PaintUtil;
+import com.dortalor.iplaymusic.musicplayer.media.BitmapUtils;
+import com.dortalor.iplaymusic.musicplayer.media.BitmapUtils2;
 
 import java.util.HashSet;
 import java.util.Random;
@@ -72,14 +72,14 @@ public class BackgroundThemeView extends ImageView {
 	public void setupEffects(Bitmap theme, Bitmap effect, int sizeRange, int countInFrame, int windSpeed, boolean reversed, int alpha) {
 		// Makes sure onDraw runs so the effects get drawn.
 		setWillNotDraw(false);
-		setBackgroundDrawable(DrawableUtil.fromBitmap(context, theme));
+		setBackgroundDrawable(BitmapUtils.bitmapToDrawable(context, theme));
 		this.effectBitmap = effect;
 		this.sizeRange = sizeRange;
 		this.maxCount = countInFrame;
 		this.windSpeed = windSpeed;
 		this.reversed = reversed;
 		this.alpha = alpha;
-		effectPaint = PaintUtil.createPaint();
+		effectPaint = BitmapUtils2.createPaint();
 	}
 
 	@Override

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.h_2;
-import com.d.a.d.b.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.adapter2.SongAdapter;
 import com.dortalor.iplaymusic.musicplayer.animation.SlideAnimations;
@@ -29,9 +29,10 @@ import com.dortalor.iplaymusic.musicplayer.media.ScreenUtils;
 import com.dortalor.iplaymusic.musicplayer.media.ToastUtils;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
 import com.dortalor.iplaymusic.musicplayer.service.PlayMusicLocalService;
-import b.b.a.a_2;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
+import jp.wasabeef.blurry.Blurry;
 
 import java.util.ArrayList;
 
@@ -151,8 +152,8 @@ public class DetailAlbumView extends RelativeLayout implements View.OnClickListe
 		if (album.getAlbArt() != null) {
 			Bitmap bitmap = BitmapUtils.decodeFilePath(context, album.getAlbArt(), null);
 			if (bitmap != null) {
-				a_2.a(context).a(25).b(5).a()
-						.a(bitmap).a(albumArtCover);
+				Blurry.with(context).radius(25).sampling(5).async()
+						.from(bitmap).into(albumArtCover);
 			} else {
 				albumArtCover.setImageResource(R.drawable.bg_detail_cover);
 			}
@@ -165,8 +166,8 @@ public class DetailAlbumView extends RelativeLayout implements View.OnClickListe
 		albumNameText.setText(album.getNameAlbum());
 
 		// load image
-		h_2.b(context).a(album.getAlbArt()).h().a(true).a(e_2.NONE)
-				.a(R.anim.alpha_in).c(R.drawable.img_default_album).a(albumArt);
+		Glide.with(context).load(album.getAlbArt()).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+				.animate(R.anim.alpha_in).error(R.drawable.img_default_album).into(albumArt);
 		artistNameText.setText(album.getAlbArtist());
 		songs.addAll(MediaStoreUtils.getSongsByAlbumId(context, album.getIdAlbum()));
 		songAdapter = new SongAdapter(context, songs);

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.h_2;
-import com.d.a.d.b.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.adapter3.VideoAdapter;
 import com.dortalor.iplaymusic.musicplayer.animation.SlideAnimations;
@@ -37,6 +37,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class DetailPlaylistOnlineView extends RelativeLayout implements View.OnClickListener,
 		View.OnTouchListener {
@@ -126,8 +129,8 @@ public class DetailPlaylistOnlineView extends RelativeLayout implements View.OnC
 	private void populateData() {
 
 		// load image
-		h_2.b(context).a(playlist.getImgUrl()).h().a(true).a(e_2.NONE)
-				.a(0.3f).a(R.anim.alpha_in).a(new PlaylistOnlineBlurListener(this)).a(albumArt);
+		Glide.with(context).load(playlist.getImgUrl()).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+				.thumbnail(0.3f).animate(R.anim.alpha_in).listener(new PlaylistOnlineBlurListener(this)).into(albumArt);
 
 		albumNameText.setText(playlist.getTitle());
 		artistNameText.setText(playlist.getDescription());
@@ -147,8 +150,8 @@ public class DetailPlaylistOnlineView extends RelativeLayout implements View.OnC
 	private void loadVideos() {
 		videos.clear();
 		progressWheel.setVisibility(VISIBLE);
-		e.h<ArrayList<VideoResponse>> call;
-		e.k<ArrayList<VideoResponse>> callback;
+		Call<ArrayList<VideoResponse>> call;
+		Callback<ArrayList<VideoResponse>> callback;
 		// A null playlist id selects the chart service, keyed by getId(). Otherwise the playlist
 		// service is queried by playlist id. Each branch uses its own callback class.
 		if (playlist.getPlaylistid() == null) {
@@ -161,7 +164,7 @@ public class DetailPlaylistOnlineView extends RelativeLayout implements View.OnC
 					playlist.getPlaylistid());
 			callback = new PlaylistOnlineVideoRetryCallback(this);
 		}
-		call.a(callback);
+		call.enqueue(callback);
 	}
 
 	@Override
@@ -254,7 +257,7 @@ public class DetailPlaylistOnlineView extends RelativeLayout implements View.OnC
 				}
 				// Playback starts 300 ms later, after the events posted above, on the thread that
 				// created the Handler.
-				new Handler().postDelayed(new PlayTask(this, playMusicOnlineService), 300L);
+				new Handler().postDelayed(new PlaylistOnlinePlayTask(this, playMusicOnlineService), 300L);
 			} else {
 				ToastUtils.showShortToast(context, context.getString(R.string.no_song_for_play));
 			}

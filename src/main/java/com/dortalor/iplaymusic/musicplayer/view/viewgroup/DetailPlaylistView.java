@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * Full-screen overlay showing one playlist's songs. It is placed into the host ViewGroup given to
  * create(), and that host is filled when show() is called.
  */
-public class DetailPlaylistView extends RelativeLayout implements OnClickListener, OnTouchListener {
+public class DetailPlaylistView extends RelativeLayout implements View.OnClickListener, View.OnTouchListener {
 
     private ImageButton backButton;
     private TextView nameText;

@@ -14,7 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.adapter3.SingerVideoAdapter;
 import com.dortalor.iplaymusic.musicplayer.animation.SlideAnimations;
@@ -26,7 +27,7 @@ import com.dortalor.iplaymusic.musicplayer.media.AnalyticsTracker2;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
 import com.dortalor.iplaymusic.musicplayer.media.ScreenUtils;
 import com.dortalor.iplaymusic.musicplayer.media.ToastUtils;
-import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.singer.DetailSingerResponse$Item;
+import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.singer.DetailSingerResponse;
 import com.dortalor.iplaymusic.musicplayer.service.PlayMusicOnlineService;
 import com.dortalor.iplaymusic.musicplayer.view.customview.ProgressWheel;
 
@@ -39,8 +40,8 @@ import java.util.ArrayList;
  * Overlay listing a singer's online videos. The title given to show() is sent as the search text
  * when loading.
  */
-public class DetailSingerOnlineView extends RelativeLayout implements OnClickListener,
-        OnTouchListener {
+public class DetailSingerOnlineView extends RelativeLayout implements View.OnClickListener,
+        View.OnTouchListener {
 
     Context context;
     private DetailSingerOnlineView rootView;
@@ -53,13 +54,14 @@ public class DetailSingerOnlineView extends RelativeLayout implements OnClickLis
     TextView noSongText;
     ProgressWheel progressWheel;
 
-    ArrayList<DetailSingerResponse$Item> songs;
+    ArrayList<DetailSingerResponse.Item> songs;
     SingerVideoAdapter songAdapter;
     private DetailSingerService searchService;
     String keyword = "";
     private String title, imageUrl;
     private boolean shown = false;
     int visibleThreshold = 2;
+    int lastVisibleItem, totalItemCount;
     boolean flagUnused;
     long lastLoadTime;
     int page, totalPages;
@@ -136,9 +138,9 @@ public class DetailSingerOnlineView extends RelativeLayout implements OnClickLis
      * returns.
      */
     private void populate() {
-        h_2.b(context).a(imageUrl).h().a(true).a(com.d.a.d.b.e_2.NONE)
-                .a(0.3f).a(R.anim.alpha_in).a(new SingerOnlineBlurListener(this))
-                .a(albumArt);
+        Glide.with(context).load(imageUrl).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                .thumbnail(0.3f).animate(R.anim.alpha_in).listener(new SingerOnlineBlurListener(this))
+                .into(albumArt);
         albumNameText.setText(title);
         songs = new ArrayList<>();
         songAdapter = new SingerVideoAdapter(context, songs);
@@ -154,7 +156,7 @@ public class DetailSingerOnlineView extends RelativeLayout implements OnClickLis
         searchService = DetailSingerClient.getService(context);
 
         searchService.fetchSingerDetail("music2", "searchkeyword", title, keyword, "", "", "")
-                .a(new SingerOnlineLoadCallback(this));
+                .enqueue(new SingerOnlineLoadCallback(this));
     }
 
     /**
@@ -212,7 +214,7 @@ public class DetailSingerOnlineView extends RelativeLayout implements OnClickLis
             if (songs.size() > 0) {
                 int i = 0;
                 ArrayList<VideoEntity> videos = new ArrayList<>();
-                for (DetailSingerResponse$Item video : songs) {
+                for (DetailSingerResponse.Item video : songs) {
                     videos.add(new VideoEntity(i, video.getId().getVideoId(), video.getSnippet()
                             .getTitle(), video.getSnippet().getDescription(), video.getSnippet()
                             .getThumbnails().getHigh().getUrl()));
@@ -237,10 +239,9 @@ public class DetailSingerOnlineView extends RelativeLayout implements OnClickLis
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        playService.setCurrentLyric(null);
-                        playService.stopQuietly();
-                        playService.getVideoPlayer().reset();
-                        playService.playSong();
+                        playService.setCurrentIndex(playService.nextShuffledIndex());
+                        playService.stopPlayback();
+                        playService.loadAndPlay();
                     }
                 }, 300);
 

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Overlay showing one subscription package: a header view for the package and a list of its
  * subscription entries.
  */
-public class DetailSubPackageView extends RelativeLayout implements OnClickListener, OnTouchListener {
+public class DetailSubPackageView extends RelativeLayout implements View.OnClickListener, View.OnTouchListener {
 
     private DetailSubPackageView rootView;
     private RelativeLayout contentLayout;

@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import com.anjlab.android.iab.v3.SkuDetails;
 import com.b.a.a_2;
-import com.d.a.h_2;
-import com.d.a.d.b.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.theme.store.RecommendedThemeAdapter;
 import com.dortalor.iplaymusic.musicplayer.animation.SlideAnimations;
@@ -149,15 +149,15 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
             themeNameView.setText(theme.getTitle());
             descriptionView.setText(theme.getDes());
             themeNameTopView.setText(theme.getTitle());
-            h_2
-                    .b(context)
-                    .a(theme.getBanner())
-                    .h()
-                    .a(true)
-                    .a(e_2.NONE)
-                    .a(R.anim.alpha_in)
-                    .c(R.drawable.banner_default)
-                    .a(bannerView);
+            Glide
+                    .with(context)
+                    .load(theme.getBanner())
+                    .asBitmap()
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .animate(R.anim.alpha_in)
+                    .error(R.drawable.banner_default)
+                    .into(bannerView);
 
             // The button text encodes one of four states that onClick later reads back: applied
             // (active theme), download (purchased but not on disk), a price or free (not
@@ -177,18 +177,18 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
                     // skuDetails must be non-null here, since this branch is reached for any
                     // unpurchased theme that is not downloaded. A value of exactly 0.0 shows the
                     // free label instead of a number.
-                    if (skuDetails.f == 0.0)
+                    if (skuDetails.priceValue == 0.0)
                         downloadButton.setText(R.string.free);
                     else
-                        downloadButton.setText(priceFormat.format(skuDetails.f) + " " + skuDetails.e);
+                        downloadButton.setText(priceFormat.format(skuDetails.priceValue) + " " + skuDetails.currency);
                     downloadButton.setEnabled(true);
                     // The old value is computed from the discount percent: 3.0 with sale_percent
                     // 25 gives 3.0 / 0.75 = 4.0, shown as "4".
                     if (theme.getSale_percent() != 0) {
                         // Price before the sale discount was applied
-                        Double oldPrice = skuDetails.f / (1.0 - (theme.getSale_percent() / 100.0));
+                        Double oldPrice = skuDetails.priceValue / (1.0 - (theme.getSale_percent() / 100.0));
                         oldPriceView.setVisibility(View.VISIBLE);
-                        oldPriceView.setText(priceFormat.format(oldPrice) + " " + skuDetails.e);
+                        oldPriceView.setText(priceFormat.format(oldPrice) + " " + skuDetails.currency);
                         removeButton.setVisibility(View.INVISIBLE);
                     } else {
                         removeButton.setVisibility(View.INVISIBLE);
@@ -339,20 +339,20 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
                     SwipePreferences.putString(context, "purchase_count", "1");
                 else
                     SwipePreferences.putString(context, "purchase_count", Integer.parseInt(countPurchase) + 1 + "");
-                AnalyticsTracker.getInstance(context).setUserProperty("purchase_count", SwipePreferences.getString2(context, "purchase_count"));
+                AnalyticsTracker.getInstance(context).logEvent("purchase_count", SwipePreferences.getString2(context, "purchase_count"));
 
 
                 String value = SwipePreferences.getString2(context, "purchase_value");
-                // Double.parseDouble(value) + skuDetails.f is added as numbers before + "" turns
+                // Double.parseDouble(value) + skuDetails.priceValue is added as numbers before + "" turns
                 // the sum into text: a stored "2.5" plus 1.0 stores "3.5".
                 if (value.equals(""))
-                    SwipePreferences.putString(context, "purchase_value", skuDetails.f + "");
+                    SwipePreferences.putString(context, "purchase_value", skuDetails.priceValue + "");
                 else
-                    SwipePreferences.putString(context, "purchase_value", Double.parseDouble(value) + skuDetails.f + "");
-                AnalyticsTracker.getInstance(context).setUserProperty("purchase_value", SwipePreferences.getString2(context, "purchase_value"));
+                    SwipePreferences.putString(context, "purchase_value", Double.parseDouble(value) + skuDetails.priceValue + "");
+                AnalyticsTracker.getInstance(context).logEvent("purchase_value", SwipePreferences.getString2(context, "purchase_value"));
                 break;
             case "com.dortalor.iplaymusic.musicplayer.on_purchase_theme_failed":
-                downloadButton.setText(priceFormat.format(skuDetails.f) + " " + skuDetails.e);
+                downloadButton.setText(priceFormat.format(skuDetails.priceValue) + " " + skuDetails.currency);
                 downloadButton.setEnabled(true);
                 removeButton.setVisibility(INVISIBLE);
                 AnalyticsTracker2.getInstance(context).trackScreenEvent(context, "Detail Theme Screen", "Detail Theme Screen", "Click Purchase Theme", "Fail_Error");

@@ -187,7 +187,7 @@ public class EditMusicTagView extends RelativeLayout implements View.OnClickList
             hide();
         } else if (view == saveButton) {
             // Save is disabled for 500 ms so a double tap does not start two saves.
-            MediaStoreUtils.disableClickTemporarily(new Handler(), saveButton, 500);
+            MediaStoreUtils.disableViewTemporarily(new Handler(), saveButton, 500);
             // Only the first empty field is reported. Whitespace-only text passes, since only
             // length is checked.
             if (titleField.getText().length() == 0) {
@@ -225,9 +225,9 @@ public class EditMusicTagView extends RelativeLayout implements View.OnClickList
      * Asks the media scanner to re-read one path so the media store reflects the edited tags.
      * Failures are only logged.
      */
-    private void scanFile(Context context, String filePath) {
+    void scanFile(Context context, String filePath) {
         try {
-            MediaScannerConnection.scanFile(context, new String[]{filePath}, null, new MediaScanListener(this));
+            MediaScannerConnection.scanFile(context, new String[]{filePath}, null, new MediaScanCompletedListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -96,7 +96,7 @@ public class EditPlayListView extends RelativeLayout implements View.OnClickList
      * Deletes each checked song from the playlist in the media store. The in-memory songs list is
      * not changed here.
      */
-    private void removeCheckedSongs(long playlisId) {
+    void removeCheckedSongs(long playlisId) {
         for (int i = 0; i < songs.size(); i++) {
             if (songs.get(i).isChecked())
                 MediaStoreUtils.removeSongFromPlaylist(context, playlisId, songs.get(i).getIdSong());

@@ -8,20 +8,24 @@ import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.hotplaylist.PlaylistC
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Fills the "more" list with hot playlists when the request finishes.
  */
-class HomeHotPlaylistCallback implements e.k<ArrayList<PlaylistCategory>> {
+class HomeHotPlaylistCallback implements Callback<ArrayList<PlaylistCategory>> {
     final MoreItemOnlineView view;
     @Override
-    public void a(e.h<ArrayList<PlaylistCategory>> call, e.ax<ArrayList<PlaylistCategory>> response) {
+    public void onResponse(Call<ArrayList<PlaylistCategory>> call, Response<ArrayList<PlaylistCategory>> response) {
         // The wheel is hidden first, so it stops even when the response is null.
         this.view.loadingWheel.setVisibility(View.GONE);
         try {
             // The adapter is set only when the response, its b() value and the list are all
             // non-null.
-            if (response != null && response.b() != null && this.view.songList != null) {
-                this.view.songList.setAdapter(new HotPlaylistAdapter3(this.view.context, response.b(), false));
+            if (response != null && response.body() != null && this.view.songList != null) {
+                this.view.songList.setAdapter(new HotPlaylistAdapter3(this.view.context, response.body(), false));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -29,7 +33,7 @@ class HomeHotPlaylistCallback implements e.k<ArrayList<PlaylistCategory>> {
     }
 
     @Override
-    public void a(e.h<ArrayList<PlaylistCategory>> call, Throwable t) {
+    public void onFailure(Call<ArrayList<PlaylistCategory>> call, Throwable t) {
         this.view.loadingWheel.setVisibility(View.GONE);
         Log.e("MoreItemOnlineView", "More Home Hot Playlist onFailure: ");
         t.printStackTrace();

@@ -8,29 +8,33 @@ import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.hotplaylist.VideoResp
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Puts the hot-playlist result into the recycler; a failure only logs.
  */
-class HotPlaylistCallback implements e.k<ArrayList<VideoResponse>> {
+class HotPlaylistCallback implements Callback<ArrayList<VideoResponse>> {
     final SwipeMusicFilterItemView swipeMusicFilterItemView;
     HotPlaylistCallback(SwipeMusicFilterItemView view){
         this.swipeMusicFilterItemView = view;
     }
     @Override
-    public void a(e.h<ArrayList<VideoResponse>> call, e.ax<ArrayList<VideoResponse>> response) {
+    public void onResponse(Call<ArrayList<VideoResponse>> call, Response<ArrayList<VideoResponse>> response) {
         try {
             // If response or b() is null, the current adapter and empty view stay as they are.
-            if (response != null && response.b() != null) {
-                swipeMusicFilterItemView.videoAdapter = new HotVideoAdapter(
-                        swipeMusicFilterItemView.context,response.b());
-                swipeMusicFilterItemView.recyclerView.setAdapter(swipeMusicFilterItemView.videoAdapter);
+            if (response != null && response.body() != null) {
+                swipeMusicFilterItemView.adapter = new HotVideoAdapter(
+                        swipeMusicFilterItemView.context,response.body());
+                swipeMusicFilterItemView.list.setAdapter(swipeMusicFilterItemView.adapter);
 
                 // An empty list still replaces the adapter, and the empty view is shown for size
                 // 0.
-                if (response.b().size() > 0) {
-                    swipeMusicFilterItemView.emptyView.setVisibility(View.GONE);
+                if (response.body().size() > 0) {
+                    swipeMusicFilterItemView.noSongText.setVisibility(View.GONE);
                 } else {
-                    swipeMusicFilterItemView.emptyView.setVisibility(View.VISIBLE);
+                    swipeMusicFilterItemView.noSongText.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e){
@@ -39,7 +43,7 @@ class HotPlaylistCallback implements e.k<ArrayList<VideoResponse>> {
     }
 
     @Override
-    public void a(e.h<ArrayList<VideoResponse>> call, Throwable t) {
+    public void onFailure(Call<ArrayList<VideoResponse>> call, Throwable t) {
         // The recycler keeps whatever adapter it already had.
         Log.e("SwipeMusicFilterItem", "Swipe detail hot playlist onFailure: ");
         t.printStackTrace();

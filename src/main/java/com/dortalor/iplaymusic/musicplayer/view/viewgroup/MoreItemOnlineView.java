@@ -136,30 +136,30 @@ public class MoreItemOnlineView extends RelativeLayout implements View.OnClickLi
         switch (type) {
             case "top_hit":
                 titleText.setText(context.getString(R.string.new_song));
-                NewSongsClient.getService(context).request("music", "tophit").enqueue(new NewSongsCallback(this));
+                NewSongsClient.getService(context).fetchNewSongs("music", "tophit").enqueue(new NewSongsCallback(this));
                 break;
             case "hot_playlist":
                 titleText.setText(context.getString(R.string.hot_playlist));
-                PlaylistCategoryClient.getService(context).request("music", "hotplaylist").enqueue(new HomeHotPlaylistCallback(this));
+                PlaylistCategoryClient.getService(context).fetchPlaylistCategories("music", "hotplaylist").enqueue(new HomeHotPlaylistCallback(this));
                 break;
             case "track_hot":
                 titleText.setText(context.getString(R.string.track_hot));
-                TrackHotClient.getService(context).request("music2", "trackhot").enqueue(new TrackHotCallback(this));
+                TrackHotClient.getService(context).fetchTrackHot("music2", "trackhot").enqueue(new TrackHotCallback(this));
                 break;
             case "top_singer":
                 titleText.setText(R.string.top_singer);
-                HomeTopSingerClient.getService(context).request("music2", "topsinger").enqueue(new HomeTopSingerCallback(this));
+                HomeTopSingerClient.getService(context).fetchTopSingers("music2", "topsinger").enqueue(new HomeTopSingerCallback(this));
                 break;
             case "top_chart":
                 titleText.setText(context.getString(R.string.top_chart));
-                TopChartClient.getService(context).request("music", "globalchart").enqueue(new TopChartCallback(this));
+                TopChartClient.getService(context).fetchTopCharts("music", "globalchart").enqueue(new TopChartCallback(this));
                 break;
             default:
                 // Any other type is a playlist category title
                 titleText.setText(type);
                 // Only this branch uses playlistId. For the named types the id passed to show() is
                 // ignored.
-                PlaylistsByCategoryClient.getService(context).request("music", "playlist", playlistId)
+                PlaylistsByCategoryClient.getService(context).fetchPlaylistsByCategory("music", "playlist", playlistId)
                         .enqueue(new PlaylistCategoryCallback(this));
         }
     }

@@ -28,7 +28,7 @@ class NativeFullAdsListener implements com.facebook.ads.i {
     @Override
     public void a(com.facebook.ads.a_2 ad) {
         // This runs on nativeAd before any view is bound to it.
-        this.nativeAdsView.nativeAd.v();
+        this.nativeAdsView.facebookAd.v();
         LayoutInflater inflater = LayoutInflater.from(this.nativeAdsView.context);
         // Inflated with no parent, so it only shows once it is added to adContainer below.
         LinearLayout adLayout = (LinearLayout) inflater.inflate(R.layout.facebook_native_ads_layout, null);
@@ -38,15 +38,15 @@ class NativeFullAdsListener implements com.facebook.ads.i {
         TextView socialContextView = (TextView) adLayout.findViewById(R.id.native_ad_social_context);
         TextView bodyView = (TextView) adLayout.findViewById(R.id.native_ad_body);
         Button callToActionButton = (Button) adLayout.findViewById(R.id.native_ad_call_to_action);
-        titleView.setText(this.nativeAdsView.nativeAd.h());
-        socialContextView.setText(this.nativeAdsView.nativeAd.k());
-        bodyView.setText(this.nativeAdsView.nativeAd.i());
-        callToActionButton.setText(this.nativeAdsView.nativeAd.j());
-        com.facebook.ads.ad.a(this.nativeAdsView.nativeAd.f(), iconView);
-        mediaView.setNativeAd(this.nativeAdsView.nativeAd);
+        titleView.setText(this.nativeAdsView.facebookAd.h());
+        socialContextView.setText(this.nativeAdsView.facebookAd.k());
+        bodyView.setText(this.nativeAdsView.facebookAd.i());
+        callToActionButton.setText(this.nativeAdsView.facebookAd.j());
+        com.facebook.ads.ad.a(this.nativeAdsView.facebookAd.f(), iconView);
+        mediaView.setNativeAd(this.nativeAdsView.facebookAd);
         LinearLayout adChoicesContainer = (LinearLayout) adLayout.findViewById(R.id.ad_choices_container);
         // A new choices view is built on every callback and placed in the layout's own container.
-        com.facebook.ads.b_2 adChoicesView = new com.facebook.ads.b_2(this.nativeAdsView.context, this.nativeAdsView.nativeAd, true);
+        com.facebook.ads.b_2 adChoicesView = new com.facebook.ads.b_2(this.nativeAdsView.context, this.nativeAdsView.facebookAd, true);
         adChoicesContainer.addView(adChoicesView);
         // Only the title and the call-to-action button go in this list; the icon, media and body
         // views do not.
@@ -56,7 +56,7 @@ class NativeFullAdsListener implements com.facebook.ads.i {
         // The layout must already be in adContainer when nativeAd.a receives that container and
         // the list.
         this.nativeAdsView.adContainer.addView(adLayout);
-        this.nativeAdsView.nativeAd.a(this.nativeAdsView.adContainer, clickableViews);
+        this.nativeAdsView.facebookAd.a(this.nativeAdsView.adContainer, clickableViews);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class NativeFullAdsView extends RelativeLayout implements View.OnClickLis
      * Each asset view is registered on adView before setNativeAd, so the ad knows which view shows
      * which asset.
      */
-    private void bindAppInstallAd(NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
+    void bindAppInstallAd(NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
         VideoController vc = nativeAppInstallAd.getVideoController();
 
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
@@ -154,7 +154,7 @@ public class NativeFullAdsView extends RelativeLayout implements View.OnClickLis
      * @param nativeContentAd the object containing the ad's assets
      * @param adView the view to be populated
      */
-    private void bindContentAd( NativeContentAd nativeContentAd, NativeContentAdView adView) {
+    void bindContentAd( NativeContentAd nativeContentAd, NativeContentAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
         adView.setImageView(adView.findViewById(R.id.contentad_image));
         adView.setBodyView(adView.findViewById(R.id.contentad_body));

@@ -8,20 +8,24 @@ import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.home.NewSongsResponse
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Fills the "more" list with new songs when the request finishes.
  */
-class NewSongsCallback implements e.k<ArrayList<NewSongsResponse>> {
+class NewSongsCallback implements Callback<ArrayList<NewSongsResponse>> {
     final MoreItemOnlineView view;
     @Override
-    public void a(e.h<ArrayList<NewSongsResponse>> call, e.ax<ArrayList<NewSongsResponse>> response) {
+    public void onResponse(Call<ArrayList<NewSongsResponse>> call, Response<ArrayList<NewSongsResponse>> response) {
         // The wheel is hidden first on both paths, so it never keeps spinning.
         this.view.loadingWheel.setVisibility(View.GONE);
         try {
             // The adapter is set only when the response, its b() value and the list are all
             // non-null. Otherwise the list keeps its old content.
-            if (response != null && response.b() != null && this.view.songList != null) {
-                this.view.songList.setAdapter(new NewSongsAdapter(this.view.context, response.b(), false));
+            if (response != null && response.body() != null && this.view.songList != null) {
+                this.view.songList.setAdapter(new NewSongsAdapter(this.view.context, response.body(), false));
                 return;
             }
             return;
@@ -32,7 +36,7 @@ class NewSongsCallback implements e.k<ArrayList<NewSongsResponse>> {
     }
 
     @Override
-    public void a(e.h<ArrayList<NewSongsResponse>> call, Throwable t) {
+    public void onFailure(Call<ArrayList<NewSongsResponse>> call, Throwable t) {
         this.view.loadingWheel.setVisibility(View.GONE);
         Log.e("MoreItemOnlineView", "More Top Hit onFailure: ");
         t.printStackTrace();

@@ -32,7 +32,7 @@ class NowPlayingInitTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        if (PlayerPreferences.isShuffleEnabled(this.nowPlayingView.context)) {
+        if (PlayerPreferences.isShuffle(this.nowPlayingView.context)) {
             this.nowPlayingView.shuffleButton.setImageResource(R.drawable.ic_shuffle_white_selected);
         } else {
             this.nowPlayingView.shuffleButton.setImageResource(R.drawable.ic_shuffle_white);
@@ -40,20 +40,20 @@ class NowPlayingInitTask extends AsyncTask<Void, Void, Void> {
 
         // Mode 0 reads the local service and any other mode reads the online service. A null
         // service counts as not playing.
-        if (AppState.playerMode == 0) {
-            if (this.nowPlayingView.localService != null && this.nowPlayingView.localService.getMediaPlayer().isPlaying()) {
+        if (AppState.counter == 0) {
+            if (this.nowPlayingView.localService != null && this.nowPlayingView.localService.getPlayer().isPlaying()) {
                 // State 2 is set while playing and state 1 otherwise, in both branches.
-                this.nowPlayingView.playPauseView.setState(2);
+                this.nowPlayingView.playPauseDrawable.setState(2);
             } else {
-                this.nowPlayingView.playPauseView.setState(1);
+                this.nowPlayingView.playPauseDrawable.setState(1);
             }
         } else if (this.nowPlayingView.onlineService != null && this.nowPlayingView.onlineService.isPlaying()) {
-            this.nowPlayingView.playPauseView.setState(2);
+            this.nowPlayingView.playPauseDrawable.setState(2);
         } else {
-            this.nowPlayingView.playPauseView.setState(1);
+            this.nowPlayingView.playPauseDrawable.setState(1);
         }
 
         // Runs last, after the shuffle icon and play state are set.
-        this.nowPlayingView.refreshPlayingInfo();
+        this.nowPlayingView.updateRepeatAndBackground();
     }
 }

@@ -2,7 +2,9 @@ package com.dortalor.iplaymusic.musicplayer.view.viewgroup;
 
 import android.view.View;
 
-class NowPlayingPanelListener implements com.sothree.slidinguppanel.f {
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+class NowPlayingPanelListener implements SlidingUpPanelLayout.PanelSlideListener {
     final NowPlayingView nowPlayingView;
 
     NowPlayingPanelListener(NowPlayingView nowPlayingView) {
@@ -10,17 +12,17 @@ class NowPlayingPanelListener implements com.sothree.slidinguppanel.f {
     }
 
     @Override
-    public void a(View panel, float slideOffset) {
+    public void onPanelSlide(View panel, float slideOffset) {
     }
 
     @Override
-    public void a(View panel, com.sothree.slidinguppanel.g previousState, com.sothree.slidinguppanel.g newState) {
+    public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
         // The adapter is attached only on the first EXPANDED state, because later expansions see a
         // non-null adapter.
-        if (newState == com.sothree.slidinguppanel.g.EXPANDED && this.nowPlayingView.viewPager.getAdapter() == null) {
-            this.nowPlayingView.viewPager.setAdapter(this.nowPlayingView.pagerAdapter);
+        if (newState == SlidingUpPanelLayout.PanelState.EXPANDED && this.nowPlayingView.playingPager.getAdapter() == null) {
+            this.nowPlayingView.playingPager.setAdapter(this.nowPlayingView.pagerAdapter);
             // Keeps one page on each side of the current one.
-            this.nowPlayingView.viewPager.setOffscreenPageLimit(1);
+            this.nowPlayingView.playingPager.setOffscreenPageLimit(1);
         }
 
     }

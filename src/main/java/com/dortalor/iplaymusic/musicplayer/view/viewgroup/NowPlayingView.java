@@ -14,8 +14,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.b.a.Blurry;
-import com.d.a.Glide;
+import com.bumptech.glide.Glide;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.activity.FullScreenVideoActivity;
 import com.dortalor.iplaymusic.musicplayer.adapter2.MainPagerAdapter;
@@ -34,8 +33,10 @@ import com.dortalor.iplaymusic.musicplayer.media.ToastUtils;
 import com.dortalor.iplaymusic.musicplayer.view.customview.ViewPagerForHorizontalSeek;
 import com.dortalor.iplaymusic.musicplayer.view.customview.morph.MenuMorphDrawable;
 import com.dortalor.iplaymusic.musicplayer.view.popup.NowPlayingListPopup;
-import com.sothree.slidinguppanel.PanelState;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
+
+import jp.wasabeef.blurry.Blurry;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -119,8 +120,8 @@ public class NowPlayingView extends RelativeLayout
         // EventBus failures are only printed, so the view is still added and initialised even if
         // subscription fails.
         try {
-            if (!EventBus.a().b(this))
-                EventBus.a().a(this);
+            if (!EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().register(this);
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -155,13 +156,13 @@ public class NowPlayingView extends RelativeLayout
         nextButton.setOnClickListener(this);
         repeatButton.setOnClickListener(this);
 
-        slidingPanel.a(new NowPlayingPanelSlideListener(this));
+        slidingPanel.addPanelSlideListener(new NowPlayingPanelListener(this));
 
         loadContent();
     }
 
     private void loadContent() {
-        new NowPlayingLoadTask(this).execute();
+        new NowPlayingInitTask(this).execute();
     }
 
     /**
@@ -185,36 +186,36 @@ public class NowPlayingView extends RelativeLayout
 
         /*Set background base on current sound mode*/
         if (AppState.counter == 0) { // play local mode
-            new LocalArtworkTask(this).execute();
+            new AlbumArtLoadTask(this).execute();
         } else { // play online mode
             // An index of -1 means nothing is loaded, so the default blurred image is shown
             // instead of the video thumbnail.
             if (onlineService != null && onlineService.getCurrentIndex() != -1) {
-                Glide.b(context)
-                        .a((onlineService.getVideoList().get(onlineService.getCurrentIndex())).getImgUrl())
-                        .h()
-                        .a(new OnlineArtworkListener(this))
-                        .a(albumArt1);
+                Glide.with(context)
+                        .load((onlineService.getVideoList().get(onlineService.getCurrentIndex())).getImgUrl())
+                        .asBitmap()
+                        .listener(new AlbumArtRequestListener(this))
+                        .into(albumArt1);
             } else {
                 // The view that gets the new image is animated with arguments 0f to 0.4f over 300.
                 // The other view gets 0.4f to 0f, so the two swap without a gap.
                 if (artToggle) {
-                    Blurry.a(context)
-                            .a(22)
-                            .b(3)
-                            .a()
-                            .a(BitmapFactory.decodeResource(context.getResources(), R.drawable.img_default_song))
-                            .a(albumArt2);
+                    Blurry.with(context)
+                            .radius(22)
+                            .sampling(3)
+                            .async()
+                            .from(BitmapFactory.decodeResource(context.getResources(), R.drawable.img_default_song))
+                            .into(albumArt2);
                     artToggle = false;
                     ViewAnimations.animateAlpha(albumArt2, 300L, 0f, 0.4f);
                     ViewAnimations.fadeInValues(albumArt1, 300L, 0.4f, 0f);
                 } else {
-                    Blurry.a(context)
-                            .a(22)
-                            .b(3)
-                            .a()
-                            .a(BitmapFactory.decodeResource(context.getResources(), R.drawable.img_default_song))
-                            .a(albumArt1);
+                    Blurry.with(context)
+                            .radius(22)
+                            .sampling(3)
+                            .async()
+                            .from(BitmapFactory.decodeResource(context.getResources(), R.drawable.img_default_song))
+                            .into(albumArt1);
                     artToggle = true;
                     ViewAnimations.animateAlpha(albumArt1, 300L, 0f, 0.4f);
                     ViewAnimations.fadeInValues(albumArt2, 300L, 0.4f, 0f);
@@ -233,8 +234,8 @@ public class NowPlayingView extends RelativeLayout
             parentContainer.removeAllViews();
         }
         try {
-            if (EventBus.a().b(this))
-                EventBus.a().c(this);
+            if (EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().unregister(this);
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -303,22 +304,22 @@ public class NowPlayingView extends RelativeLayout
         switch (menuCase) {
             case 0:
             case 1:
-                playPauseDrawable.setIconState(1);
+                playPauseDrawable.setState(1);
                 break;
 
             case 2:
             case 3:
-                playPauseDrawable.setIconState(2);
+                playPauseDrawable.setState(2);
                 break;
 
             case 4:
                 // Nothing is refreshed until localService has been set. The play check still reads
                 // onlineService as well.
                 if (localService == null) return;
-                if (localService.getMediaPlayer().isPlaying() || onlineService.isPlaying()) {
-                    playPauseDrawable.setIconState(2);
+                if (localService.getPlayer().isPlaying() || onlineService.isPlaying()) {
+                    playPauseDrawable.setState(2);
                 } else {
-                    playPauseDrawable.setIconState(1);
+                    playPauseDrawable.setState(1);
                 }
 
                 updateRepeatAndBackground();
@@ -327,12 +328,12 @@ public class NowPlayingView extends RelativeLayout
                 // The mode flag is set before the refresh, so updateRepeatAndBackground draws the
                 // repeat icon and background for the new mode.
                 AppState.counter = 0;
-                playPauseDrawable.setIconState(2);
+                playPauseDrawable.setState(2);
                 updateRepeatAndBackground();
                 break;
             case 6: // on update video info
                 AppState.counter = 1;
-                playPauseDrawable.setIconState(2);
+                playPauseDrawable.setState(2);
                 updateRepeatAndBackground();
                 break;
             case 7: // on enable sleep timer
@@ -363,21 +364,21 @@ public class NowPlayingView extends RelativeLayout
             case 10:
                 // Same toggle as the shuffle button, but without a toast. It sends the new state
                 // back with a different command, so it does not trigger itself.
-                if (PlayerPreferences.isShuffleEnabled(context)) {
-                    PlayerPreferences.setShuffleEnabled(context, false);
+                if (PlayerPreferences.isShuffle(context)) {
+                    PlayerPreferences.setShuffle(context, false);
                     shuffleButton.setImageResource(R.drawable.ic_shuffle_white);
-                    EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_change_shuffle_from_app", false));
+                    EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_change_shuffle_from_app", false));
                     AnalyticsTracker2.getInstance(context).trackEvent(context, "Now Playing Screen", "Now Playing Screen", "Click Shuffle Button", "disable shuffle");
                 } else {
-                    PlayerPreferences.setShuffleEnabled(context, true);
+                    PlayerPreferences.setShuffle(context, true);
                     if (AppState.counter == 0) {
-                        localService.shufflePlaylist(); // shuffle play list
+                        localService.reshuffle(); // shuffle play list
                     } else {
-                        onlineService.shufflePlaylist();
+                        onlineService.createShuffleIndexList();
                     }
 
                     shuffleButton.setImageResource(R.drawable.ic_shuffle_white_selected);
-                    EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_change_shuffle_from_app", true));
+                    EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_change_shuffle_from_app", true));
                     AnalyticsTracker2.getInstance(context).trackEvent(context, "Now Playing Screen", "Now Playing Screen", "Click Shuffle Button", "enable shuffle");
                 }
                 break;
@@ -406,26 +407,26 @@ public class NowPlayingView extends RelativeLayout
             AnalyticsTracker2.getInstance(context).trackEvent(context, "Now Playing Screen", "Now Playing Screen", "Click Song List Button");
 
             NowPlayingListPopup nowPlayingListPopup = new NowPlayingListPopup(context);
-            nowPlayingListPopup.setOnDismissListener(new SongListDismissListener(this, nowPlayingListPopup));
+            nowPlayingListPopup.setOnDismissListener(new PopupDismissListener(this, nowPlayingListPopup));
             nowPlayingListPopup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         } else if (v == shuffleButton) {
-            if (PlayerPreferences.isShuffleEnabled(context)) {
-                PlayerPreferences.setShuffleEnabled(context, false);
+            if (PlayerPreferences.isShuffle(context)) {
+                PlayerPreferences.setShuffle(context, false);
                 shuffleButton.setImageResource(R.drawable.ic_shuffle_white);
-                EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_change_shuffle_from_app", false));
-                ToastUtils.show(context, context.getString(R.string.shuffle_is_disabled));
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_change_shuffle_from_app", false));
+                ToastUtils.showShortToast(context, context.getString(R.string.shuffle_is_disabled));
                 AnalyticsTracker2.getInstance(context).trackEvent(context, "Now Playing Screen", "Now Playing Screen", "Click Shuffle Button", "disable shuffle");
             } else {
-                PlayerPreferences.setShuffleEnabled(context, true);
+                PlayerPreferences.setShuffle(context, true);
                 if (AppState.counter == 0) {
-                    localService.shufflePlaylist(); // shuffle play list
+                    localService.reshuffle(); // shuffle play list
                 } else {
-                    onlineService.shufflePlaylist();
+                    onlineService.createShuffleIndexList();
                 }
 
                 shuffleButton.setImageResource(R.drawable.ic_shuffle_white_selected);
-                EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_change_shuffle_from_app", true));
-                ToastUtils.show(context, context.getString(R.string.shuffle_is_enabled));
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_change_shuffle_from_app", true));
+                ToastUtils.showShortToast(context, context.getString(R.string.shuffle_is_enabled));
                 AnalyticsTracker2.getInstance(context).trackEvent(context, "Now Playing Screen", "Now Playing Screen", "Click Shuffle Button", "enable shuffle");
             }
         } else if (v == prevButton) {
@@ -433,12 +434,12 @@ public class NowPlayingView extends RelativeLayout
 
             // The button is disabled temporarily (800) so fast repeated taps do not skip several
             // tracks.
-            MediaStoreUtils.disableTemporarily(handler, prevButton, 800);
+            MediaStoreUtils.disableViewTemporarily(handler, prevButton, 800);
             if (AppState.counter == 0) {
                 // -1 means no current item, so the tap is ignored rather than moving through an
                 // empty list.
                 if (localService.getCurrentIndex() != -1) {
-                    localService.playPrevious();
+                    localService.fadeIn();
                 }
             } else {
                 if (onlineService.getCurrentIndex() != -1) {
@@ -446,24 +447,24 @@ public class NowPlayingView extends RelativeLayout
                 }
             }
         } else if (v == playPauseButton) {
-            MediaStoreUtils.disableTemporarily(handler, playPauseButton, 800);
+            MediaStoreUtils.disableViewTemporarily(handler, playPauseButton, 800);
             if (AppState.counter == 0) {
                 if (localService.getCurrentIndex() != -1) {
 
-                    if (localService.getMediaPlayer().isPlaying()) {
+                    if (localService.getPlayer().isPlaying()) {
                         AnalyticsTracker2.getInstance(context).trackEvent(context, "Now Playing Screen", "Now Playing Screen", "Click Play Button", "pause song");
                     } else {
                         AnalyticsTracker2.getInstance(context).trackEvent(context, "Now Playing Screen", "Now Playing Screen", "Click Play Button", "play song");
                         // The play count is kept as a decimal string. Empty means never counted
                         // and becomes "1", and "4" becomes "5". A stored value that is not an
                         // integer makes parseInt throw.
-                        String totalSongPlay = SwipePreferences.getString(context, "total_play_song_in_app");
+                        String totalSongPlay = SwipePreferences.getString2(context, "total_play_song_in_app");
                         if (totalSongPlay.equals("")) {
                             SwipePreferences.putString(context, "total_play_song_in_app", "1");
                         } else {
                             SwipePreferences.putString(context, "total_play_song_in_app", String.valueOf(Integer.parseInt(totalSongPlay) + 1));
                         }
-                        AnalyticsTracker.getInstance(context).setUserProperty("total_play_song_in_app", SwipePreferences.getString(context, "total_play_song_in_app"));
+                        AnalyticsTracker.getInstance(context).logEvent("total_play_song_in_app", SwipePreferences.getString2(context, "total_play_song_in_app"));
                     }
 
                     localService.togglePlayPause();
@@ -474,46 +475,46 @@ public class NowPlayingView extends RelativeLayout
                     if (!localService.isPreparing()) {
                         AnalyticsTracker2.getInstance(context).trackEvent(context, "Now Playing Screen", "Now Playing Screen", "Click Play Button", "play song");
 
-                        String totalSongPlay = SwipePreferences.getString(context, "total_play_song_in_app");
+                        String totalSongPlay = SwipePreferences.getString2(context, "total_play_song_in_app");
                         if (totalSongPlay.equals("")) {
                             SwipePreferences.putString(context, "total_play_song_in_app", "1");
                         } else {
                             SwipePreferences.putString(context, "total_play_song_in_app", String.valueOf(Integer.parseInt(totalSongPlay) + 1));
                         }
-                        AnalyticsTracker.getInstance(context).setUserProperty("total_play_song_in_app", SwipePreferences.getString(context, "total_play_song_in_app"));
+                        AnalyticsTracker.getInstance(context).logEvent("total_play_song_in_app", SwipePreferences.getString2(context, "total_play_song_in_app"));
 
-                        localService.getPlaylist().clear();
+                        localService.getSongs().clear();
                         // Types are 0 favourites, 1 most played, 2 last added and 3 all songs. Any
                         // other type leaves the list empty, which leads to the no-song toast.
-                        switch (PlayerPreferences.getPlaylistType(context)) {
+                        switch (PlayerPreferences.getAllSongsFilterType(context)) {
                             case 0:
-                                localService.getPlaylist().addAll(PlayerPreferences.getFavoriteSongs(context));
+                                localService.getSongs().addAll(PlayerPreferences.getAllSongsByPlayCount(context));
                                 break;
                             case 1:
-                                localService.getPlaylist().addAll(PlayerPreferences.getMostPlayedSongs(context));
+                                localService.getSongs().addAll(PlayerPreferences.getAllSongsByLastPlay(context));
                                 break;
                             case 2:
-                                localService.getPlaylist().addAll(MediaStoreUtils.getLastAddedSongs(context));
+                                localService.getSongs().addAll(MediaStoreUtils.getRecentSongs(context));
                                 break;
                             case 3:
-                                localService.getPlaylist().addAll(MediaStoreUtils.getAllSongs(context));
+                                localService.getSongs().addAll(MediaStoreUtils.getSongs(context));
                                 break;
                         }
 
-                        if (localService.getPlaylist().size() != 0) {
+                        if (localService.getSongs().size() != 0) {
                             // Always starts at the first entry. Shuffle, if enabled, runs only
                             // after that song has started, and then listeners are told the
                             // playlist changed.
                             localService.setCurrentIndex(0);
-                            localService.playSong(localService.getPlaylist().get(localService.getCurrentIndex()).getSongpath());
+                            localService.playSong(localService.getSongs().get(localService.getCurrentIndex()).getSongpath());
 
-                            if (PlayerPreferences.isShuffleEnabled(context)) {
-                                localService.shufflePlaylist(); // shuffle play list
+                            if (PlayerPreferences.isShuffle(context)) {
+                                localService.reshuffle(); // shuffle play list
                             }
-                            EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_playlist"));
-                            playPauseDrawable.setIconState(2);
+                            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_playlist"));
+                            playPauseDrawable.setState(2);
                         } else {
-                            ToastUtils.show(context, context.getString(R.string.no_song_for_play));
+                            ToastUtils.showShortToast(context, context.getString(R.string.no_song_for_play));
                         }
                     }
                 }
@@ -521,9 +522,9 @@ public class NowPlayingView extends RelativeLayout
                 if (onlineService.getCurrentIndex() != -1) {
                     // A finished video is replayed from the start and reshuffled if shuffle is on.
                     // A plain toggle would not restart it.
-                    if (onlineService.isCompleted()) {
-                        onlineService.replay();
-                        if (PlayerPreferences.isShuffleEnabled(context)) onlineService.shufflePlaylist();
+                    if (onlineService.isStopped()) {
+                        onlineService.seekAndPlay(0);
+                        if (PlayerPreferences.isShuffle(context)) onlineService.createShuffleIndexList();
                     } else {
                         onlineService.togglePlayPause();
                     }
@@ -532,10 +533,10 @@ public class NowPlayingView extends RelativeLayout
         } else if (v == nextButton) {
             AnalyticsTracker2.getInstance(context).trackEvent(context, "Now Playing Screen", "Now Playing Screen", "Click Next Button");
 
-            MediaStoreUtils.disableTemporarily(handler, nextButton, 800);
+            MediaStoreUtils.disableViewTemporarily(handler, nextButton, 800);
             if (AppState.counter == 0) {
                 if (localService.getCurrentIndex() != -1) {
-                    localService.playNext();
+                    localService.fadeOut();
                 }
             } else {
                 if (onlineService.getCurrentIndex() != -1) {
@@ -549,31 +550,31 @@ public class NowPlayingView extends RelativeLayout
                 if (PlayerPreferences.getRepeatMode(context) == 0) {
                     PlayerPreferences.setRepeatMode(context, 1);
                     repeatButton.setImageResource(R.drawable.ic_repeat_white_one);
-                    EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_change_repeat_from_app", false));
-                    ToastUtils.show(context, context.getString(R.string.repeat_one_is_on));
+                    EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_change_repeat_from_app", false));
+                    ToastUtils.showShortToast(context, context.getString(R.string.repeat_one_is_on));
                     AnalyticsTracker2.getInstance(context).trackEvent(context, "Now Playing Screen", "Now Playing Screen", "Click Repeat Button", "enable repeat");
                 } else if (PlayerPreferences.getRepeatMode(context) == 1) {
                     PlayerPreferences.setRepeatMode(context, 2);
                     repeatButton.setImageResource(R.drawable.ic_repeat_white_all);
-                    EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_change_repeat_from_app", false));
-                    ToastUtils.show(context, context.getString(R.string.repeat_all_is_on));
+                    EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_change_repeat_from_app", false));
+                    ToastUtils.showShortToast(context, context.getString(R.string.repeat_all_is_on));
                     AnalyticsTracker2.getInstance(context).trackEvent(context, "Now Playing Screen", "Now Playing Screen", "Click Repeat Button", "enable repeat");
                 } else if (PlayerPreferences.getRepeatMode(context) == 2) {
                     PlayerPreferences.setRepeatMode(context, 0);
                     repeatButton.setImageResource(R.drawable.ic_repeat_white_off);
-                    EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_change_repeat_from_app", true));
-                    ToastUtils.show(context, context.getString(R.string.repeat_is_off));
+                    EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_change_repeat_from_app", true));
+                    ToastUtils.showShortToast(context, context.getString(R.string.repeat_is_off));
                     AnalyticsTracker2.getInstance(context).trackEvent(context, "Now Playing Screen", "Now Playing Screen", "Click Repeat Button", "disable repeat");
                 }
             } else {
                 AnalyticsTracker2.getInstance(context).trackEvent(context, "Now Playing Screen", "Now Playing Screen", "Click Online Full Screen");
 
-                // The in-panel player is paused and released before the full-screen activity
+                // The in-panel player is paused and hidden before the full-screen activity
                 // starts, so the two players do not run at once.
-                onlineService.getVideoPlayer().pause();
-                onlineService.getVideoPlayer().release();
-                onlineService.prepareForFullScreen();
-                onlineService.setFullScreen(true);
+                onlineService.getPlayerWebView().pause();
+                onlineService.getPlayerWebView().hide();
+                onlineService.removeFloatingView();
+                onlineService.setResumeOnReady(true);
                 Intent videoIntent = new Intent(context, FullScreenVideoActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a Context that
                 // is not an Activity.
@@ -595,7 +596,7 @@ public class NowPlayingView extends RelativeLayout
 
     public void setShowEffectFromNowPlayingControl(boolean _visible) {
         //check on mode
-        if (PlayerPreferences.getEffectMode(context) != 0) return;
+        if (PlayerPreferences.getSelectedEffectType(context) != 0) return;
         // Effects are shown only in effect mode 0, in local mode, and once pagerAdapter is set.
         // Otherwise the call returns silently.
         if (AppState.counter != 0) return;
@@ -605,9 +606,9 @@ public class NowPlayingView extends RelativeLayout
         // ignored.
         try {
             if (_visible) {
-                ((NowPlayingControlFragment) pagerAdapter.getItem(0)).setShowEffect(true);
+                ((NowPlayingControlFragment) pagerAdapter.getItem(0)).setVisualizerVisible(true);
             } else {
-                ((NowPlayingControlFragment) pagerAdapter.getItem(0)).setShowEffect(false);
+                ((NowPlayingControlFragment) pagerAdapter.getItem(0)).setVisualizerVisible(false);
             }
         } catch (Exception ignored) {
             ignored.printStackTrace();

@@ -2,10 +2,15 @@ package com.dortalor.iplaymusic.musicplayer.view.viewgroup;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import jp.wasabeef.blurry.Blurry;
+
 /**
  * When the image load succeeds, it paints a blurred form of the bitmap into albumArtCover.
  */
-class PlaylistOnlineBlurListener implements com.d.a.h.e_2<String, Bitmap> {
+class PlaylistOnlineBlurListener implements RequestListener<String, Bitmap> {
     final DetailPlaylistOnlineView playlistView;
 
     PlaylistOnlineBlurListener(DetailPlaylistOnlineView playlistView) {
@@ -13,13 +18,13 @@ class PlaylistOnlineBlurListener implements com.d.a.h.e_2<String, Bitmap> {
     }
 
     @Override
-    public boolean a(Bitmap resource, String model, com.d.a.h.b.k<Bitmap> target, boolean isFirstResource, boolean isFromMemoryCache) {
-        b.b.a.a_2.a(playlistView.context).a().c(300).a(25).b(5).a(Bitmap.createBitmap(resource)).a(playlistView.albumArtCover);
+    public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFirstResource, boolean isFromMemoryCache) {
+        Blurry.with(playlistView.context).async().animate(300).radius(25).sampling(5).from(Bitmap.createBitmap(resource)).into(playlistView.albumArtCover);
         return false;
     }
 
     @Override
-    public boolean a(Exception e, String model, com.d.a.h.b.k<Bitmap> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
         // A failed load leaves albumArtCover unchanged. Both methods return false.
         return false;
     }

@@ -7,11 +7,15 @@ import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.hotplaylist.VideoResp
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Fills the playlist screen with the fetched videos and switches between the list and the empty
  * message.
  */
-class PlaylistOnlineVideoCallback implements e.k<ArrayList<VideoResponse>> {
+class PlaylistOnlineVideoCallback implements Callback<ArrayList<VideoResponse>> {
     final DetailPlaylistOnlineView playlistView;
 
     PlaylistOnlineVideoCallback(DetailPlaylistOnlineView playlistView) {
@@ -19,15 +23,15 @@ class PlaylistOnlineVideoCallback implements e.k<ArrayList<VideoResponse>> {
     }
 
     @Override
-    public void a(e.h<ArrayList<VideoResponse>> call, e.ax<ArrayList<VideoResponse>> response) {
+    public void onResponse(Call<ArrayList<VideoResponse>> call, Response<ArrayList<VideoResponse>> response) {
         // The spinner is hidden first, so it goes away even on an early return or an exception.
         playlistView.progressWheel.setVisibility(View.GONE);
         try {
-            if (response == null || response.b() == null || playlistView.songList == null) {
+            if (response == null || response.body() == null || playlistView.songList == null) {
                 return;
             }
             // Results are appended to videos, not replacing them.
-            playlistView.videos.addAll(response.b());
+            playlistView.videos.addAll(response.body());
             playlistView.songAdapter.notifyDataSetChanged();
             // With 3 videos this shows "3" followed by the R.string.song text.
             playlistView.songNumberText.setText(String.format("%s %s", playlistView.videos.size(), playlistView.context.getString(R.string.song)));
@@ -44,7 +48,7 @@ class PlaylistOnlineVideoCallback implements e.k<ArrayList<VideoResponse>> {
     }
 
     @Override
-    public void a(e.h<ArrayList<VideoResponse>> call, Throwable t) {
+    public void onFailure(Call<ArrayList<VideoResponse>> call, Throwable t) {
         playlistView.progressWheel.setVisibility(View.GONE);
         // On failure the empty message is shown even if videos already holds items.
         playlistView.noSongText.setVisibility(View.VISIBLE);

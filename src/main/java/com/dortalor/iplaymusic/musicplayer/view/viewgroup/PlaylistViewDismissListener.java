@@ -16,6 +16,6 @@ class PlaylistViewDismissListener implements PopupWindow.OnDismissListener {
     }
 
     public void onDismiss() {
-        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_hide_popup_song_more"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_hide_popup_song_more"));
     }
 }

@@ -18,8 +18,8 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         try {
-            if (org.greenrobot.eventbus.EventBus.a().b(this.popupView)) {
-                org.greenrobot.eventbus.EventBus.a().c(this.popupView);
+            if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this.popupView)) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(this.popupView);
             }
         } catch (EventBusException e) {
             e.printStackTrace();

@@ -11,6 +11,6 @@ class QuickThemeDismissRunnable implements Runnable {
     @Override
     public void run() {
         // Calls refresh() on the view when run.
-        this.quickThemeView.refresh();
+        this.quickThemeView.loadThemes();
     }
 }

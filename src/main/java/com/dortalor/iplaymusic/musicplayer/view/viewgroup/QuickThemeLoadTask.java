@@ -36,8 +36,8 @@ class QuickThemeLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         quickThemeView.adapter.notifyDataSetChanged();
-        Log.e(QuickThemeView.TAG, "onPostExecute: send progress");
+        Log.e(QuickThemeView.className, "onPostExecute: send progress");
         // Sent after the adapter refresh.
-        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_add_loading_tutorial"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_add_loading_tutorial"));
     }
 }

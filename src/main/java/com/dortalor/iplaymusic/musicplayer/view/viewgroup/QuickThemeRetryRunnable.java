@@ -10,6 +10,6 @@ class QuickThemeRetryRunnable implements Runnable {
     @Override
     public void run() {
         // Calls refresh() on the view when run.
-        this.quickThemeView.refresh();
+        this.quickThemeView.loadThemes();
     }
 }

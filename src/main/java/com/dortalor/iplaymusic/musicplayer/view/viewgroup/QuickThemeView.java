@@ -78,8 +78,8 @@ public class QuickThemeView extends RelativeLayout implements View.OnClickListen
 		// An exception from the event bus is only logged, so the view is still added and
 		// initialised.
 		try {
-			if (!EventBus.a().b(this)) {
-				EventBus.a().a(this);
+			if (!EventBus.getDefault().isRegistered(this)) {
+				EventBus.getDefault().register(this);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -123,8 +123,8 @@ public class QuickThemeView extends RelativeLayout implements View.OnClickListen
 		}
 
 		try {
-			if (EventBus.a().b(this)) {
-				EventBus.a().c(this);
+			if (EventBus.getDefault().isRegistered(this)) {
+				EventBus.getDefault().unregister(this);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -166,7 +166,7 @@ public class QuickThemeView extends RelativeLayout implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		if (v == shopButton) {
-			EventBus.a().d(
+			EventBus.getDefault().post(
 					new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_store_from_quick_theme"));
 			AnalyticsTracker2.getInstance(context).trackEvent(context, "Swipe Screen", "Swipe Screen", "Open Store");
 		}

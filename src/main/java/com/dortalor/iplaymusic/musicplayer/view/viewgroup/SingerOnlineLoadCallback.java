@@ -5,10 +5,14 @@ import android.view.View;
 
 import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.singer.DetailSingerResponse;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Appends one page of singer songs and stores the token for the following page.
  */
-class SingerOnlineLoadCallback implements e.k<DetailSingerResponse> {
+class SingerOnlineLoadCallback implements Callback<DetailSingerResponse> {
     final DetailSingerOnlineView singerView;
 
     SingerOnlineLoadCallback(DetailSingerOnlineView singerView) {
@@ -16,16 +20,16 @@ class SingerOnlineLoadCallback implements e.k<DetailSingerResponse> {
     }
 
     @Override
-    public void a(e.h<DetailSingerResponse> call, e.ax<DetailSingerResponse> response) {
+    public void onResponse(Call<DetailSingerResponse> call, Response<DetailSingerResponse> response) {
         this.singerView.progressWheel.setVisibility(View.GONE);
         try {
             // This is reset on every response, even an unusable one, so scrolling can request
             // again.
             singerView.flagUnused = false;
-            if (response != null && response.a() && response.b() != null && singerView.songList != null) {
+            if (response != null && response.isSuccessful() && response.body() != null && singerView.songList != null) {
                 // The next page token is kept in keyword before the items are appended.
-                singerView.keyword = response.b().getNextPageToken();
-                singerView.songs.addAll(response.b().getItems());
+                singerView.keyword = response.body().getNextPageToken();
+                singerView.songs.addAll(response.body().getItems());
                 singerView.songAdapter.notifyDataSetChanged();
                 if (singerView.songs.size() > 0) {
                     singerView.noSongText.setVisibility(View.GONE);
@@ -41,7 +45,7 @@ class SingerOnlineLoadCallback implements e.k<DetailSingerResponse> {
     }
 
     @Override
-    public void a(e.h<DetailSingerResponse> call, Throwable t) {
+    public void onFailure(Call<DetailSingerResponse> call, Throwable t) {
         // On failure it only hides the spinner and logs; the list and empty message stay as they
         // were.
         singerView.progressWheel.setVisibility(View.GONE);

@@ -66,8 +66,8 @@ public class SuggestInAppPurchaseView extends RelativeLayout implements
 			container.removeAllViews();
 		}
 		try {
-			if (!EventBus.a().b(this)) {
-				EventBus.a().a(this);
+			if (!EventBus.getDefault().isRegistered(this)) {
+				EventBus.getDefault().register(this);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -97,16 +97,16 @@ public class SuggestInAppPurchaseView extends RelativeLayout implements
 			// Mutates the subscriptions held by the entity. The second pair of lookups by package
 			// id runs only when the first leaves sub info null.
 			for (Subcription subcription : entity.getSubcriptions()) {
-				subcription.setSubInfo(billingProcessor.d(subcription
+				subcription.setSubInfo(billingProcessor.getSubscriptionListingDetails(subcription
 						.getPackageId()));
-				subcription.setSubcribed(billingProcessor.b(subcription
+				subcription.setSubcribed(billingProcessor.isSubscribed(subcription
 						.getPackageId()));
 
 				if (subcription.getSubInfo() == null) {
 					subcription.setSubInfo(billingProcessor
-							.c(subcription.getPackageId()));
+							.getPurchaseListingDetails(subcription.getPackageId()));
 					subcription.setSubcribed(billingProcessor
-							.a(subcription.getPackageId()));
+							.isPurchased(subcription.getPackageId()));
 				}
 			}
 
@@ -204,8 +204,8 @@ public class SuggestInAppPurchaseView extends RelativeLayout implements
 		entity = null;
 
 		try {
-			if (EventBus.a().b(this)) {
-				EventBus.a().c(this);
+			if (EventBus.getDefault().isRegistered(this)) {
+				EventBus.getDefault().unregister(this);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -57,8 +57,8 @@ public class SuggestThemeComboView extends RelativeLayout implements
 		}
 
 		try {
-			if (EventBus.a().b(this)) {
-				EventBus.a().c(this);
+			if (EventBus.getDefault().isRegistered(this)) {
+				EventBus.getDefault().unregister(this);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -37,10 +37,10 @@ class SwipeFilterPageChangeListener implements android.support.v4.view.ViewPager
         // Enable the local filter list's effect only on the first page
         if (position == 0) {
             ((SwipeMusicLocalFilterListView) swipeMusicFilterView.pagerAdapter.
-                    getItemView(1)).setVisibleEffect(true);
+                    getView(1)).setVisibleEffect(true);
         } else {
             ((SwipeMusicLocalFilterListView) swipeMusicFilterView.pagerAdapter.
-                    getItemView(1)).setVisibleEffect(false);
+                    getView(1)).setVisibleEffect(false);
         }
 
         // The indicator is reversed: page 1 sets 0 and page 0 sets 1, and other pages leave it

@@ -79,8 +79,8 @@ public class SwipeMusicFilterItemView extends RelativeLayout implements
 			container.removeAllViews();
 		}
 		try {
-			if (!EventBus.a().b(this)) {
-				EventBus.a().a(this);
+			if (!EventBus.getDefault().isRegistered(this)) {
+				EventBus.getDefault().register(this);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -112,8 +112,8 @@ public class SwipeMusicFilterItemView extends RelativeLayout implements
 		}
 
 		try {
-			if (EventBus.a().b(this)) {
-				EventBus.a().c(this);
+			if (EventBus.getDefault().isRegistered(this)) {
+				EventBus.getDefault().unregister(this);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -189,9 +189,9 @@ public class SwipeMusicFilterItemView extends RelativeLayout implements
 				// branch returns without changing the empty-state text.
 				VideoByPlaylistClient
 						.getService(context)
-						.getVideosByPlaylist("music", "songplaylist",
+						.fetchVideosByPlaylist("music", "songplaylist",
 								((PlaylistCategory) filterData).getPlaylistid())
-						.a(new HotPlaylistCallback(this));
+						.enqueue(new HotPlaylistCallback(this));
 				return;
 
 			case 6:

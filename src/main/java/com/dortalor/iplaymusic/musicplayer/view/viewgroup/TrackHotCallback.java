@@ -8,19 +8,23 @@ import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.home.TrackHotResponse
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Fills the "more" list with hot tracks when the request finishes.
  */
-class TrackHotCallback implements e.k<ArrayList<TrackHotResponse>> {
+class TrackHotCallback implements Callback<ArrayList<TrackHotResponse>> {
     final MoreItemOnlineView view;
     @Override
-    public void a(e.h<ArrayList<TrackHotResponse>> call, e.ax<ArrayList<TrackHotResponse>> response) {
+    public void onResponse(Call<ArrayList<TrackHotResponse>> call, Response<ArrayList<TrackHotResponse>> response) {
         // Hidden before any check, so the wheel also stops on an empty or null response.
         this.view.loadingWheel.setVisibility(View.GONE);
         try {
             // All three null checks must pass, otherwise the list is left unchanged.
-            if (response != null && response.b() != null && this.view.songList != null) {
-                this.view.songList.setAdapter(new TrackHotAdapter(this.view.context, response.b(), false));
+            if (response != null && response.body() != null && this.view.songList != null) {
+                this.view.songList.setAdapter(new TrackHotAdapter(this.view.context, response.body(), false));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -28,7 +32,7 @@ class TrackHotCallback implements e.k<ArrayList<TrackHotResponse>> {
     }
 
     @Override
-    public void a(e.h<ArrayList<TrackHotResponse>> call, Throwable t) {
+    public void onFailure(Call<ArrayList<TrackHotResponse>> call, Throwable t) {
         this.view.loadingWheel.setVisibility(View.GONE);
         Log.e("MoreItemOnlineView", "More Track Hot onFailure: ");
         t.printStackTrace();

@@ -28,7 +28,7 @@ class TutorialAnimatorListener implements Animator.AnimatorListener {
         }
 
         // Posted only after the views have been removed.
-        EventBus.a().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_accept_animation_tutorial"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_accept_animation_tutorial"));
     }
 
     @Override

@@ -22,6 +22,10 @@ import com.dortalor.iplaymusic.musicplayer.view.youtube.scripts.YoutubeJsCommand
  */
 public class YoutubePlayerWebView extends WebView {
     private boolean visible = false;
+    /**
+     * Set by YoutubeWebViewClient once a player page has finished loading.
+     */
+    boolean loaded = false;
     private ViewGroup parentView;
 
     public YoutubePlayerWebView(Context context) {
@@ -112,12 +116,32 @@ public class YoutubePlayerWebView extends WebView {
         return visible;
     }
 
+    public boolean isLoaded() {
+        return loaded;
+    }
+
     public void play() {
         loadVideo(YoutubeJsCommands.playCommand());
     }
 
     public void pause() {
         loadVideo(YoutubeJsCommands.pauseCommand());
+    }
+
+    /**
+     * Plays the loaded video again from the start, without reloading the page.
+     */
+    public void replay() {
+        seekTo(0, true);
+        play();
+    }
+
+    /**
+     * Pauses and rewinds to the start, keeping the loaded video.
+     */
+    public void stop() {
+        pause();
+        seekTo(0, true);
     }
 
     /**

@@ -16,6 +16,7 @@ class YoutubeWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         Log.e("YoutubePlayerWebView", "onPageFinished: ");
+        playerView.loaded = true;
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.h_2;
+import com.bumptech.glide.Glide;
 import com.dortalor.iplaymusic.musicplayer.R;
 
 public class PackageDetailType2View extends RelativeLayout {
@@ -40,10 +40,10 @@ public class PackageDetailType2View extends RelativeLayout {
         // Both text views receive their strings as given. This class differs from
         // PackageDetailType1View only in its layout, view ids and the R.drawable.vip_detail passed
         // here.
-        h_2.b(context)
-                .a(url).h()
-                .c(R.drawable.vip_detail)
-                .a(imageView);
+        Glide.with(context)
+                .load(url).asBitmap()
+                .error(R.drawable.vip_detail)
+                .into(imageView);
         packageNameView.setText(packageName);
         descriptionView.setText(description);
     }

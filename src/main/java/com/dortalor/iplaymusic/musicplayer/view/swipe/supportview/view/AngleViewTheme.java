@@ -9,11 +9,10 @@ import android.util.Log;
 import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
 import com.dortalor.iplaymusic.musicplayer.entity.theme.BaseThemePropertyEntity;
 import com.dortalor.iplaymusic.musicplayer.entity.theme.EffectTheme1PropertyEntity;
-import com.dortalor.iplaymusic.musicplayer.manager.ThemeManager;
+import com.dortalor.iplaymusic.musicplayer.theme.ThemeManager;
 import com.dortalor.iplaymusic.musicplayer.media.BitmapUtils;
 import com.dortalor.iplaymusic.musicplayer.media.ResourceHelper;
 import com.dortalor.iplaymusic.musicplayer.media.ScreenUtils;
-import com.dortalor.iplaymusic.musicplayer.media.ThemeFileUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -87,18 +86,18 @@ public class AngleViewTheme extends BaseSwipeView {
                 backgroundBitmapRight = BitmapUtils.drawableToSizedBitmap(context, context.getResources().getDrawable(right_background_icon_drawable_id), smallSize);
 
             } else {
-                backgroundBitmapLeft = BitmapUtils.decodeFilePath(context, ThemeFileUtils.getThemePath(theme.getIdTheme(), leftBackgroundName), null);
+                backgroundBitmapLeft = BitmapUtils.decodeFilePath(context, com.dortalor.iplaymusic.musicplayer.media.ThemeManager.getThemePath(theme.getIdTheme(), leftBackgroundName), null);
                 // The decoded bitmap is wrapped as a drawable and rescaled, and the unscaled
                 // decode is replaced.
                 backgroundBitmapLeft = BitmapUtils.drawableToSizedBitmap(context, BitmapUtils.bitmapToDrawable(context, backgroundBitmapLeft), smallSize);
 
-                backgroundBitmapRight = BitmapUtils.decodeFilePath(context, ThemeFileUtils.getThemePath(theme.getIdTheme(), rightBackgroundName), null);
+                backgroundBitmapRight = BitmapUtils.decodeFilePath(context, com.dortalor.iplaymusic.musicplayer.media.ThemeManager.getThemePath(theme.getIdTheme(), rightBackgroundName), null);
                 backgroundBitmapRight = BitmapUtils.drawableToSizedBitmap(context, BitmapUtils.bitmapToDrawable(context, backgroundBitmapRight), smallSize);
 
-                borderIconRight = BitmapUtils.decodeFilePath(context, ThemeFileUtils.getThemePath(theme.getIdTheme(), rightBorderName), null);
+                borderIconRight = BitmapUtils.decodeFilePath(context, com.dortalor.iplaymusic.musicplayer.media.ThemeManager.getThemePath(theme.getIdTheme(), rightBorderName), null);
                 borderIconRight = BitmapUtils.drawableToSizedBitmap(context, BitmapUtils.bitmapToDrawable(context, borderIconRight), largeSize);
 
-                borderIconLeft = BitmapUtils.decodeFilePath(context, ThemeFileUtils.getThemePath(theme.getIdTheme(), leftBorderName), null);
+                borderIconLeft = BitmapUtils.decodeFilePath(context, com.dortalor.iplaymusic.musicplayer.media.ThemeManager.getThemePath(theme.getIdTheme(), leftBorderName), null);
                 borderIconLeft = BitmapUtils.drawableToSizedBitmap(context, BitmapUtils.bitmapToDrawable(context, borderIconLeft), largeSize);
             }
 
@@ -137,7 +136,7 @@ public class AngleViewTheme extends BaseSwipeView {
         super.onFinishInflate();
         Log.e("AngleViewTheme", "onFinishInflate: send progress");
         // Every inflation hands the tutorial-loading event to the default EventBus through d.
-        EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_add_loading_tutorial"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_add_loading_tutorial"));
     }
 
     @Override

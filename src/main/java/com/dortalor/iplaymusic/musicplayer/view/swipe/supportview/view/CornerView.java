@@ -63,7 +63,7 @@ public class CornerView extends FrameLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         Log.e(TAG, "onFinishInflate: send progress");
-        EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_add_loading_tutorial"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_add_loading_tutorial"));
     }
 
     @Override

@@ -8,11 +8,10 @@ import android.util.Log;
 
 import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
 import com.dortalor.iplaymusic.musicplayer.entity.theme.BaseThemePropertyEntity;
-import com.dortalor.iplaymusic.musicplayer.manager.ThemeManager;
+import com.dortalor.iplaymusic.musicplayer.theme.ThemeManager;
 import com.dortalor.iplaymusic.musicplayer.media.BitmapUtils;
 import com.dortalor.iplaymusic.musicplayer.media.ResourceHelper;
 import com.dortalor.iplaymusic.musicplayer.media.ScreenUtils;
-import com.dortalor.iplaymusic.musicplayer.media.ThemeFileUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -71,9 +70,9 @@ public class CornerViewTheme extends BaseSwipeView {
             int right_close_icon_drawable_id = ResourceHelper.getDrawableId(context, rightCloseName);
             closeIconRight = BitmapUtils.drawableToSizedBitmap(context, context.getResources().getDrawable(right_close_icon_drawable_id), offset);
         } else {
-            closeIconLeft = BitmapUtils.decodeFilePath(context, ThemeFileUtils.getThemePath(theme.getIdTheme(), leftCloseName), null);
+            closeIconLeft = BitmapUtils.decodeFilePath(context, com.dortalor.iplaymusic.musicplayer.media.ThemeManager.getThemePath(theme.getIdTheme(), leftCloseName), null);
             closeIconLeft = BitmapUtils.drawableToSizedBitmap(context, BitmapUtils.bitmapToDrawable(context, closeIconLeft), offset);
-            closeIconRight = BitmapUtils.decodeFilePath(context, ThemeFileUtils.getThemePath(theme.getIdTheme(), rightCloseName), null);
+            closeIconRight = BitmapUtils.decodeFilePath(context, com.dortalor.iplaymusic.musicplayer.media.ThemeManager.getThemePath(theme.getIdTheme(), rightCloseName), null);
             closeIconRight = BitmapUtils.drawableToSizedBitmap(context, BitmapUtils.bitmapToDrawable(context, closeIconRight), offset);
         }
     }
@@ -96,7 +95,7 @@ public class CornerViewTheme extends BaseSwipeView {
     protected void onFinishInflate() {
         super.onFinishInflate();
         Log.e("CornerViewTheme", "onFinishInflate: send progress");
-        EventBus.getDefault().d(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_add_loading_tutorial"));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_add_loading_tutorial"));
     }
 
     @Override
