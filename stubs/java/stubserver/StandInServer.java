@@ -148,6 +148,7 @@ public class StandInServer {
 
     /** An answer other than 200, with a JSON error body. */
     private static final class Refusal extends Exception {
+        private static final long serialVersionUID = 1L;
         final int status;
 
         Refusal(int status, String message) {
@@ -209,7 +210,7 @@ public class StandInServer {
      * The query parameters, then the fields of a form body.
      */
     private static Map<String, String> parameters(HttpExchange exchange) throws IOException {
-        Map<String, String> params = new HashMap<>();
+        Map<String, String> params = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {

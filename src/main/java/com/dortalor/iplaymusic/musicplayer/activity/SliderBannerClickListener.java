@@ -2,13 +2,15 @@ package com.dortalor.iplaymusic.musicplayer.activity;
 
 import android.os.AsyncTask;
 
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+
 import java.util.List;
 
 /**
  * Holds the banner list and clicked position so LoadThemeTask can look up the theme off the UI
  * thread.
  */
-class SliderBannerClickListener implements com.daimajia.slider.library.b.f {
+class SliderBannerClickListener implements BaseSliderView.OnSliderClickListener {
     final List banners;
     final int position;
     final StoreActivity activity;
@@ -20,7 +22,7 @@ class SliderBannerClickListener implements com.daimajia.slider.library.b.f {
     }
 
     @Override
-    public void a(com.daimajia.slider.library.b.a_2 sliderView) {
+    public void onSliderClick(BaseSliderView sliderView) {
         new LoadThemeTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 }

@@ -90,10 +90,10 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
             List<ThemeBanner> bannerList = AppState.storeResponse.getBanner();
             for (int i = 0; i < bannerList.size(); i++) {
                 BannerSlideItem sliderView = new BannerSlideItem(this);
-                sliderView.setImageUrl(bannerList.get(i).getUrl());
+                sliderView.image(bannerList.get(i).getUrl());
                 sliderView.setScaleType(BaseSliderView.ScaleType.CenterCrop);
-                sliderView.setOnBannerClickListener(new SliderBannerClickListener(this, bannerList, i));
-                bannerSlider.a(sliderView);
+                sliderView.setOnSliderClickListener(new SliderBannerClickListener(this, bannerList, i));
+                bannerSlider.addSlider(sliderView);
             }
         }
     }

@@ -334,13 +334,13 @@ public class AllSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         adViewHolder.facebookAdContainer.setVisibility(View.VISIBLE);
 
                         // Create native UI using the ad metadata.
-                        adViewHolder.adTitle.setText(facebookAd.h());
-                        adViewHolder.adSocialContext.setText(facebookAd.k());
-                        adViewHolder.adBody.setText(facebookAd.i());
-                        adViewHolder.adCallToAction.setText(facebookAd.j());
+                        adViewHolder.adTitle.setText(facebookAd.getAdTitle());
+                        adViewHolder.adSocialContext.setText(facebookAd.getAdSocialContext());
+                        adViewHolder.adBody.setText(facebookAd.getAdBody());
+                        adViewHolder.adCallToAction.setText(facebookAd.getAdCallToAction());
 
                         // Download and display the ad icon.
-                        com.facebook.ads.NativeAd.a(facebookAd.f(), adViewHolder.adIcon);
+                        com.facebook.ads.NativeAd.downloadAndDisplayImage(facebookAd.getAdIcon(), adViewHolder.adIcon);
                         adViewHolder.adMedia.setNativeAd(facebookAd);
                         // Clears the old AdChoices view so a rebound row holds only one.
                         adViewHolder.adChoicesContainer.removeAllViews();
@@ -352,7 +352,7 @@ public class AllSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         List<View> clickableViews = new ArrayList<>();
                         clickableViews.add(adViewHolder.adTitle);
                         clickableViews.add(adViewHolder.adCallToAction);
-                        facebookAd.a(adViewHolder.facebookAdContainer, clickableViews);
+                        facebookAd.registerViewForInteraction(adViewHolder.facebookAdContainer, clickableViews);
                     } else {
                         // With no Facebook ad object, the ad views are hidden and the row stays
                         // empty.

@@ -18,26 +18,25 @@ class FacebookAdListener implements AdListener {
     }
 
     @Override
-    public void a(Ad ad) {
+    public void onAdLoaded(Ad ad) {
         // Acts on the adapter's stored facebookAd, not on the ad argument, so that field must
         // already be assigned.
-        adapter.facebookAd.v();
+        adapter.facebookAd.unregisterView();
     }
 
     @Override
-    public void a(Ad ad, AdError adError) {
+    public void onError(Ad ad, AdError adError) {
         // Ad error callback
-        Log.e("AllSongAdapter", "onError: " + adError.b());
+        Log.e("AllSongAdapter", "onError: " + adError.getErrorMessage());
     }
 
     @Override
-    public void b(Ad ad) {
+    public void onAdClicked(Ad ad) {
         // Ad clicked callback
         Log.e("AllSongAdapter", "onAdClicked: fb ad " + ad);
     }
 
-    @Override
-    public void c(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
         // Ad impression logged callback
         Log.e("AllSongAdapter", "onLoggingImpression: " + ad);
     }

@@ -7,7 +7,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
 /**
- * Listener for the ad made by createNativeAd. a(Ad) relies on adapter.fbAd already being assigned
+ * Listener for the ad made by createNativeAd. onAdLoaded(Ad) relies on adapter.fbAd already being assigned
  * when it runs. The other callbacks only log.
  */
 class FbAdListener implements AdListener{
@@ -17,23 +17,22 @@ class FbAdListener implements AdListener{
     }
 
     @Override
-    public void a(Ad ad) {
-        adapter.fbAd.v();
+    public void onAdLoaded(Ad ad) {
+        adapter.fbAd.unregisterView();
     }
 
     @Override
-    public void a(Ad ad, AdError adError) {
-        Log.e("TracksHotAdapter", "onError: " + adError.b());
+    public void onError(Ad ad, AdError adError) {
+        Log.e("TracksHotAdapter", "onError: " + adError.getErrorMessage());
 
     }
 
     @Override
-    public void b(Ad ad) {
+    public void onAdClicked(Ad ad) {
         Log.e("TracksHotAdapter", "onAdClicked: fb ad " + ad);
     }
 
-    @Override
-    public void c(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
         Log.e("TracksHotAdapter", "onLoggingImpression: " + ad);
 
     }

@@ -203,11 +203,11 @@ public class TrackHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         adViewHolder.contentAdView.setVisibility(View.GONE);
                         adViewHolder.fbContainer.setVisibility(View.VISIBLE);
 
-                        adViewHolder.fbTitle.setText(fbAd.h());
-                        adViewHolder.fbSocialContext.setText(fbAd.k());
-                        adViewHolder.fbBody.setText(fbAd.i());
-                        adViewHolder.fbCallToAction.setText(fbAd.j());
-                        com.facebook.ads.NativeAd.a(fbAd.f(), adViewHolder.fbIcon); // Download and display the ad icon.
+                        adViewHolder.fbTitle.setText(fbAd.getAdTitle());
+                        adViewHolder.fbSocialContext.setText(fbAd.getAdSocialContext());
+                        adViewHolder.fbBody.setText(fbAd.getAdBody());
+                        adViewHolder.fbCallToAction.setText(fbAd.getAdCallToAction());
+                        com.facebook.ads.NativeAd.downloadAndDisplayImage(fbAd.getAdIcon(), adViewHolder.fbIcon); // Download and display the ad icon.
                         adViewHolder.fbMedia.setNativeAd(fbAd);
                         // A rebound holder would otherwise collect one AdChoicesView per bind.
                         adViewHolder.adChoicesContainer.removeAllViews();
@@ -219,7 +219,7 @@ public class TrackHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         List<View> clickableViews = new ArrayList<>();
                         clickableViews.add(adViewHolder.fbTitle);
                         clickableViews.add(adViewHolder.fbCallToAction);
-                        fbAd.a(adViewHolder.fbContainer, clickableViews);
+                        fbAd.registerViewForInteraction(adViewHolder.fbContainer, clickableViews);
                     }
                     else {
                         adViewHolder.contentAdView.setVisibility(View.GONE);

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -135,7 +136,7 @@ public class AllSongFragment extends BaseFragment implements EffectChangeListene
 
         songList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         songList.setHasFixedSize(true);
-        songList.setItemAnimator(new b.b.b.a.m());
+        songList.setItemAnimator(new DefaultItemAnimator());
         // Rows removed by a delete animate out over 300 ms.
         songList.getItemAnimator().setRemoveDuration(300);
         positionTracker = RecyclerViewPositionHelper.create(songList);

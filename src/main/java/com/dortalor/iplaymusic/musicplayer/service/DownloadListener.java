@@ -4,17 +4,17 @@ import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.util.Log;
 
-import com.download.manager.DownloadRequest;
-import com.download.manager.DownloadStatusListener;
 import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
 import com.dortalor.iplaymusic.musicplayer.media.BitmapUtils;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Matches library callbacks to entries in service.downloads by download id. Sets state 100 on
  * progress, 200 on completion and 404 on failure.
  */
-class DownloadListener implements DownloadStatusListener {
+class DownloadListener implements DownloadStatusListenerV1 {
     final DownloadService service;
 
     DownloadListener(DownloadService downloadService) {

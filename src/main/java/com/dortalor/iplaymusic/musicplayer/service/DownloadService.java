@@ -20,6 +20,10 @@ import com.dortalor.iplaymusic.musicplayer.activity.MainActivity;
 import com.dortalor.iplaymusic.musicplayer.entity.DownloadInfo;
 import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
 import com.dortalor.iplaymusic.musicplayer.media.LocaleContextWrapper;
+import com.thin.downloadmanager.DefaultRetryPolicy;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.RetryPolicy;
+import com.thin.downloadmanager.ThinDownloadManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,7 +37,7 @@ import java.util.ArrayList;
 public class DownloadService extends Service {
     private static DownloadService instance;
     private DownloadListener progressListener;
-    private com.f.a.o downloadListener;
+    private RetryPolicy downloadListener;
     private NotificationManager notificationManager;
     /**
      * Each download takes the next value, so the first uses 22224. The value is the notification
@@ -41,7 +45,7 @@ public class DownloadService extends Service {
      */
     private int notifyIdCounter = 22223;
     public ArrayList<DownloadInfo> downloads;
-    private com.f.a.p downloader;
+    private ThinDownloadManager downloader;
     /**
      * Registered in onCreate and unregistered in onDestroy for the "ACTION_CLICK_NOTIFICATION"
      * action.
@@ -126,10 +130,10 @@ public class DownloadService extends Service {
     }
 
     private void initDownloader() {
-        downloader = new com.f.a.p(
+        downloader = new ThinDownloadManager(
                 20
         );
-        downloadListener = new com.f.a.a_2();
+        downloadListener = new DefaultRetryPolicy();
         progressListener = new DownloadListener(this
         );
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -188,15 +192,15 @@ public class DownloadService extends Service {
         // "dir/blue.zip".
         Uri destinationUri = Uri.parse(info.getPathSave() + "/" + info.getName() + ".zip");
         try {
-            com.f.a.d_2 request = new com.f.a.d_2(downloadUri)
-                    .a(destinationUri).a(com.f.a.e_2
-                            .NORMAL).a(downloadListener).a("download1")
-                    .a(progressListener);
+            DownloadRequest request = new DownloadRequest(downloadUri)
+                    .setDestinationURI(destinationUri).setPriority(DownloadRequest.Priority
+                            .NORMAL).setRetryPolicy(downloadListener).setDownloadContext("download1")
+                    .setStatusListener(progressListener);
             // The current time in milliseconds is cast to int, which can make it negative.
             int downloadId = (int) System.currentTimeMillis();
             // 64: the downloader has no entry for this id
-            if (downloader.a(downloadId) == 64)
-                info.setId(downloader.a(request));
+            if (downloader.query(downloadId) == 64)
+                info.setId(downloader.add(request));
             downloads.add(info);
             showNotification(this, notifyIdCounter, info, 0);
 
@@ -214,7 +218,7 @@ public class DownloadService extends Service {
     @Override
     public void onDestroy() {
         unregisterReceiver(clickReceiver);
-        downloader.a();
+        downloader.release();
         // Cleared before the list is emptied, so getInstance stops handing out this instance.
         DownloadService.instance = null;
         this.downloads.clear();

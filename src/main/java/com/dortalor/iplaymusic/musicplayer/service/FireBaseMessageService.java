@@ -66,19 +66,19 @@ public class FireBaseMessageService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.e("FireBaseMessageService", "onCreate: Start service Firebase notify");
-        Log.d("FireBaseMessageService", "From: " + remoteMessage.a());
+        Log.d("FireBaseMessageService", "From: " + remoteMessage.getFrom());
         // Check if message contains a data payload.
-        if (remoteMessage.b().size() > 0) {
+        if (remoteMessage.getData().size() > 0) {
             // The current time in milliseconds, cast to int, is the notification id, so messages
             // arriving in different milliseconds never replace each other.
-            showNotification(remoteMessage.b().get("activity"), remoteMessage.c().a(), remoteMessage.c().b(), (int) System.currentTimeMillis());
+            showNotification(remoteMessage.getData().get("activity"), remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody(), (int) System.currentTimeMillis());
             logScheduleJob();
         }
         // Check if message contains a notification payload.
-        if (remoteMessage.c() != null) {
-            Log.d("FireBaseMessageService", "Message Notification Body: " + remoteMessage.c().b());
+        if (remoteMessage.getNotification() != null) {
+            Log.d("FireBaseMessageService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
-        String refreshedToken = FirebaseInstanceId.a().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         // Only whether a token exists is logged, never its value.
         Log.d("FireBaseMessageService", "Refreshed token available: " + (refreshedToken != null));
     }
@@ -88,8 +88,8 @@ public class FireBaseMessageService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDeletedMessages() {
+        super.onDeletedMessages();
     }
 
 }

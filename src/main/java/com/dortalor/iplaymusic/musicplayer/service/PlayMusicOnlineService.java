@@ -37,6 +37,9 @@ import com.dortalor.iplaymusic.musicplayer.view.youtube.YoutubePlayerWebView;
 import com.dortalor.iplaymusic.musicplayer.view.youtube.scripts.YoutubeHtmlBuilder;
 import com.dortalor.iplaymusic.musicplayer.view.youtube.scripts.YoutubeJsCommands;
 
+import jp.co.recruit_lifestyle.android.floatingview.FloatingViewListener;
+import jp.co.recruit_lifestyle.android.floatingview.FloatingViewManager;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,16 +47,12 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import b.a.a.a.a.e_2;
-import b.a.a.a.a.f;
-import b.a.a.a.a.h;
-
 /**
  * Plays a list of online videos in a web-view player hosted in a floating overlay, and mirrors
  * play state into a notification and EventBus events. getInstance returns the created service
  * until onDestroy clears it.
  */
-public class PlayMusicOnlineService extends Service implements e_2 {
+public class PlayMusicOnlineService extends Service implements FloatingViewListener {
 
     YoutubePlayerWebView playerWebView;
     ArrayList<VideoEntity> videoList = new ArrayList();
@@ -78,7 +77,7 @@ public class PlayMusicOnlineService extends Service implements e_2 {
      * meaningful.
      */
     private int playerState;
-    private f floatingView;
+    private FloatingViewManager floatingView;
     /**
      * When true, the next playing report is followed by a pause 300 ms later. k sets it before
      * opening the full-screen activity; seekAndPlay clears it.
@@ -159,14 +158,14 @@ public class PlayMusicOnlineService extends Service implements e_2 {
             // stays false and floatingView stays set without being attached. Later calls skip
             // creation until removeFloatingView runs.
             floatingReady = false;
-            floatingView = new f(this, this);
-            floatingView.c(R.drawable.ic_floating_remove_icon);
-            floatingView.d(R.drawable.ic_floating_remove_border);
+            floatingView = new FloatingViewManager(this, this);
+            floatingView.setFixedTrashIconImage(R.drawable.ic_floating_remove_icon);
+            floatingView.setActionTrashIconImage(R.drawable.ic_floating_remove_border);
             DisplayMetrics metrics = new DisplayMetrics();
             ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
             // Needs floatingView, which is set just above.
             applyDisplayMode();
-            h config = buildFloatingConfig(metrics);
+            FloatingViewManager.Options config = buildFloatingConfig(metrics);
             if (Build.VERSION.SDK_INT >= 23) {
                 // Without the overlay permission the floating player cannot be added, so ask for it instead.
                 if (!Settings.canDrawOverlays(this)) {
@@ -183,10 +182,10 @@ public class PlayMusicOnlineService extends Service implements e_2 {
 
                     return;
                 } else {
-                    floatingView.a(floatingLayout, config);
+                    floatingView.addViewToWindow(floatingLayout, config);
                 }
             } else {
-                floatingView.a(floatingLayout, config);
+                floatingView.addViewToWindow(floatingLayout, config);
             }
 
         }
@@ -198,40 +197,40 @@ public class PlayMusicOnlineService extends Service implements e_2 {
     private void applyDisplayMode() {
         String displayMode = PreferenceManager.getDefaultSharedPreferences(this).getString("settings_display_mode", "");
         if ("Always".equals(displayMode)) {
-            floatingView.e(1);
+            floatingView.setDisplayMode(1);
         } else if ("FullScreen".equals(displayMode)) {
-            floatingView.e(3);
+            floatingView.setDisplayMode(3);
         } else if ("Hide".equals(displayMode)) {
-            floatingView.e(2);
+            floatingView.setDisplayMode(2);
         }
     }
 
     /**
-     * A key with a missing or unknown value keeps the field's default from new h().
+     * A key with a missing or unknown value keeps the field's default from new FloatingViewManager.Options().
      */
-    private h buildFloatingConfig(DisplayMetrics metrics) {
-        h config = new h();
+    private FloatingViewManager.Options buildFloatingConfig(DisplayMetrics metrics) {
+        FloatingViewManager.Options config = new FloatingViewManager.Options();
         SharedPreferences defaultSharedPreferences = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
         String strValue = defaultSharedPreferences.getString("settings_shape", "");
         if ("Circle".equals(strValue)) {
-            config.a = 1.0f;
+            config.shape = 1.0f;
         } else if ("Rectangle".equals(strValue)) {
-            config.a = 1.4142f;
+            config.shape = 1.4142f;
         }
 
         // The stored value must be an integer string; anything else makes parseInt throw
         // NumberFormatException.
-        config.b = Integer.parseInt(defaultSharedPreferences.getString("settings_margin", String.valueOf(config.b)));
+        config.overMargin = Integer.parseInt(defaultSharedPreferences.getString("settings_margin", String.valueOf(config.overMargin)));
 
         strValue = defaultSharedPreferences.getString("settings_move_direction", "");
         if ("Default".equals(strValue)) {
-            config.e = 0;
+            config.moveDirection = 0;
         } else if ("Left".equals(strValue)) {
-            config.e = 1;
+            config.moveDirection = 1;
         } else if ("Right".equals(strValue)) {
-            config.e = 2;
+            config.moveDirection = 2;
         } else if ("Fix".equals(strValue)) {
-            config.e = 3;
+            config.moveDirection = 3;
         }
 
         String strX = defaultSharedPreferences.getString("settings_init_x", "");
@@ -241,11 +240,11 @@ public class PlayMusicOnlineService extends Service implements e_2 {
         // 540 - 64 = 476. Non-numeric values throw NumberFormatException.
         if (!TextUtils.isEmpty(strX) && !TextUtils.isEmpty(strY)) {
             int floatingViewSize = (int) (48 + 8 * metrics.density);
-            config.c = (int) (metrics.widthPixels * Float.parseFloat(strX) - floatingViewSize);
-            config.d = (int) (metrics.heightPixels * Float.parseFloat(strY) - floatingViewSize);
+            config.floatingViewX = (int) (metrics.widthPixels * Float.parseFloat(strX) - floatingViewSize);
+            config.floatingViewY = (int) (metrics.heightPixels * Float.parseFloat(strY) - floatingViewSize);
         }
 
-        config.f = defaultSharedPreferences.getBoolean("settings_animation", config.f);
+        config.animateInitialMove = defaultSharedPreferences.getBoolean("settings_animation", config.animateInitialMove);
         return config;
     }
 
@@ -253,7 +252,7 @@ public class PlayMusicOnlineService extends Service implements e_2 {
      * Pauses, switches the notification to mode 2, hides the player and drops the floating view.
      */
     @Override
-    public void i() {
+    public void onFinishFloatingView() {
         AnalyticsTracker2.getInstance(this).sendEvent(this, "Floating Video", "Floating Video", "Move Bottom To Remove Floating");
         playerWebView.pause();
         showNotification(this, 2);
@@ -267,7 +266,7 @@ public class PlayMusicOnlineService extends Service implements e_2 {
      * activity from a service context.
      */
     @Override
-    public void j() {
+    public void onClickFloatingView() {
         AnalyticsTracker2.getInstance(this).sendEvent(this, "Floating Video", "Floating Video", "Click Floating Video");
         Intent i = new Intent(this, MainActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -451,7 +450,7 @@ public class PlayMusicOnlineService extends Service implements e_2 {
     public void removeFloatingView() {
         if (floatingView != null) {
             floatingReady = true;
-            floatingView.b();
+            floatingView.removeAllViewToWindow();
             floatingView = null;
         }
     }
@@ -552,7 +551,7 @@ public class PlayMusicOnlineService extends Service implements e_2 {
      * next playing report pause again.
      */
     @Override
-    public void k() {
+    public void onOpenFullScreen() {
         playerWebView.pause();
         playerWebView.hide();
         removeFloatingView();

@@ -2,8 +2,8 @@ package com.dortalor.iplaymusic.musicplayer.theme;
 
 import android.content.Context;
 
-import com.facebook.ads.ad;
-import com.facebook.ads.i;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
@@ -165,11 +165,11 @@ public class AdsController {
     /**
      * Returns null when offline. When online, startAppResponse must already be set.
      */
-    public ad createNativeAd(Context context, i listener) {
+    public NativeAd createNativeAd(Context context, AdListener listener) {
         if (NetworkUtils.isConnected(context)) {
-            ad nativeAd = new ad(context, startAppResponse.getExploitation().getNativeAds().getIdAd());
-            nativeAd.a(listener);
-            nativeAd.c();
+            NativeAd nativeAd = new NativeAd(context, startAppResponse.getExploitation().getNativeAds().getIdAd());
+            nativeAd.setAdListener(listener);
+            nativeAd.loadAd();
             return nativeAd;
         } else {
             return null;

@@ -12,6 +12,6 @@ class AutoSlideRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.callback.homeFragment.slideshow.a();
+        this.callback.homeFragment.slideshow.startAutoCycle();
     }
 }

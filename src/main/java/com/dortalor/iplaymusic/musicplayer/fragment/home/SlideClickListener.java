@@ -1,5 +1,6 @@
 package com.dortalor.iplaymusic.musicplayer.fragment.home;
 
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
 import com.dortalor.iplaymusic.musicplayer.entity.VideoEntity;
 import com.dortalor.iplaymusic.musicplayer.media.AnalyticsTracker2;
@@ -16,7 +17,7 @@ import java.util.List;
  * Click handler for one banner; plays the full slide list, starting at the banner that was
  * clicked.
  */
-class SlideClickListener implements com.daimajia.slider.library.b.f {
+class SlideClickListener implements BaseSliderView.OnSliderClickListener {
     final SlideShowCallback callback;
     final List slides;
     final int position;
@@ -28,7 +29,7 @@ class SlideClickListener implements com.daimajia.slider.library.b.f {
     }
 
     @Override
-    public void a(final com.daimajia.slider.library.b.a_2 slider) {
+    public void onSliderClick(final BaseSliderView slider) {
         AnalyticsTracker2.getInstance(callback.homeFragment.context).sendEvent(callback.homeFragment.context, "Main Screen", "Home Screen", "Click Slide Item");
         final ArrayList<VideoEntity> list = new ArrayList();
         // n runs 0..size-1 in list order, so the position fixed at construction points to the same

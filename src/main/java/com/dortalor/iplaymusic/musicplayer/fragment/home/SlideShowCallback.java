@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.home.SlideShowResponse;
 import com.dortalor.iplaymusic.musicplayer.theme.AdsController;
 import com.dortalor.iplaymusic.musicplayer.view.customview.BannerSlideItem;
@@ -40,26 +41,26 @@ class SlideShowCallback implements Callback<ArrayList<SlideShowResponse>> {
                 List<SlideShowResponse> slides = response.body();
                 // A null or empty list leaves the current slides and slideshowLoaded unchanged.
                 if (slides != null && slides.size() > 0) {
-                    homeFragment.slideshow.b();
-                    homeFragment.slideshow.c();
+                    homeFragment.slideshow.stopAutoCycle();
+                    homeFragment.slideshow.removeAllSliders();
                     homeFragment.slideshowLoaded = true;
 
                     for (int i = 0; i < slides.size(); i++) {
                         BannerSlideItem item = new BannerSlideItem(homeFragment.context);
-                        item.a(slides.get(i).getImgUrl());
-                        item.a(com.daimajia.slider.library.b.g.FitCenterCrop);
+                        item.image(slides.get(i).getImgUrl());
+                        item.setScaleType(BaseSliderView.ScaleType.FitCenterCrop);
                         // Each listener gets the whole list and its own index, so a click can
                         // queue every slide and start at the one tapped.
-                        item.a(new SlideClickListener(this, slides, i));
-                        homeFragment.slideshow.a(item);
+                        item.setOnSliderClickListener(new SlideClickListener(this, slides, i));
+                        homeFragment.slideshow.addSlider(item);
                     }
 
                     // The ad slide is added after all banners, so banner positions 0..n-1 still
                     // match indexes in slides.
                     if (AdsController.getInstance().hasAds()) {
                         NativeAdSlideItem item = new NativeAdSlideItem(homeFragment.context);
-                        item.a(com.daimajia.slider.library.b.g.FitCenterCrop);
-                        homeFragment.slideshow.a(item);
+                        item.setScaleType(BaseSliderView.ScaleType.FitCenterCrop);
+                        homeFragment.slideshow.addSlider(item);
                     }
 
 

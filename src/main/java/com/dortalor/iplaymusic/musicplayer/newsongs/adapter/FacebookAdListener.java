@@ -3,7 +3,7 @@ package com.dortalor.iplaymusic.musicplayer.newsongs.adapter;
 import android.util.Log;
 
 /**
- * Listener for the adapter's Facebook native ad. Apart from a(Ad), each callback only writes a log
+ * Listener for the adapter's Facebook native ad. Apart from onAdLoaded(Ad), each callback only writes a log
  * line tagged SwipeNewSongsAdapter.
  */
 class FacebookAdListener implements com.facebook.ads.AdListener {
@@ -15,24 +15,23 @@ class FacebookAdListener implements com.facebook.ads.AdListener {
     }
 
     @Override
-    public void a(com.facebook.ads.Ad ad) {
-        adapter.facebookAd.v();
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
+        adapter.facebookAd.unregisterView();
 
     }
 
     @Override
-    public void a(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
-        Log.e("SwipeNewSongsAdapter","onError: "+error.b());
+    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
+        Log.e("SwipeNewSongsAdapter","onError: "+error.getErrorMessage());
     }
 
     @Override
-    public void b(com.facebook.ads.Ad ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
         Log.e("SwipeNewSongsAdapter","onAdClicked: fb ad "+ad);
 
     }
 
-    @Override
-    public void c(com.facebook.ads.Ad ad) {
+    public void onLoggingImpression(com.facebook.ads.Ad ad) {
         Log.e("SwipeNewSongsAdapter","onLoggingImpression: "+ad);
 
     }

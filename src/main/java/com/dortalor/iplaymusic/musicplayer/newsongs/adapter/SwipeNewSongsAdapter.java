@@ -139,11 +139,11 @@ public class SwipeNewSongsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }else if (!AdsController.getInstance().isNativeAdAdmob() && facebookAd != null){
                     adViewHolder.contentAdView.setVisibility(View.GONE);
                     adViewHolder.facebookContainer.setVisibility(View.VISIBLE);
-                    adViewHolder.facebookTitle.setText(facebookAd.h());
-                    adViewHolder.facebookSocialContext.setText(facebookAd.k());
-                    adViewHolder.facebookBody.setText(facebookAd.i());
-                    adViewHolder.facebookCallToAction.setText(facebookAd.j());
-                    com.facebook.ads.NativeAd.a(facebookAd.f(), adViewHolder.facebookIcon);
+                    adViewHolder.facebookTitle.setText(facebookAd.getAdTitle());
+                    adViewHolder.facebookSocialContext.setText(facebookAd.getAdSocialContext());
+                    adViewHolder.facebookBody.setText(facebookAd.getAdBody());
+                    adViewHolder.facebookCallToAction.setText(facebookAd.getAdCallToAction());
+                    com.facebook.ads.NativeAd.downloadAndDisplayImage(facebookAd.getAdIcon(), adViewHolder.facebookIcon);
                     adViewHolder.facebookMedia.setNativeAd(facebookAd);
                     //Add the AdChoices icon
                     adViewHolder.adChoicesContainer.removeAllViews();
@@ -154,7 +154,7 @@ public class SwipeNewSongsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     List<View> clickableViews = new ArrayList<>();
                     clickableViews.add(adViewHolder.facebookTitle);
                     clickableViews.add(adViewHolder.facebookCallToAction);
-                    facebookAd.a(adViewHolder.facebookContainer, clickableViews);
+                    facebookAd.registerViewForInteraction(adViewHolder.facebookContainer, clickableViews);
                 }else {
                     // No ad to show: the row stays in the list but its ad views are hidden.
                     adViewHolder.contentAdView.setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.bumptech.glide.Glide;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
@@ -70,10 +71,10 @@ public class FeaturedThemeAdapter extends RecyclerView.Adapter<FeaturedThemeView
                     break;
             }
             // Round text badge with the sale label on the status color
-            com.b.a.a_2 strokeDrawable = com.b.a.a_2.a().b().a(context.getResources().getDimensionPixelSize(R.dimen._20sdp))
-                    .b(context.getResources().getDimensionPixelSize(R.dimen._20sdp))
-                    .c(context.getResources().getColor(R.color.white)).a()
-                    .d(context.getResources().getDimensionPixelSize(R.dimen._7sdp)).c().a(str, color);
+            TextDrawable strokeDrawable = TextDrawable.builder().beginConfig().width(context.getResources().getDimensionPixelSize(R.dimen._20sdp))
+                    .height(context.getResources().getDimensionPixelSize(R.dimen._20sdp))
+                    .textColor(context.getResources().getColor(R.color.white)).bold()
+                    .fontSize(context.getResources().getDimensionPixelSize(R.dimen._7sdp)).endConfig().buildRound(str, color);
 
             holder.saleBadge.setImageDrawable(strokeDrawable);
         }

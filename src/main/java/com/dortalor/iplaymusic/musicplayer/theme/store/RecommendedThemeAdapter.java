@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.bumptech.glide.Glide;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
@@ -62,7 +63,7 @@ public class RecommendedThemeAdapter extends RecyclerView.Adapter {
 
 
             // Round text badge drawn over the theme banner
-            drawable = com.b.a.a_2.a().b().a(context.getResources().getDimensionPixelSize(R.dimen._30sdp)).b(context.getResources().getDimensionPixelSize(R.dimen._30sdp)).c(context.getResources().getColor(R.color.white)).a().d(context.getResources().getDimensionPixelSize(R.dimen._10sdp)).c().a(badge_text, color);
+            drawable = TextDrawable.builder().beginConfig().width(context.getResources().getDimensionPixelSize(R.dimen._30sdp)).height(context.getResources().getDimensionPixelSize(R.dimen._30sdp)).textColor(context.getResources().getColor(R.color.white)).bold().fontSize(context.getResources().getDimensionPixelSize(R.dimen._10sdp)).endConfig().buildRound(badge_text, color);
 
             holder.saleBadge.setImageDrawable(drawable);
         }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.bumptech.glide.Glide;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
@@ -69,7 +70,7 @@ public class ThemeListAdapter extends RecyclerView.Adapter {
                     break;
             }
             // Round text badge drawn over the theme banner
-            drawable = com.b.a.a_2.a().b().a(context.getResources().getDimensionPixelSize(R.dimen._20sdp)).b(context.getResources().getDimensionPixelSize(R.dimen._20sdp)).c(context.getResources().getColor(R.color.white)).a().d(context.getResources().getDimensionPixelSize(R.dimen._7sdp)).c().a(badge_text, color);
+            drawable = TextDrawable.builder().beginConfig().width(context.getResources().getDimensionPixelSize(R.dimen._20sdp)).height(context.getResources().getDimensionPixelSize(R.dimen._20sdp)).textColor(context.getResources().getColor(R.color.white)).bold().fontSize(context.getResources().getDimensionPixelSize(R.dimen._7sdp)).endConfig().buildRound(badge_text, color);
 
             holder.saleBadge.setImageDrawable(drawable);
         }

@@ -69,12 +69,12 @@ public class SuggestSubscriptionAdapter extends RecyclerView.Adapter<SuggestSubs
             // shown, in priceMonth.
             if (subcription.getNumberMonth() != -1) {
                 holder.totalPrice.setVisibility(View.VISIBLE);
-                holder.totalPrice.setText(subcription.getSubInfo().currency + " " + priceFormat.format(subcription.getSubInfo().price));
+                holder.totalPrice.setText(subcription.getSubInfo().currency + " " + priceFormat.format(subcription.getSubInfo().priceValue));
                 holder.everyMonths.setVisibility(View.VISIBLE);
                 holder.everyMonths.setText(" " + context.getString(R.string.every) + " " + subcription.getNumberMonth() + " " + context.getString(R.string.month2));
                 holder.timePeriod.setVisibility(View.VISIBLE);
                 // Price per month, rounded to a whole amount
-                double monthPrice = subcription.getSubInfo().price / (subcription.getNumberMonth() * 1.0d);
+                double monthPrice = subcription.getSubInfo().priceValue / (subcription.getNumberMonth() * 1.0d);
                 // Math.round rounds halves up. For example, 59.97 over 3 months is 19.99, which
                 // becomes 20 and prints as "20".
                 monthPrice = (double) Math.round(monthPrice);
@@ -82,7 +82,7 @@ public class SuggestSubscriptionAdapter extends RecyclerView.Adapter<SuggestSubs
             } else {
                 holder.timePeriod.setVisibility(View.GONE);
                 holder.everyMonths.setVisibility(View.GONE);
-                holder.priceMonth.setText(subcription.getSubInfo().currency + " " + priceFormat.format(subcription.getSubInfo().price));
+                holder.priceMonth.setText(subcription.getSubInfo().currency + " " + priceFormat.format(subcription.getSubInfo().priceValue));
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

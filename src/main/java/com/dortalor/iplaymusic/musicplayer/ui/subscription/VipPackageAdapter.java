@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.bumptech.glide.Glide;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.pojo.vipstoreinfo.SubPackage;
@@ -51,15 +52,15 @@ public class VipPackageAdapter extends RecyclerView.Adapter {
         Glide.with(context).load(subPackage.getTopImgUrl()).asBitmap().into(holder.topImage);
         holder.packageName.setText(subPackage.getName(context));
 
-        com.b.a.a_2 priceDrawable = com.b.a.a_2.a().b()
-                .a(context.getResources().getDimensionPixelSize(R.dimen._50sdp))
-                .b(context.getResources().getDimensionPixelSize(R.dimen._50sdp))
-                .c(context.getResources().getColor(R.color.white))
-                .a()
-                .d(context.getResources().getDimensionPixelSize(R.dimen._11sdp))
-                .a(typeface)
-                .c()
-                .a(subPackage.getPriceMin(), context.getResources().getColor(R.color.red_FF7A73));
+        TextDrawable priceDrawable = TextDrawable.builder().beginConfig()
+                .width(context.getResources().getDimensionPixelSize(R.dimen._50sdp))
+                .height(context.getResources().getDimensionPixelSize(R.dimen._50sdp))
+                .textColor(context.getResources().getColor(R.color.white))
+                .bold()
+                .fontSize(context.getResources().getDimensionPixelSize(R.dimen._11sdp))
+                .useFont(typeface)
+                .endConfig()
+                .buildRound(subPackage.getPriceMin(), context.getResources().getColor(R.color.red_FF7A73));
 
         holder.minPrice.setImageDrawable(priceDrawable);
 

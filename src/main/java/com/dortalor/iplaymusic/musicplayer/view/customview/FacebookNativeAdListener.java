@@ -77,7 +77,6 @@ class FacebookNativeAdListener implements AdListener {
         Log.e(NativeAdSlideItem.TAG, "onAdClicked: fb ad " + ad);
     }
 
-    @Override
     public void onLoggingImpression(Ad ad) {
         Log.e(NativeAdSlideItem.TAG, "onLoggingImpression: " + ad);
     }

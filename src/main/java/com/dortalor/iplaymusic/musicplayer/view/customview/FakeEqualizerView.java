@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -91,7 +92,7 @@ public class FakeEqualizerView extends LinearLayout {
             playingSet.playTogether(animators);
             playingSet.setDuration(DURATION);
             playingSet.start();
-        } else if (playingSet.isPaused()) {
+        } else if (Build.VERSION.SDK_INT >= 19 && playingSet.isPaused()) {
             playingSet.resume();
         } else if (!playingSet.isStarted()) {
             playingSet.start();
@@ -115,11 +116,16 @@ public class FakeEqualizerView extends LinearLayout {
     }
 
     /**
-     * Freezes the bars where they are; play resumes from there.
+     * Freezes the bars where they are; play resumes from there. Animator pause exists only from
+     * API 19; older devices stop the bars and start them again from the beginning.
      */
     public void pause() {
-        if (playingSet != null && playingSet.isRunning() && !playingSet.isPaused()) {
-            playingSet.pause();
+        if (isPlaying()) {
+            if (Build.VERSION.SDK_INT >= 19) {
+                playingSet.pause();
+            } else {
+                playingSet.cancel();
+            }
         }
     }
 
@@ -132,7 +138,8 @@ public class FakeEqualizerView extends LinearLayout {
     }
 
     public boolean isPlaying() {
-        return playingSet != null && playingSet.isRunning() && !playingSet.isPaused();
+        return playingSet != null && playingSet.isRunning()
+                && !(Build.VERSION.SDK_INT >= 19 && playingSet.isPaused());
     }
 
     public boolean isAnimating() {

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.ad;
-import com.facebook.ads.j;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
@@ -27,7 +27,7 @@ import java.util.List;
  * Slider item holding one native ad. loadGoogleAd is used when AdsController reports full AdMob
  * ads, otherwise loadFacebookAd. The ad arrives later and replaces rootView's children.
  */
-public class NativeAdSlideItem extends com.daimajia.slider.library.b.a_2 {
+public class NativeAdSlideItem extends BaseSliderView {
 
     static final String TAG = "com.dortalor.iplaymusic.musicplayer.view.customview.a";
     private RelativeLayout rootView = null;
@@ -126,20 +126,20 @@ public class NativeAdSlideItem extends com.daimajia.slider.library.b.a_2 {
     }
 
     private void loadFacebookAd(final ViewGroup adViewParent) {
-        j.a("YOUR_TEST_DEVICE_HASH");
+        AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
 
-        final ad nativeAd = new ad(context,
+        final com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(context,
                 AdsController.getInstance().getStartAppResponse().getExploitation().getNativeAds().getIdAd());
 
-        nativeAd.a(new FacebookNativeAdListener(this, nativeAd, adViewParent));
-        nativeAd.c();
+        nativeAd.setAdListener(new FacebookNativeAdListener(this, nativeAd, adViewParent));
+        nativeAd.loadAd();
     }
 
     /**
      * Never returns null. It returns the ad root once built, otherwise a fresh, unfilled layout.
      */
     @Override
-    public View d() {
+    public View getView() {
         if (rootView != null) {
             return rootView;
         } else {

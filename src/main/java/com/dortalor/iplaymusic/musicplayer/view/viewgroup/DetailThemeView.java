@@ -19,8 +19,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.anjlab.android.iab.v3.SkuDetails;
-import com.b.a.a_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dortalor.iplaymusic.musicplayer.R;
@@ -225,15 +225,15 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
                         AnalyticsTracker2.getInstance(context).trackScreenEvent(context, "Detail Theme Screen", "Detail Theme Screen", "Show Detail Theme Screen", "Theme New");
                         break;
                 }
-                a_2 drawable = a_2.a()
-                        .b()
-                        .a(context.getResources().getDimensionPixelSize(R.dimen._30sdp))
-                        .b(context.getResources().getDimensionPixelSize(R.dimen._30sdp))
-                        .c(context.getResources().getColor(R.color.white))
-                        .a()
-                        .d(context.getResources().getDimensionPixelSize(R.dimen._10sdp))
-                        .c()
-                        .a(label, context.getResources().getColor(R.color.red_FB252A));
+                TextDrawable drawable = TextDrawable.builder()
+                        .beginConfig()
+                        .width(context.getResources().getDimensionPixelSize(R.dimen._30sdp))
+                        .height(context.getResources().getDimensionPixelSize(R.dimen._30sdp))
+                        .textColor(context.getResources().getColor(R.color.white))
+                        .bold()
+                        .fontSize(context.getResources().getDimensionPixelSize(R.dimen._10sdp))
+                        .endConfig()
+                        .buildRound(label, context.getResources().getColor(R.color.red_FB252A));
                 saleBadge.setImageDrawable(drawable);
             }
         }

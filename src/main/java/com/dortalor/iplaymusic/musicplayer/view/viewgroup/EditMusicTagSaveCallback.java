@@ -6,6 +6,10 @@ import com.dortalor.iplaymusic.musicplayer.media.KeyboardUtil;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
+import org.cmc.music.common.ID3WriteException;
+import org.cmc.music.metadata.MusicMetadata;
+import org.cmc.music.myid3.MyID3;
+
 /**
  * Saves edited song tags. Keyboard and dim run in onPrepare, the file write in saveTags, and the
  * media rescan in onFinish.
@@ -22,18 +26,18 @@ class EditMusicTagSaveCallback implements SafeTaskCallback {
 
     @Override
     public void saveTags() {
-        final org.a.a.d.b_2 songTag = new org.a.a.d.b_2("name");
-        songTag.a(this.view.titleField.getText().toString());
-        songTag.c(this.view.albumField.getText().toString());
-        songTag.b(this.view.artistField.getText().toString());
+        final MusicMetadata songTag = new MusicMetadata("name");
+        songTag.setSongTitle(this.view.titleField.getText().toString());
+        songTag.setAlbum(this.view.albumField.getText().toString());
+        songTag.setArtist(this.view.artistField.getText().toString());
 
         // Write failures are only printed, so the in-memory song below is updated even when the
         // file keeps its old tags.
         try {
-            new org.a.a.e.z().a(this.view.songFile, this.view.tag, songTag);
+            new MyID3().update(this.view.songFile, this.view.tag, songTag);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-        } catch (org.a.a.b.c_2 e) {
+        } catch (ID3WriteException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();

@@ -22,6 +22,8 @@ import com.dortalor.iplaymusic.musicplayer.media.MediaStoreUtils;
 import com.dortalor.iplaymusic.musicplayer.media.ScreenUtils;
 import com.dortalor.iplaymusic.musicplayer.media.ToastUtils;
 
+import org.cmc.music.metadata.MusicMetadataSet;
+import org.cmc.music.myid3.MyID3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -47,7 +49,7 @@ public class EditMusicTagView extends RelativeLayout implements View.OnClickList
     /**
      * Null means the song's file could not be read, and saving is then refused.
      */
-    org.a.a.d.c_2 tag;
+    MusicMetadataSet tag;
 
     Context context;
     ViewGroup parentGroup;
@@ -138,7 +140,7 @@ public class EditMusicTagView extends RelativeLayout implements View.OnClickList
     private void loadTag() {
         songFile = new File(song.getSongpath());
         try {
-            tag = new org.a.a.e.z().a(songFile);
+            tag = new MyID3().read(songFile);
         } catch (IOException e) {
             e.printStackTrace();
             tag = null;

@@ -2,6 +2,7 @@ package com.dortalor.iplaymusic.musicplayer.view.viewgroup;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -29,8 +30,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
-
-import b.b.b.a.m;
 
 /**
  * Full-screen overlay for editing a local playlist. It is placed into the container passed to
@@ -174,7 +173,7 @@ public class EditPlayListView extends RelativeLayout implements View.OnClickList
 
         songList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         songList.setHasFixedSize(true);
-        songList.setItemAnimator(new m());
+        songList.setItemAnimator(new DefaultItemAnimator());
         // Gives row removals a 300 ms animation.
         songList.getItemAnimator().setRemoveDuration(300);
 

@@ -1,6 +1,7 @@
 package com.dortalor.iplaymusic.musicplayer.view.viewgroup;
 
 import android.content.Context;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -25,8 +26,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
-
-import b.b.b.a.m;
 
 /**
  * Full-screen overlay for editing an online playlist of videos. It follows the same show/dismiss
@@ -117,7 +116,7 @@ public class EditUserPlaylistOnlineView extends RelativeLayout implements View.O
         backButton.setOnClickListener(this);
         songList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         songList.setHasFixedSize(true);
-        songList.setItemAnimator(new m());
+        songList.setItemAnimator(new DefaultItemAnimator());
         songList.getItemAnimator().setRemoveDuration(300);
 
         backButton.setOnClickListener(this);

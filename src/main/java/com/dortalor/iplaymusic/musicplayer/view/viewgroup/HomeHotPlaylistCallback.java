@@ -22,7 +22,7 @@ class HomeHotPlaylistCallback implements Callback<ArrayList<PlaylistCategory>> {
         // The wheel is hidden first, so it stops even when the response is null.
         this.view.loadingWheel.setVisibility(View.GONE);
         try {
-            // The adapter is set only when the response, its b() value and the list are all
+            // The adapter is set only when the response, its body() value and the list are all
             // non-null.
             if (response != null && response.body() != null && this.view.songList != null) {
                 this.view.songList.setAdapter(new HotPlaylistAdapter3(this.view.context, response.body(), false));

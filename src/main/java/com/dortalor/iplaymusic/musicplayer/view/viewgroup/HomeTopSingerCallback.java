@@ -23,7 +23,7 @@ class HomeTopSingerCallback implements Callback<ArrayList<HomeTopSingerResponse>
         // Hidden before the checks, so the wheel stops on every outcome.
         this.view.loadingWheel.setVisibility(View.GONE);
         try {
-            // The adapter is set only when the response, its b() value and the list are all
+            // The adapter is set only when the response, its body() value and the list are all
             // non-null. Any exception while building it is only printed.
             if (response != null && response.body() != null && this.view.songList != null) {
                 this.view.songList.setAdapter(new TopSingerAdapter(this.view.context, response.body(), false));

@@ -23,7 +23,7 @@ class HotPlaylistCallback implements Callback<ArrayList<VideoResponse>> {
     @Override
     public void onResponse(Call<ArrayList<VideoResponse>> call, Response<ArrayList<VideoResponse>> response) {
         try {
-            // If response or b() is null, the current adapter and empty view stay as they are.
+            // If response or body() is null, the current adapter and empty view stay as they are.
             if (response != null && response.body() != null) {
                 swipeMusicFilterItemView.adapter = new HotVideoAdapter(
                         swipeMusicFilterItemView.context,response.body());

@@ -49,7 +49,7 @@ public class NativeFullAdsView extends RelativeLayout implements View.OnClickLis
 
     RelativeLayout adContainer;
 
-    com.facebook.ads.ad facebookAd;
+    com.facebook.ads.NativeAd facebookAd;
 
     private Exploitation.FullAds adData;
     private int showCount;
@@ -257,14 +257,14 @@ public class NativeFullAdsView extends RelativeLayout implements View.OnClickLis
     }
 
     private void loadFacebookAd() {
-        com.facebook.ads.j.a("YOUR_TEST_DEVICE_ID");
+        com.facebook.ads.AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
 
         // Kept in a field so hide can reach it and then set it to null.
-        facebookAd = new com.facebook.ads.ad(context, adData.getIdAd());
+        facebookAd = new com.facebook.ads.NativeAd(context, adData.getIdAd());
 
-        facebookAd.a(new NativeFullAdsListener(this));
+        facebookAd.setAdListener(new NativeFullAdsListener(this));
 
-        facebookAd.c();
+        facebookAd.loadAd();
     }
 
     public void show() {
@@ -291,7 +291,7 @@ public class NativeFullAdsView extends RelativeLayout implements View.OnClickLis
         adContainer.removeAllViews();
 
         if (facebookAd != null) {
-            facebookAd.d();
+            facebookAd.destroy();
             facebookAd = null;
         }
 

@@ -22,7 +22,7 @@ class NewSongsCallback implements Callback<ArrayList<NewSongsResponse>> {
         // The wheel is hidden first on both paths, so it never keeps spinning.
         this.view.loadingWheel.setVisibility(View.GONE);
         try {
-            // The adapter is set only when the response, its b() value and the list are all
+            // The adapter is set only when the response, its body() value and the list are all
             // non-null. Otherwise the list keeps its old content.
             if (response != null && response.body() != null && this.view.songList != null) {
                 this.view.songList.setAdapter(new NewSongsAdapter(this.view.context, response.body(), false));

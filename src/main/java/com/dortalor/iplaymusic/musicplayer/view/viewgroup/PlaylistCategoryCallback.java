@@ -23,7 +23,7 @@ class PlaylistCategoryCallback implements Callback<ArrayList<PlaylistCategory>> 
         // Hidden first, so the wheel stops even when the data is null.
         this.view.loadingWheel.setVisibility(View.GONE);
         try {
-            // The adapter is set only when the response, its b() value and the list are all
+            // The adapter is set only when the response, its body() value and the list are all
             // non-null.
             if (response != null && response.body() != null && this.view.songList != null) {
                 this.view.songList.setAdapter(new HotPlaylistAdapter2(this.view.context, response.body(), false));

@@ -120,7 +120,7 @@ public class SuggestInAppPurchaseView extends RelativeLayout implements
 									.getString(R.string.super_saving_when_you_become_a_member_of_the_ipaly_music_vip_with_full_function_with_only))
 							.append(" ")
 							.append(entity.getSubcriptions().get(0)
-									.getSubInfo().o).toString());
+									.getSubInfo().priceText).toString());
 					break;
 
 				case 2:
@@ -129,7 +129,7 @@ public class SuggestInAppPurchaseView extends RelativeLayout implements
 									.getString(R.string.exprience_pro_version_does_not_ads_and_many_fascinating_feature_just_from))
 							.append(" ")
 							.append(entity.getSubcriptions().get(0)
-									.getSubInfo().o).toString());
+									.getSubInfo().priceText).toString());
 					break;
 
 				case 3:

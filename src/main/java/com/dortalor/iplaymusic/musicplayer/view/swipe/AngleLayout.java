@@ -1,0 +1,304 @@
+package com.dortalor.iplaymusic.musicplayer.view.swipe;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.dortalor.iplaymusic.musicplayer.view.swipe.supportview.view.AngleItemCommon;
+import com.dortalor.iplaymusic.musicplayer.view.swipe.supportview.view.AngleViewTheme;
+import com.dortalor.iplaymusic.musicplayer.view.swipe.supportview.view.CornerListener;
+import com.dortalor.iplaymusic.musicplayer.view.swipe.supportview.view.CornerView;
+import com.dortalor.iplaymusic.musicplayer.view.swipe.supportview.view.CornerViewTheme;
+
+/**
+ * Holds the swipe wheel (AngleView) over its themed background, the close corner and the list
+ * indicator, and grows or shrinks all of it from the wheel's corner.
+ * <p>
+ * state 0 means the wheel is out and 1 that it is put away; AngleLayoutAnimatorListener reports
+ * the end of putting it out as onClosed and putting it away as onOpening/onOpened, the names the
+ * callback uses. switchType 1 means the wheel is away and an edge swipe brings it out.
+ */
+public class AngleLayout extends FrameLayout implements AngleViewCallback, CornerListener {
+    private static final long ANIMATION_DURATION = 300L;
+
+    int state = 1;
+    /**
+     * Set when a put-away starts while the wheel is already away, so the closing callback does
+     * not tear the swipe screen down a second time.
+     */
+    boolean isLocked;
+    boolean animationFinished = true;
+    AngleLayoutCallback callback;
+
+    private int switchType = 1;
+    /**
+     * 1 while the wheel is being turned by hand, otherwise 0.
+     */
+    private int editState;
+    /**
+     * Set between startSwitch and stopSwitch: the wheel then follows the edge swipe.
+     */
+    private boolean tracking;
+    private boolean resetOnClose;
+    private float layoutScale;
+    private ValueAnimator scaleAnimator;
+
+    private AngleViewTheme themeView;
+    private AngleView angleView;
+    private CornerViewTheme cornerThemeView;
+    private CornerView cornerView;
+    private AngleIndicatorView indicator;
+
+    public AngleLayout(Context context) {
+        this(context, null);
+    }
+
+    public AngleLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AngleLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        angleView = new AngleView(context);
+        angleView.callback = this;
+        int side = angleView.getPositionState();
+        int cornerGravity = Gravity.BOTTOM | (angleView.isLeftState() ? Gravity.LEFT : Gravity.RIGHT);
+
+        themeView = new AngleViewTheme(context);
+        themeView.setPositionState(side);
+        addView(themeView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(angleView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        cornerThemeView = new CornerViewTheme(context);
+        cornerThemeView.setPositionState(side);
+        addView(cornerThemeView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, cornerGravity));
+        cornerView = new CornerView(context);
+        cornerView.setPositionState(side);
+        cornerView.setOnCornerListener(this);
+        addView(cornerView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, cornerGravity));
+
+        // The indicator sits just above the close corner, which is 14% of the screen width.
+        indicator = new AngleIndicatorView(context);
+        LayoutParams indicatorParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, cornerGravity);
+        int margin = (int) (8 * getResources().getDisplayMetrics().density);
+        indicatorParams.bottomMargin = getResources().getDisplayMetrics().widthPixels * 14 / 100 + margin;
+        indicatorParams.leftMargin = margin;
+        indicatorParams.rightMargin = margin;
+        addView(indicator, indicatorParams);
+
+        // Starts put away.
+        setLayoutScale(0);
+    }
+
+    public void setOnOffListener(AngleLayoutCallback callback) {
+        this.callback = callback;
+    }
+
+    public AngleView getAngleView() {
+        return angleView;
+    }
+
+    public AngleIndicatorView getIndicator() {
+        return indicator;
+    }
+
+    public int getEditState() {
+        return editState;
+    }
+
+    public int getSwitchType() {
+        return switchType;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // Grows and shrinks around the wheel's corner.
+        setPivotX(angleView.isLeftState() ? 0 : w);
+        setPivotY(h);
+    }
+
+    private void setLayoutScale(float scale) {
+        layoutScale = scale;
+        setScaleX(scale);
+        setScaleY(scale);
+        if (callback != null) {
+            callback.onProgressChanged(scale);
+        }
+    }
+
+    private void stopAnimation() {
+        if (scaleAnimator != null) {
+            // Listeners are dropped first, so an interrupted animation reports nothing.
+            scaleAnimator.removeAllListeners();
+            scaleAnimator.removeAllUpdateListeners();
+            scaleAnimator.cancel();
+            scaleAnimator = null;
+        }
+    }
+
+    /**
+     * Animates to the given scale; newState is 0 to put the wheel out and 1 to put it away.
+     */
+    private void animateScale(float target, int newState) {
+        stopAnimation();
+        state = newState;
+        switchType = newState == 0 ? 0 : 1;
+        animationFinished = false;
+        scaleAnimator = ValueAnimator.ofFloat(layoutScale, target);
+        scaleAnimator.setDuration(ANIMATION_DURATION);
+        scaleAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                setLayoutScale((Float) animation.getAnimatedValue());
+            }
+        });
+        scaleAnimator.addListener(new AngleLayoutAnimatorListener(this));
+        scaleAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // resetAngles turns the wheel back to its first page once it is away.
+                if (state == 1 && resetOnClose) {
+                    resetOnClose = false;
+                    angleView.resetPosition();
+                    angleView.applyRotation();
+                }
+            }
+        });
+        scaleAnimator.start();
+    }
+
+    /**
+     * Puts the wheel out, from whatever size it has now.
+     */
+    public void openExpanded() {
+        isLocked = false;
+        animateScale(1, 0);
+    }
+
+    /**
+     * An edge swipe has started: the wheel is shown from its corner at its smallest, ready to
+     * follow the swipe through setAngleLayoutScale.
+     */
+    public void openCollapsed() {
+        stopAnimation();
+        setLayoutScale(0);
+    }
+
+    public void startSwitch() {
+        stopAnimation();
+        tracking = true;
+    }
+
+    public void stopSwitch() {
+        tracking = false;
+    }
+
+    /**
+     * Follows the edge swipe, 0 to 1; ignored outside startSwitch/stopSwitch.
+     */
+    public void setAngleLayoutScale(float scale) {
+        if (tracking) {
+            setLayoutScale(Math.max(0, Math.min(1, scale)));
+        }
+    }
+
+    /**
+     * Puts the wheel away.
+     */
+    public void close() {
+        isLocked = layoutScale == 0;
+        animateScale(0, 1);
+    }
+
+    /**
+     * Puts the wheel away from the swipe screen itself (back key, close corner, a tap outside).
+     */
+    public void closeSwipe() {
+        close();
+    }
+
+    /**
+     * Puts the wheel away and turns it back to its first page.
+     */
+    public void resetAngles() {
+        resetOnClose = true;
+        close();
+    }
+
+    /**
+     * Back to put away at once, with no animation and no open or close callback.
+     */
+    public void resetState() {
+        stopAnimation();
+        state = 1;
+        switchType = 1;
+        editState = 0;
+        tracking = false;
+        animationFinished = true;
+        setLayoutScale(0);
+    }
+
+    @Override
+    public void onCornerTouchUp() {
+        closeSwipe();
+    }
+
+    // AngleViewCallback
+
+    @Override
+    public void onExpand() {
+        // A tap on the wheel while it is shrinking brings it back out.
+        if (layoutScale < 1) {
+            openExpanded();
+        }
+    }
+
+    @Override
+    public void onSwipeProgress(int index, float progress) {
+        // The close corner fades while the wheel is turned by hand.
+        cornerThemeView.setAlpha(1 - progress);
+    }
+
+    @Override
+    public void onItemSelected(AngleItemCommon item) {
+        if (angleView.getOnAngleClickListener() != null) {
+            angleView.getOnAngleClickListener().onViewClicked(item);
+        }
+    }
+
+    @Override
+    public void onSwipeEnabled(boolean enabled) {
+        editState = enabled ? 0 : 1;
+        if (enabled) {
+            cornerThemeView.setAlpha(1);
+        }
+    }
+
+    @Override
+    public void onCollapse() {
+        closeSwipe();
+    }
+
+    @Override
+    public void onSwipeLeftEnd() {
+        // The wheel settled on the next page; the corner shows fully again.
+        cornerThemeView.setAlpha(1);
+    }
+
+    @Override
+    public void onSwipeRightEnd() {
+        cornerThemeView.setAlpha(1);
+    }
+
+    @Override
+    public void onReset() {
+        editState = 0;
+        cornerThemeView.setAlpha(1);
+    }
+}
