@@ -4,9 +4,13 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.PixelFormat;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.dortalor.iplaymusic.musicplayer.view.swipe.supportview.view.AngleItemCommon;
@@ -22,6 +26,10 @@ import com.dortalor.iplaymusic.musicplayer.view.swipe.supportview.view.CornerVie
  * state 0 means the wheel is out and 1 that it is put away; AngleLayoutAnimatorListener reports
  * the end of putting it out as onClosed and putting it away as onOpening/onOpened, the names the
  * callback uses. switchType 1 means the wheel is away and an edge swipe brings it out.
+ * <p>
+ * When its swipe screen (the root view, a SwipeLayout inflated by SwipeService) is in no window,
+ * the layout puts it in a full-screen overlay window as the wheel comes out; while the wheel is
+ * away that window is hidden and lets touches and keys through to the apps below.
  */
 public class AngleLayout extends FrameLayout implements AngleViewCallback, CornerListener {
     private static final long ANIMATION_DURATION = 300L;
@@ -53,6 +61,11 @@ public class AngleLayout extends FrameLayout implements AngleViewCallback, Corne
     private CornerViewTheme cornerThemeView;
     private CornerView cornerView;
     private AngleIndicatorView indicator;
+    /**
+     * The swipe screen this layout put in an overlay window, or null.
+     */
+    private View windowRoot;
+    private WindowManager.LayoutParams windowParams;
 
     public AngleLayout(Context context) {
         this(context, null);
@@ -162,6 +175,9 @@ public class AngleLayout extends FrameLayout implements AngleViewCallback, Corne
         scaleAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (state == 1) {
+                    hideWindow();
+                }
                 // resetAngles turns the wheel back to its first page once it is away.
                 if (state == 1 && resetOnClose) {
                     resetOnClose = false;
@@ -174,10 +190,47 @@ public class AngleLayout extends FrameLayout implements AngleViewCallback, Corne
     }
 
     /**
+     * Shows the swipe screen in its overlay window, adding it to the window the first time.
+     */
+    private void showWindow() {
+        View root = getRootView();
+        WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        if (windowRoot == null && root.getParent() == null && root.getWindowToken() == null) {
+            windowParams = new WindowManager.LayoutParams(
+                    WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                            ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                            : WindowManager.LayoutParams.TYPE_PHONE,
+                    0, PixelFormat.TRANSLUCENT);
+            windowRoot = root;
+            windowManager.addView(windowRoot, windowParams);
+        } else if (windowRoot != null) {
+            // Touches and keys (back, volume) go to the swipe screen again.
+            windowParams.flags &= ~(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            windowManager.updateViewLayout(windowRoot, windowParams);
+        }
+        if (windowRoot != null) {
+            windowRoot.setVisibility(VISIBLE);
+        }
+    }
+
+    /**
+     * Hides the overlay window of a put-away wheel so the apps below get touches and keys.
+     */
+    private void hideWindow() {
+        if (windowRoot != null) {
+            windowRoot.setVisibility(GONE);
+            windowParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+            ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(windowRoot, windowParams);
+        }
+    }
+
+    /**
      * Puts the wheel out, from whatever size it has now.
      */
     public void openExpanded() {
         isLocked = false;
+        showWindow();
         animateScale(1, 0);
     }
 
@@ -188,6 +241,7 @@ public class AngleLayout extends FrameLayout implements AngleViewCallback, Corne
     public void openCollapsed() {
         stopAnimation();
         setLayoutScale(0);
+        showWindow();
     }
 
     public void startSwitch() {
@@ -242,6 +296,7 @@ public class AngleLayout extends FrameLayout implements AngleViewCallback, Corne
         tracking = false;
         animationFinished = true;
         setLayoutScale(0);
+        hideWindow();
     }
 
     @Override
