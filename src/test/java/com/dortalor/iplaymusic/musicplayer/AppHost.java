@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.Settings;
@@ -20,7 +24,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
+import stubbilling.PlayBillingService;
 import stubmedia.MediaStoreProvider;
 import stubserver.StandInServer;
 
@@ -31,6 +40,9 @@ import stubserver.StandInServer;
  */
 public final class AppHost {
     public static StandInServer server;
+    private static int port;
+    private static final Map<String, Service> running = new HashMap<>();
+    private static int startId;
 
     private AppHost() {
     }
@@ -41,18 +53,34 @@ public final class AppHost {
      */
     public static Application install() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
+        running.clear();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStoreProvider.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         ShadowSettings.setCanDrawOverlays(true);
+        installBilling(app);
         if (System.getProperty(ServerAddress.SERVER_PROPERTY) != null) {
             return app;
         }
-        server = StandInServer.start(0);
+        // the app's clients keep the address they were built with, so every test gets the same port
+        server = StandInServer.start(port);
+        port = server.getPort();
         String address = "http://127.0.0.1:" + server.getPort() + "/";
         System.setProperty(ServerAddress.SERVER_PROPERTY, address);
         System.setProperty(ServerAddress.SUGGEST_PROPERTY, address + "complete/");
         return app;
+    }
+
+    /**
+     * The Play Store's billing service of a user who bought nothing (stubs/java/stubbilling), found
+     * and bound the way the billing library looks for it.
+     */
+    private static void installBilling(Application app) {
+        ComponentName play = new ComponentName(PlayBillingService.PACKAGE, PlayBillingService.PACKAGE + ".billing.InAppBillingService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(play);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(play, new IntentFilter(PlayBillingService.BIND_ACTION));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(PlayBillingService.BIND_ACTION).setPackage(PlayBillingService.PACKAGE), play, new PlayBillingService());
     }
 
     /** Stops the server stand-in; call after each test that installed the host. */
@@ -95,6 +123,44 @@ public final class AppHost {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
                 new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
         return MediaStoreProvider.addAudio(RuntimeEnvironment.getApplication(), file);
+    }
+
+    /**
+     * Does what the system does with the services the app asked to start or stop since the last
+     * call: a new service is created, every start request reaches onStartCommand, and a stop
+     * request destroys a running one. Work the services post is left to the caller's idle().
+     */
+    public static void runServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            Service service = intent.getComponent() == null ? null : running.remove(intent.getComponent().getClassName());
+            if (service != null) {
+                service.onDestroy();
+            }
+        }
+        List<Intent> starts = new ArrayList<>();
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() != null) {
+                starts.add(intent);
+            }
+        }
+        // All are created before any start command, as the app may read one service from another.
+        for (Intent start : starts) {
+            String name = start.getComponent().getClassName();
+            if (!running.containsKey(name)) {
+                try {
+                    Service service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), start).get();
+                    running.put(name, service);
+                    service.onCreate();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        for (Intent start : starts) {
+            running.get(start.getComponent().getClassName()).onStartCommand(start, 0, ++startId);
+        }
     }
 
     private static void frame(ByteArrayOutputStream out, String id, String text) throws IOException {

@@ -31,7 +31,7 @@ public class FeedbackClient {
             service = new Retrofit.Builder()
                     .client(okBuilder.build())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl(CryptoUtils.decrypt("nP/QBQlZ4eC272HIR7Z2xCr1ZEqyU/Cy9smVC2ht9+I=", "8Kc7AS2c8iXsZm11")).build()
+                    .baseUrl(ServerAddress.server(CryptoUtils.decrypt("nP/QBQlZ4eC272HIR7Z2xCr1ZEqyU/Cy9smVC2ht9+I=", "8Kc7AS2c8iXsZm11"))).build()
                     .create(FeedbackApi.class);
             return service;
         } else {

@@ -77,35 +77,75 @@ public class AngleLayout extends FrameLayout implements AngleViewCallback, Corne
 
     public AngleLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        angleView = new AngleView(context);
-        angleView.callback = this;
-        int side = angleView.getPositionState();
-        int cornerGravity = Gravity.BOTTOM | (angleView.isLeftState() ? Gravity.LEFT : Gravity.RIGHT);
-
-        themeView = new AngleViewTheme(context);
-        themeView.setPositionState(side);
-        addView(themeView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        addView(angleView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
-        cornerThemeView = new CornerViewTheme(context);
-        cornerThemeView.setPositionState(side);
-        addView(cornerThemeView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, cornerGravity));
-        cornerView = new CornerView(context);
-        cornerView.setPositionState(side);
-        cornerView.setOnCornerListener(this);
-        addView(cornerView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, cornerGravity));
-
-        // The indicator sits just above the close corner, which is 14% of the screen width.
-        indicator = new AngleIndicatorView(context);
-        LayoutParams indicatorParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, cornerGravity);
-        int margin = (int) (8 * getResources().getDisplayMetrics().density);
-        indicatorParams.bottomMargin = getResources().getDisplayMetrics().widthPixels * 14 / 100 + margin;
-        indicatorParams.leftMargin = margin;
-        indicatorParams.rightMargin = margin;
-        addView(indicator, indicatorParams);
-
         // Starts put away.
         setLayoutScale(0);
+        // Inflated from XML, the children come in onFinishInflate; built in code, it makes them.
+        if (attrs == null) {
+            setupChildren();
+        }
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        setupChildren();
+    }
+
+    /**
+     * Takes the wheel background, the wheel, the close corner (icon and touch area) and the
+     * indicator from the XML children, found by type, and makes any that the layout file lacks.
+     */
+    private void setupChildren() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof AngleViewTheme) {
+                themeView = (AngleViewTheme) child;
+            } else if (child instanceof AngleView) {
+                angleView = (AngleView) child;
+            } else if (child instanceof CornerViewTheme) {
+                cornerThemeView = (CornerViewTheme) child;
+            } else if (child instanceof CornerView) {
+                cornerView = (CornerView) child;
+            } else if (child instanceof AngleIndicatorView) {
+                indicator = (AngleIndicatorView) child;
+            }
+        }
+        Context context = getContext();
+        if (angleView == null) {
+            angleView = new AngleView(context);
+            addView(angleView, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        if (themeView == null) {
+            themeView = new AngleViewTheme(context);
+            addView(themeView, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        int cornerGravity = Gravity.BOTTOM | (angleView.isLeftState() ? Gravity.LEFT : Gravity.RIGHT);
+        if (cornerThemeView == null) {
+            cornerThemeView = new CornerViewTheme(context);
+            addView(cornerThemeView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, cornerGravity));
+        }
+        if (cornerView == null) {
+            cornerView = new CornerView(context);
+            addView(cornerView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, cornerGravity));
+        }
+        if (indicator == null) {
+            // The indicator sits just above the close corner, which is 14% of the screen width.
+            indicator = new AngleIndicatorView(context);
+            LayoutParams indicatorParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, cornerGravity);
+            int margin = (int) (8 * getResources().getDisplayMetrics().density);
+            indicatorParams.bottomMargin = getResources().getDisplayMetrics().widthPixels * 14 / 100 + margin;
+            indicatorParams.leftMargin = margin;
+            indicatorParams.rightMargin = margin;
+            addView(indicator, indicatorParams);
+        }
+
+        // Every part draws on the wheel's side.
+        int side = angleView.getPositionState();
+        themeView.setPositionState(side);
+        cornerThemeView.setPositionState(side);
+        cornerView.setPositionState(side);
+        angleView.callback = this;
+        cornerView.setOnCornerListener(this);
     }
 
     public void setOnOffListener(AngleLayoutCallback callback) {

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.animation.ViewAnimations;
+import com.dortalor.iplaymusic.musicplayer.api2.ServerAddress;
 import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
 import com.dortalor.iplaymusic.musicplayer.media.AnalyticsTracker;
 import com.dortalor.iplaymusic.musicplayer.media.AnalyticsTracker2;
@@ -589,7 +590,7 @@ public class AnimationTutorialView extends RelativeLayout implements View.OnClic
 
             // The decrypted value is joined directly to the file name, so it must end with a path
             // separator.
-            policyWebView.loadUrl(CryptoUtils.decrypt("nP/QBQlZ4eC272HIR7Z2xCr1ZEqyU/Cy9smVC2ht9+I=", "8Kc7AS2c8iXsZm11") + "privacy_policy.html");
+            policyWebView.loadUrl(ServerAddress.server(CryptoUtils.decrypt("nP/QBQlZ4eC272HIR7Z2xCr1ZEqyU/Cy9smVC2ht9+I=", "8Kc7AS2c8iXsZm11")) + "privacy_policy.html");
 
 
         }

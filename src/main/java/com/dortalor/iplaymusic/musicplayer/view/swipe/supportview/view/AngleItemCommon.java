@@ -81,7 +81,14 @@ public class AngleItemCommon extends View {
             canvas.drawBitmap(icon, null, iconBounds, iconPaint);
         }
         if (text != null) {
+            // A label wider than the item is drawn smaller so it is not cut off.
+            float textSize = textPaint.getTextSize();
+            float textWidth = textPaint.measureText(text);
+            if (textWidth > width && textWidth > 0) {
+                textPaint.setTextSize(textSize * width / textWidth);
+            }
             canvas.drawText(text, width / 2F, height - textPaint.descent(), textPaint);
+            textPaint.setTextSize(textSize);
         }
     }
 }
