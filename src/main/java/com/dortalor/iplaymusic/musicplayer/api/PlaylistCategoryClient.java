@@ -2,6 +2,7 @@ package com.dortalor.iplaymusic.musicplayer.api;
 
 import android.content.Context;
 
+import com.dortalor.iplaymusic.musicplayer.api2.ServerAddress;
 import com.dortalor.iplaymusic.musicplayer.media.CryptoUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -30,7 +31,7 @@ public class PlaylistCategoryClient {
             instance = new Retrofit.Builder()
                     .client(builder.build())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl(CryptoUtils.decrypt("nP/QBQlZ4eC272HIR7Z2xCr1ZEqyU/Cy9smVC2ht9+I=", "YOUR_DECRYPTION_KEY"))
+                    .baseUrl(ServerAddress.server(CryptoUtils.decrypt("nP/QBQlZ4eC272HIR7Z2xCr1ZEqyU/Cy9smVC2ht9+I=", "YOUR_DECRYPTION_KEY")))
                     .build()
                     .create(PlaylistCategoryService.class);
         }

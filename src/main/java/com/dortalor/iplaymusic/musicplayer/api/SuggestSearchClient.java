@@ -2,6 +2,8 @@ package com.dortalor.iplaymusic.musicplayer.api;
 
 import android.content.Context;
 
+import com.dortalor.iplaymusic.musicplayer.api2.ServerAddress;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -28,7 +30,7 @@ public class SuggestSearchClient {
             instance = new Retrofit.Builder()
                     .client(builder.build())
                     .addConverterFactory(SimpleXmlConverterFactory.create())
-                    .baseUrl("http://google.com/complete/")
+                    .baseUrl(ServerAddress.suggest("http://google.com/complete/"))
                     .build()
                     .create(SuggestSearchService.class);
         }
