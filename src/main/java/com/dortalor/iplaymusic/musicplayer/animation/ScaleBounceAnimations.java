@@ -43,7 +43,7 @@ public class ScaleBounceAnimations {
 
 		animSet.setDurationAll(duration);
 
-		animSet.addListener(new BounceInEndListener(view));
+		animSet.addListener(new ShowOnEndListener(view));
 
 		animSet.startTogether();
 

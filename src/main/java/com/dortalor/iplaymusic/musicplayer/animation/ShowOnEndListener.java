@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.View;
 
 /**
- * Animator listener to show a view when its fade in starts
+ * Animator listener to show a view when its animation (fade, float, bounce or slide in) starts
  *
  */
 final class ShowOnEndListener implements Animator.AnimatorListener {

@@ -40,7 +40,7 @@ public class SlideAnimations {
 
         animators.setDurationAll(duration);
 
-        animators.addListener(new SlideAndFadeInListener(view));
+        animators.addListener(new ShowOnEndListener(view));
 
         animators.startTogether();
 
@@ -96,7 +96,7 @@ public class SlideAnimations {
 
         animators.setDurationAll(duration);
 
-        animators.addListener(new SlideAndFadeInListener(view));
+        animators.addListener(new ShowOnEndListener(view));
 
         animators.startTogether();
     }

@@ -130,7 +130,7 @@ public class ViewAnimations {
 
         animators.setDurationAll(duration);
 
-        animators.addListener(new FloatEndListener(view));
+        animators.addListener(new ShowOnEndListener(view));
 
         animators.startTogether();
     }
