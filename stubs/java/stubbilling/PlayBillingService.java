@@ -5,13 +5,18 @@ import android.os.Bundle;
 
 import com.android.vending.billing.IInAppBillingService;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Answers the billing calls of an account that owns nothing and cannot pay: billing (version 3 and
  * up, in-app products and subscriptions) is supported, the owned purchases and the purchase
- * history are empty, no product is known to the store, and every purchase or consume is refused.
+ * history are empty, the store lists the app's products (CATALOGUE) with their prices, and every
+ * purchase or consume is refused.
  * The host binds it for the intent com.android.vending.billing.InAppBillingService.BIND.
  */
 public class PlayBillingService extends IInAppBillingService.Stub {
@@ -22,6 +27,22 @@ public class PlayBillingService extends IInAppBillingService.Stub {
     private static final int RESULT_BILLING_UNAVAILABLE = 3;
     private static final int RESULT_ITEM_UNAVAILABLE = 4;
     private static final int RESULT_ITEM_NOT_OWNED = 8;
+
+    /**
+     * The products on sale, as the developer set them up in the store: id, type (subs or inapp),
+     * period, price in micros of USD, title. The ids are those the app's Remote Config defaults
+     * and the server stand-in's VIP packages name.
+     */
+    private static final String[][] CATALOGUE = {
+            {"vip_1_month", "subs", "P1M", "4990000", "VIP 1 month"},
+            {"vip_12_months", "subs", "P1Y", "39990000", "VIP 12 months"},
+            {"pro_1_month", "subs", "P1M", "2990000", "Pro 1 month"},
+            {"pro_12_months", "subs", "P1Y", "23990000", "Pro 12 months"},
+            {"no_ads_1_month", "subs", "P1M", "990000", "No ads 1 month"},
+            {"no_ads_lifetime", "inapp", "", "5990000", "No ads lifetime"},
+            {"search_unlimited_1_month", "subs", "P1M", "990000", "Unlimited search 1 month"},
+            {"search_unlimited_12_months", "subs", "P1Y", "7990000", "Unlimited search 12 months"},
+    };
 
     private static boolean knownType(String type) {
         return "inapp".equals(type) || "subs".equals(type);
@@ -43,14 +64,36 @@ public class PlayBillingService extends IInAppBillingService.Stub {
         return isBillingSupported(apiVersion, packageName, type);
     }
 
-    /** No product is on sale: the details list is empty. */
+    /** The details of the asked products (ITEM_ID_LIST) that the catalogue has with that type. */
     @Override
     public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skus) {
         if (!knownType(type)) {
             return response(RESULT_BILLING_UNAVAILABLE);
         }
+        List<String> asked = skus == null ? null : skus.getStringArrayList("ITEM_ID_LIST");
+        ArrayList<String> details = new ArrayList<>();
+        for (String[] product : CATALOGUE) {
+            if (asked != null && asked.contains(product[0]) && product[1].equals(type)) {
+                try {
+                    JSONObject json = new JSONObject()
+                            .put("productId", product[0])
+                            .put("type", product[1])
+                            .put("title", product[4])
+                            .put("description", product[4])
+                            .put("price", String.format(Locale.US, "$%.2f", Long.parseLong(product[3]) / 1e6))
+                            .put("price_amount_micros", Long.parseLong(product[3]))
+                            .put("price_currency_code", "USD");
+                    if (!product[2].isEmpty()) {
+                        json.put("subscriptionPeriod", product[2]);
+                    }
+                    details.add(json.toString());
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
         Bundle bundle = response(RESULT_OK);
-        bundle.putStringArrayList("DETAILS_LIST", new ArrayList<String>());
+        bundle.putStringArrayList("DETAILS_LIST", details);
         return bundle;
     }
 

@@ -3,19 +3,26 @@ package com.dortalor.iplaymusic.musicplayer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.dortalor.iplaymusic.musicplayer.api2.ServerAddress;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
@@ -24,6 +31,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -58,8 +66,12 @@ public final class AppHost {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         ShadowSettings.setCanDrawOverlays(true);
+        // a spinner tells its listener of a new selection at its next layout, as on a device
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        // every device has one; the server calls carry it as android_id
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2e8c1a9b3d4e70");
         installBilling(app);
-        if (System.getProperty(ServerAddress.SERVER_PROPERTY) != null) {
+        if (System.getProperty(ServerAddress.SERVER_PROPERTY) != null && (server != null || port == 0)) {
             return app;
         }
         // the app's clients keep the address they were built with, so every test gets the same port
@@ -81,6 +93,33 @@ public final class AppHost {
         shadowOf(app.getPackageManager()).addIntentFilterForService(play, new IntentFilter(PlayBillingService.BIND_ACTION));
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(PlayBillingService.BIND_ACTION).setPackage(PlayBillingService.PACKAGE), play, new PlayBillingService());
+    }
+
+    /**
+     * Stops the server stand-in as a server that does not answer; the server setting still points
+     * at it, and install() starts it again on the same port.
+     */
+    public static void stopServer() {
+        server.stop();
+        server = null;
+    }
+
+    /**
+     * What the system's folder picker (ACTION_OPEN_DOCUMENT_TREE) hands back when the user picks
+     * dir on the device storage: a tree URI of the storage documents provider, which is made known
+     * as a documents provider.
+     */
+    public static Uri pickFolder(File dir) {
+        String authority = "com.android.externalstorage.documents";
+        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+        info.providerInfo = new android.content.pm.ProviderInfo();
+        info.providerInfo.authority = authority;
+        info.providerInfo.packageName = "com.android.externalstorage";
+        info.providerInfo.name = "ExternalStorageProvider";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(android.provider.DocumentsContract.PROVIDER_INTERFACE), info);
+        String relative = dir.getPath().substring(Environment.getExternalStorageDirectory().getPath().length() + 1);
+        return android.provider.DocumentsContract.buildTreeDocumentUri(authority, "primary:" + relative);
     }
 
     /** Stops the server stand-in; call after each test that installed the host. */
@@ -127,8 +166,9 @@ public final class AppHost {
 
     /**
      * Does what the system does with the services the app asked to start or stop since the last
-     * call: a new service is created, every start request reaches onStartCommand, and a stop
-     * request destroys a running one. Work the services post is left to the caller's idle().
+     * call: a new service is created, every start request reaches onStartCommand, a stop request
+     * or stopSelf destroys a running one, and the running ones are those the activity manager
+     * lists. Work the services post is left to the caller's idle().
      */
     public static void runServices() {
         Application app = RuntimeEnvironment.getApplication();
@@ -136,6 +176,12 @@ public final class AppHost {
         while ((intent = shadowOf(app).getNextStoppedService()) != null) {
             Service service = intent.getComponent() == null ? null : running.remove(intent.getComponent().getClassName());
             if (service != null) {
+                service.onDestroy();
+            }
+        }
+        for (Service service : new ArrayList<>(running.values())) {
+            if (shadowOf(service).isStoppedBySelf()) {
+                running.remove(service.getClass().getName());
                 service.onDestroy();
             }
         }
@@ -160,6 +206,148 @@ public final class AppHost {
         }
         for (Intent start : starts) {
             running.get(start.getComponent().getClassName()).onStartCommand(start, 0, ++startId);
+        }
+        // what ActivityManager.getRunningServices tells the app
+        List<ActivityManager.RunningServiceInfo> infos = new ArrayList<>();
+        for (String name : running.keySet()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, name);
+            infos.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(infos);
+    }
+
+    /**
+     * The system's media scanner, for tests that name it in @Config(shadows = AppHost.MediaScanner.class):
+     * every path given to MediaScannerConnection.scanFile is read again into the media store
+     * (MediaStoreProvider.rescan: a changed file's row is updated, a new one added, a gone one
+     * removed) and reported scanned to the callback, with no media store URI, from the main looper
+     * (left to the caller's idle()).
+     */
+    @Implements(MediaScannerConnection.class)
+    public static class MediaScanner {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
+                final MediaScannerConnection.OnScanCompletedListener callback) {
+            if (paths == null) {
+                return;
+            }
+            for (String path : paths) {
+                MediaStoreProvider.rescan(context, new File(path));
+            }
+            if (callback == null) {
+                return;
+            }
+            for (final String path : paths) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onScanCompleted(path, null);
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Draws the window's views frame by frame for the given time, as the display does, so that
+     * views which move in computeScroll (drag helpers, such as a sliding panel told to expand)
+     * get there.
+     */
+    public static void drawFrames(android.app.Activity activity, Duration time) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (long ms = 0; ms < time.toMillis(); ms += 16) {
+            activity.getWindow().getDecorView().draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /**
+     * Hands a media key to a media session the way the system hands it to the active session.
+     */
+    public static void pressMediaButton(Object mediaSession, int keyCode) {
+        Intent press = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, keyCode));
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(mediaSession, "dispatchMediaButton",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(
+                        android.media.session.MediaSessionManager.RemoteUserInfo.class,
+                        new android.media.session.MediaSessionManager.RemoteUserInfo("android",
+                                android.os.Process.myPid(), android.os.Process.myUid())),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, press));
+    }
+
+    /**
+     * A device's equalizer engine on Robolectric's audio effect, for tests that name it in
+     * @Config(shadows = AppHost.DeviceEqualizer.class): five bands from 60 Hz to 14 kHz, levels
+     * from -15 to 15 dB, and the ten usual presets, each of which sets the band levels.
+     */
+    @Implements(android.media.audiofx.Equalizer.class)
+    public static class DeviceEqualizer extends org.robolectric.shadows.ShadowEqualizer {
+        public static final String[] PRESETS = {"Normal", "Classical", "Dance", "Flat", "Folk",
+                "Heavy Metal", "Hip Hop", "Jazz", "Pop", "Rock"};
+        /** millibels of each band, per preset */
+        public static final short[][] LEVELS = {{300, 0, 0, 0, 300}, {500, 300, -200, 400, 400},
+                {600, 0, 200, 400, 100}, {0, 0, 0, 0, 0}, {300, 0, 0, 200, -100}, {400, 100, 900, 300, 0},
+                {500, 300, 0, 100, 300}, {400, 200, -200, 200, 500}, {-100, 200, 500, 100, -200},
+                {500, 300, -100, 300, 500}};
+        private static final int[] LOW = {30000, 120001, 460001, 1800001, 7000001};
+        private static final int[] HIGH = {120000, 460000, 1800000, 7000000, 20000000};
+        private static final int[] CENTER = {60000, 230000, 910000, 3600000, 14000000};
+
+        @Override
+        protected java.util.Optional<java.nio.ByteBuffer> getDefaultParameter(java.nio.ByteBuffer key) {
+            java.nio.ByteBuffer k = key.duplicate().order(java.nio.ByteOrder.nativeOrder());
+            int arg = k.remaining() >= 8 ? k.getInt(4) : 0;
+            java.nio.ByteBuffer value = java.nio.ByteBuffer.allocate(32).order(java.nio.ByteOrder.nativeOrder());
+            switch (k.getInt(0)) {
+                case 0: // bands
+                    value.putShort((short) 5);
+                    break;
+                case 1: // level range
+                    value.putShort((short) -1500).putShort((short) 1500);
+                    break;
+                case 2: // band level
+                    value.putShort(LEVELS[0][arg]);
+                    break;
+                case 3: // centre frequency
+                    value.putInt(CENTER[arg]);
+                    break;
+                case 4: // band frequency range
+                    value.putInt(LOW[arg]).putInt(HIGH[arg]);
+                    break;
+                case 6: // current preset
+                    value.putShort((short) 0);
+                    break;
+                case 7: // presets
+                    value.putShort((short) PRESETS.length);
+                    break;
+                case 8: // preset name
+                    value.put(PRESETS[arg].getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)).put((byte) 0);
+                    break;
+                default:
+                    return super.getDefaultParameter(key);
+            }
+            value.flip();
+            return java.util.Optional.of(value);
+        }
+
+        @Implementation
+        @Override
+        protected int native_setParameter(int psize, byte[] param, int vsize, byte[] value) {
+            int status = super.native_setParameter(psize, param, vsize, value);
+            java.nio.ByteBuffer p = java.nio.ByteBuffer.wrap(param).order(java.nio.ByteOrder.nativeOrder());
+            if (status == 0 && psize == 4 && p.getInt(0) == 6) {
+                short preset = java.nio.ByteBuffer.wrap(value).order(java.nio.ByteOrder.nativeOrder()).getShort(0);
+                for (int band = 0; band < 5; band++) {
+                    byte[] key = java.nio.ByteBuffer.allocate(8).order(java.nio.ByteOrder.nativeOrder())
+                            .putInt(2).putInt(band).array();
+                    byte[] level = java.nio.ByteBuffer.allocate(2).order(java.nio.ByteOrder.nativeOrder())
+                            .putShort(LEVELS[preset][band]).array();
+                    super.native_setParameter(8, key, 2, level);
+                }
+            }
+            return status;
         }
     }
 

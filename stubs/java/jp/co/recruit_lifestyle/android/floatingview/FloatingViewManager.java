@@ -110,6 +110,8 @@ public class FloatingViewManager {
             if (floating.container.isAttachedToWindow()) {
                 windowManager.removeViewImmediate(floating.container);
             }
+            // the caller's view is let go, so it can be added to a window again
+            floating.container.removeAllViews();
         }
         floatings.clear();
         if (trashLayout != null) {

@@ -321,6 +321,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         String deviceId = null;
         if (NetworkUtils.isConnected(this)) {
             if (OverlayPermissionChecker.isGranted(this)) {
+                // the billing answer can come before MainInitTask has loaded the keys
+                ApiKeys.load(this);
                 deviceId = ApiKeys.getUserId();
             } else {
                 deviceId = DeviceInfo.getAndroidId(this);

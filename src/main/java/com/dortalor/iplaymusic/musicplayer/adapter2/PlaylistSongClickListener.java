@@ -43,7 +43,7 @@ final class PlaylistSongClickListener implements View.OnClickListener {
 
         // The recent-playlist entity carries adapter.playlist's id, so the playlist must be
         // non-null.
-        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_playlist_recent", adapter.playlist.getId()));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_playlist_recent", (long) adapter.playlist.getId()));
         EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_playlist"));
 
         // The position must name an existing row of the copied list.

@@ -18,6 +18,6 @@ class RecentPlaylistRefresh implements Runnable {
 
     @Override
     public void run() {
-        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_playlist_recent", this.position));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_playlist_recent", (long) this.position));
     }
 }

@@ -51,8 +51,8 @@ public class LocaleContextWrapper extends ContextWrapper {
     }
 
     /**
-     * Puts the language into the activity's and the application's resources at once; the caller
-     * then recreates the activity so that its views are built again.
+     * Puts the language into the application's resources; the caller then recreates the activity
+     * so that its views are built again in that language.
      */
     public static void setLocale(Activity activity, LanguageEntity language) {
         applyLocale(activity, language);
@@ -96,11 +96,11 @@ public class LocaleContextWrapper extends ContextWrapper {
         }
         Locale locale = new Locale(language.getCode());
         Locale.setDefault(locale);
-        updateResources(context.getResources(), locale);
+        // Only the application's resources: an activity's come from wrap(), whose resources are
+        // shared by every context wrapped to the same language, so changing them in place would
+        // leave that language showing the new one's strings. The activity is recreated instead.
         Context application = context.getApplicationContext();
-        if (application != null && application.getResources() != context.getResources()) {
-            updateResources(application.getResources(), locale);
-        }
+        updateResources((application != null ? application : context).getResources(), locale);
     }
 
     private static void updateResources(Resources resources, Locale locale) {

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.entity.AlbumEntity;
+import com.dortalor.iplaymusic.musicplayer.entity.MusicFolderEntity;
 import com.dortalor.iplaymusic.musicplayer.entity.ArtistEntity;
 import com.dortalor.iplaymusic.musicplayer.entity.PlaylistEntity;
 import com.dortalor.iplaymusic.musicplayer.entity.PlaylistOnlineEntity;
@@ -282,6 +283,18 @@ public class MediaStoreUtils {
     }
 
 
+    /**
+     * True when path lies in one of the checked folders or below it.
+     */
+    private static boolean isInFolders(ArrayList<MusicFolderEntity> folders, String path) {
+        for (MusicFolderEntity folder : folders) {
+            if (folder.isChecked() && path != null && (path + "/").startsWith(folder.getFolderPath() + "/")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static ArrayList<SongEntity> getSongs(Context context) {
        ArrayList<SongEntity> songs = new ArrayList<>();
        // Without both storage permissions an empty list is returned rather than an exception.
@@ -311,6 +324,8 @@ public class MediaStoreUtils {
                 MediaStore.Audio.AudioColumns.IS_RINGTONE + " == " + 0 + " AND " +
                 MediaStore.Audio.AudioColumns.IS_PODCAST + " == " + 0 + " AND " +
                 MediaStore.Audio.Media.DURATION + ">= 30000";
+        // Only songs under the folders checked in the settings' music folders are listed.
+        ArrayList<MusicFolderEntity> folders = PlayerPreferences.getMusicFolders(context);
         Cursor cursor = cr.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, whereClause, null, songSortOrder); {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
@@ -332,6 +347,8 @@ public class MediaStoreUtils {
                                 (MediaStore.Audio.AudioColumns.DISPLAY_NAME));
                         songpath = cursor.getString(cursor.getColumnIndexOrThrow
                                 (MediaStore.Audio.AudioColumns.DATA));
+                        if (!isInFolders(folders, songpath))
+                            continue;
                         albumName = cursor.getString(cursor.getColumnIndexOrThrow
                                 (MediaStore.Audio.AudioColumns.ALBUM));
                         albumId = cursor.getLong(cursor.getColumnIndexOrThrow(

@@ -34,7 +34,7 @@ class DownloadListener implements DownloadStatusListenerV1 {
         for (int k = 0; k < service.downloads.size(); k++)
             if (service.downloads.get(k).getId() == j) {
                 service.downloads.get(k).setState(100);
-                service.showNotification(service, j, service.downloads.get(k), progress);
+                service.showNotification(service, service.downloads.get(k).getIdNotify(), service.downloads.get(k), progress);
                 break;
             }
     }

@@ -1,6 +1,7 @@
 package com.dortalor.iplaymusic.musicplayer.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
@@ -41,7 +43,7 @@ public class FireBaseMessageService extends FirebaseMessagingService {
 
         Uri defaultSoundUri = RingtoneManager
                 .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "push")
                 .setSmallIcon(R.mipmap.ic_notify)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic192))
                 .setContentTitle(title)
@@ -55,6 +57,10 @@ public class FireBaseMessageService extends FirebaseMessagingService {
         notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // From Android 8 a notification without a channel is not shown
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("push", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
         notificationManager.notify(id, notificationBuilder.build());
     }
 

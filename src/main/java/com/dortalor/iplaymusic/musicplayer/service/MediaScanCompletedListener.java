@@ -4,12 +4,15 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 
 import com.dortalor.iplaymusic.musicplayer.R;
+import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
 import com.dortalor.iplaymusic.musicplayer.media.ApiKeys;
 import com.dortalor.iplaymusic.musicplayer.media.ToastUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Runs when the media scan of a finished download completes. It unzips the theme archive and then
- * removes the download notification.
+ * Runs when the media scan of a finished download completes. It unzips the theme archive, posts the
+ * completed event with the theme id when that worked, and then removes the download notification.
  */
 class MediaScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
     final DownloadListener owner;
@@ -31,6 +34,9 @@ class MediaScanCompletedListener implements MediaScannerConnection.OnScanComplet
                 owner.service.downloads.get(index).getPathSave(),
                 owner.service.downloads.get(index).getThemeId()))
             ToastUtils.showShortToast(owner.service, owner.service.getString(R.string.download_failed_please_try_again));
+        else
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_download_theme_completed",
+                    owner.service.downloads.get(index).getThemeId()));
         // Runs whether or not unzipping succeeded.
         owner.service.removeDownloadNotifications(downloadId);
     }

@@ -172,7 +172,7 @@ class NotificationCoverTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] aobj) {
-        // The arguments are passed through but loadCover never reads them.
-        return loadCover((Void[]) aobj);
+        // loadCover never reads the arguments; execute() hands an Object[], not a Void[].
+        return loadCover();
     }
 }

@@ -305,7 +305,7 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
         return result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
 
-    private AsyncTask loadTask;
+    private AsyncTask<Void, Void, Void> loadTask;
     /**
      * Cancelling first keeps at most one metadata task running. cancel(true) may interrupt the old
      * task while it is in progress.
@@ -317,7 +317,7 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
         loadTask.execute();
     }
 
-    private AsyncTask songInfoTask;
+    private AsyncTask<Void, Void, Void> songInfoTask;
 
     public void setCurrentIndex(int index) {
         this.currentIndex = index;

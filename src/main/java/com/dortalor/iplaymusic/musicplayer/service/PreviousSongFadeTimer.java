@@ -23,18 +23,19 @@ class PreviousSongFadeTimer extends CountDownTimer {
     public void onFinish() {
         if (PlayerPreferences.isShuffle(service)) {
             try {
-                // A cursor that is negative or at the end wraps to the last entry. An empty order
-                // gives 0, then get throws and the exception is caught.
+                // The cursor is the next position to play, so the previous song is two entries
+                // back. A position before the start wraps to the last entry. An empty order gives
+                // 0, then get throws and the exception is caught.
+                service.shuffleCursor = service.shuffleCursor - 2;
                 if (service.shuffleCursor < 0
-                        || service.shuffleCursor == service.shuffleOrder.size()) {
+                        || service.shuffleCursor >= service.shuffleOrder.size()) {
                     service.shuffleCursor = service.shuffleOrder.size() - 1;
                     if (service.shuffleCursor < 0)
                         service.shuffleCursor = 0;
                 }
                 service.currentIndex = ((Integer) service.shuffleOrder.get(service.shuffleCursor));
-                // The cursor moves backward after it is read, so the next call goes one entry
-                // earlier.
-                service.shuffleCursor = service.shuffleCursor - 1;
+                // The cursor is left after the song played, so next goes on from here.
+                service.shuffleCursor = service.shuffleCursor + 1;
                 if (service.currentIndex > service.songs.size())
                     service.currentIndex = service.songs.size() - 1;
                 service.playSong(((SongEntity) service.songs.get(service.currentIndex)).getSongpath());

@@ -55,7 +55,7 @@ class SwipeServiceCheckTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] aobj) {
-        return sleepBeforeCheck((Void[]) aobj);
+        return sleepBeforeCheck();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class MediaStoreSearchTest {
         assertEquals("Café", MediaStoreUtils.searchSongs(context, "cafe").get(0).getNameSong());
         assertEquals(1, MediaStoreUtils.searchSongs(context, "CAFÉ").size());
         assertEquals("Crème Brûlée", MediaStoreUtils.searchAlbums(context, "creme brulee").get(0).getNameAlbum());
-        assertEquals("Zoë Nuñez", MediaStoreUtils.searchArtists(context, "zoe nunez").get(0).getStrArtist());
+        assertEquals("Zoë Nuñez", MediaStoreUtils.searchArtists(context, "zoe nunez").get(0).getNameArtist());
         assertEquals("Été Mix", MediaStoreUtils.searchPlaylists(context, "ete").get(0).getName());
         // "cafe" is no part of the other names; "caff" is no part of "Café"
         assertEquals(1, MediaStoreUtils.searchSongs(context, "cafe").size());

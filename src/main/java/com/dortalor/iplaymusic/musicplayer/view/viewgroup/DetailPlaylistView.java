@@ -260,7 +260,7 @@ public class DetailPlaylistView extends RelativeLayout implements View.OnClickLi
                 playMusicService.getSongs().addAll(songs);
                 EventBus.getDefault().post(
                         new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_playlist_recent",
-                                playlist.getId()));
+                                (long) playlist.getId()));
                 EventBus.getDefault().post(
                         new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_playlist"));
                 playMusicService.setCurrentIndex(0);
