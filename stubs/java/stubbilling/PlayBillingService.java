@@ -31,7 +31,7 @@ public class PlayBillingService extends IInAppBillingService.Stub {
     /**
      * The products on sale, as the developer set them up in the store: id, type (subs or inapp),
      * period, price in micros of USD, title. The ids are those the app's Remote Config defaults
-     * and the server stand-in's VIP packages name.
+     * and the server stand-in's VIP packages and themes name.
      */
     private static final String[][] CATALOGUE = {
             {"vip_1_month", "subs", "P1M", "4990000", "VIP 1 month"},
@@ -42,6 +42,10 @@ public class PlayBillingService extends IInAppBillingService.Stub {
             {"no_ads_lifetime", "inapp", "", "5990000", "No ads lifetime"},
             {"search_unlimited_1_month", "subs", "P1M", "990000", "Unlimited search 1 month"},
             {"search_unlimited_12_months", "subs", "P1Y", "7990000", "Unlimited search 12 months"},
+            {"0_0002", "inapp", "", "990000", "Violet"},
+            {"1_0001", "inapp", "", "1990000", "Snowfall"},
+            {"2_0001", "inapp", "", "1390000", "Sunset"},
+            {"1_0002", "inapp", "", "1990000", "Petals"},
     };
 
     private static boolean knownType(String type) {

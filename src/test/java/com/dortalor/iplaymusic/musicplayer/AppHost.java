@@ -56,8 +56,8 @@ public final class AppHost {
     }
 
     /**
-     * Registers the media store and grants the permissions; starts the server stand-in unless the
-     * server setting already points at one.
+     * Registers the media store and grants the permissions; gives the device its id and the Play
+     * billing service; starts the server stand-in unless the server setting already points at one.
      */
     public static Application install() throws IOException {
         Application app = RuntimeEnvironment.getApplication();

@@ -63,9 +63,20 @@ public final class OnlineScreen {
 
     /** Taps the row at the position the way a finger would: on the first view of it that takes clicks. */
     public static void tapRow(RecyclerView list, int position) {
+        tap(row(list, position));
+    }
+
+    /**
+     * The row at the position, scrolled into view; frames run until the list has laid it out. Null
+     * for a row the list does not lay out (an ad row without an ad).
+     */
+    public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(list.findViewHolderForAdapterPosition(position).itemView);
+        for (int i = 0; i < 50 && list.findViewHolderForAdapterPosition(position) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     public static boolean tap(View view) {
@@ -86,9 +97,8 @@ public final class OnlineScreen {
     public static List<String> rowTexts(RecyclerView list, int id) {
         List<String> found = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            TextView text = list.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
+            View row = row(list, i);
+            TextView text = row == null ? null : (TextView) row.findViewById(id);
             if (text != null) {
                 found.add(text.getText().toString());
             }

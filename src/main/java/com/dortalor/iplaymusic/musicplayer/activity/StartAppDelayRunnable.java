@@ -12,6 +12,9 @@ class StartAppDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.calculateShowSuggestIAPView();
+        // the user may have left within the two seconds; onDestroy has then cleared the views
+        if (!callback.activity.isDestroyed()) {
+            callback.activity.calculateShowSuggestIAPView();
+        }
     }
 }

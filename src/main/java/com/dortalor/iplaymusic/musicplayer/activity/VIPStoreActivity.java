@@ -66,7 +66,7 @@ public class VIPStoreActivity extends BaseActivity implements BillingProcessor.I
                 .buyIap("buyIap", "user",
                         id,
                         "android",
-                        "YOUR_APP_ID",
+                        "iplaymusic2018",
                         productId,
                         details.purchaseInfo.purchaseData.orderId,
                         details.purchaseInfo.purchaseData.packageName,

@@ -403,7 +403,8 @@ public class AllSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Stops rendering and removes the visualizer from the departing row, so it has no parent
         // when it is next added.
         if (holder == currentHolder) {
-            if (getItemId(holder.getLayoutPosition()) == lastItemId) {
+            // After a delete the departing row's position can be past the shortened list.
+            if (holder.getLayoutPosition() < getItemCount() && getItemId(holder.getLayoutPosition()) == lastItemId) {
                 visualizer.stopRendering();
                 ((AllSongViewHolder) holder).effectLayout.removeView(visualizer);
 

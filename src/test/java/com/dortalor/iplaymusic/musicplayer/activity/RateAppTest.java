@@ -65,15 +65,23 @@ public class RateAppTest {
         MainActivity activity = controller.get();
         StartAppTest.idleUntil(() -> String.valueOf(opening).equals(SwipePreferences.getString2(app, "total_open_app"))
                 && AdsController.getInstance().getStartAppResponse() != null && activity.mainPagerAdapter != null);
+        // the purchase suggestion comes two seconds after the answer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         return activity;
     }
 
-    /** Closes the dialogs the start-app answer brought and presses back. */
+    /**
+     * Closes the dialogs the start-app answer brought and presses back; once more when that back
+     * only closed the purchase suggestion (popup_startapp_iap_first shows it at the third opening).
+     */
     private static MainActivity leave(MainActivity activity) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             dialog.dismiss();
         }
         activity.onBackPressed();
+        if (!activity.isFinishing() && rateDialog() == null) {
+            activity.onBackPressed();
+        }
         return activity;
     }
 

@@ -21,7 +21,6 @@ import com.dortalor.iplaymusic.musicplayer.media.ApiKeys;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
 import com.dortalor.iplaymusic.musicplayer.service.PlayMusicOnlineService;
 import com.dortalor.iplaymusic.musicplayer.theme.AdsController;
-import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -59,18 +60,19 @@ public class SearchActivityTest {
     }
 
     /**
-     * MainActivity for a returning free user (tutorial done), once the start answer is in. The
-     * keys are loaded first, as an earlier start of the app leaves them: the start call of a
-     * returning user carries ApiKeys.getUserId(), which is null until MainInitTask has run.
+     * MainActivity for a returning free user (tutorial done), once the start answer is in and the
+     * startup tasks are done. The keys are loaded first, as an earlier start of the app leaves
+     * them: the start call of a returning user carries ApiKeys.getUserId(), which is null until
+     * MainInitTask has run.
      */
-    static MainActivity openMain() throws InterruptedException {
+    static ActivityController<MainActivity> openMain() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         PlayerPreferences.setAnimationTutorialShown(app, true);
         AdsController.getInstance().setStartAppResponse(null);
         ApiKeys.load(app);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         AppHost.runServices();
-        idleUntil(() -> AdsController.getInstance().getStartAppResponse() != null);
+        idleUntil(() -> AdsController.getInstance().getStartAppResponse() != null && main.get().mainPagerAdapter != null);
         return main;
     }
 
@@ -89,11 +91,11 @@ public class SearchActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** The texts of the shown views with the given id under root, in screen order. */
+    /** The texts of the shown views with the given id (0: any) under root, in screen order. */
     static List<String> texts(View root, int id) {
         List<String> texts = new ArrayList<>();
         if (root.getVisibility() == View.VISIBLE) {
-            if (root.getId() == id && root instanceof TextView) {
+            if ((id == 0 || root.getId() == id) && root instanceof TextView) {
                 texts.add(((TextView) root).getText().toString());
             }
             if (root instanceof ViewGroup) {
@@ -105,11 +107,13 @@ public class SearchActivityTest {
         return texts;
     }
 
+    /** In landscape the first page of results overflows the list, so it can be scrolled. */
     @Test
+    @Config(qualifiers = "land")
     public void searchShowsKeywordsSuggestionsOnlineAndDeviceResultsAndPlaysATappedResult() throws Exception {
         AppHost.install();
         AppHost.addSong("Café", "Zoë Nuñez", "Crème", 60);
-        MainActivity main = openMain();
+        MainActivity main = openMain().get();
         SearchActivity search = openSearch(main);
         ViewGroup online = (ViewGroup) search.pagerAdapter.getFragments().get(0).getView();
         RecyclerView keywords = (RecyclerView) online.getChildAt(0);
@@ -130,7 +134,7 @@ public class SearchActivityTest {
         assertEquals(Arrays.asList("Café"), texts(device, R.id.txv_allsong_item__nameSong));
         submit(search, "");
         assertTrue(texts(device, R.id.txv_allsong_item__nameSong).isEmpty());
-        assertFalse(texts(device, View.NO_ID).contains(search.getString(R.string.no_results)));
+        assertFalse(texts(device, 0).contains(search.getString(R.string.no_results)));
 
         // a singer's name: the first page, then the next one on scrolling
         search.resultPager.setCurrentItem(0);
@@ -152,7 +156,8 @@ public class SearchActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         PlayMusicOnlineService player = PlayMusicOnlineService.getInstance();
         assertEquals("Slow Dance", player.getVideoList().get(player.getCurrentIndex()).getTitle());
-        assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, main.slidingPanel.getPanelState());
+        // the player page of "Slow Dance" (vid00000010) is loaded
+        assertTrue(shadowOf((android.webkit.WebView) player.getPlayerWebView()).getLastLoadedUrl().contains("vid00000010"));
     }
 
     /**
@@ -163,7 +168,7 @@ public class SearchActivityTest {
     @Test
     public void freeUserGetsThePurchaseOfferPastTheDailyCount() throws Exception {
         AppHost.install();
-        MainActivity main = openMain();
+        MainActivity main = openMain().get();
         // this device searched 8 times earlier today
         for (int i = 0; i < 8; i++) {
             HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("musicplayer.server")
@@ -191,8 +196,7 @@ public class SearchActivityTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, overlay.getChildCount());
-        System.out.println("DEBUG " + texts(overlay, View.NO_ID) + " " + texts(search.getWindow().getDecorView(), View.NO_ID));
-        assertTrue(texts(overlay, View.NO_ID).contains(search.getString(R.string.search_unlimited_millions_of_songs_on_youtube)));
+        assertTrue(texts(overlay, 0).contains(search.getString(R.string.search_unlimited_millions_of_songs_on_youtube)));
         assertEquals(Arrays.asList("River Song"), texts(results, R.id.txv_video_item__nameSong));
         assertEquals(10, search.searchCount);
 

@@ -57,7 +57,7 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Lays out the shown popup's views and clicks the one with the given id or the row at index. */
+    /** The popup just shown, its views laid out as on a screen 1080 px wide. */
     private static PopupWindow popup(Application app) {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         View content = popup.getContentView();

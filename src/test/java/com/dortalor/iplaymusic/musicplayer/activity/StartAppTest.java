@@ -3,6 +3,7 @@ package com.dortalor.iplaymusic.musicplayer.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -81,6 +81,7 @@ public class StartAppTest {
         shadowOf(app).denyPermissions(asked);
         ShadowSettings.setCanDrawOverlays(false);
         AdsController.getInstance().setStartAppResponse(null);
+        Object[] earlier = {PlayMusicLocalService.getInstance(), PlayMusicOnlineService.getInstance()};
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
 
@@ -125,10 +126,12 @@ public class StartAppTest {
             dialog.dismiss();
         }
 
-        // both playback services were asked to start
+        // both playback services were started by this start
         idleUntil(() -> activity.mainPagerAdapter != null);
         assertNotNull(PlayMusicLocalService.getInstance());
         assertNotNull(PlayMusicOnlineService.getInstance());
+        assertNotSame(earlier[0], PlayMusicLocalService.getInstance());
+        assertNotSame(earlier[1], PlayMusicOnlineService.getInstance());
 
         // the tabs switch the pagers
         activity.findViewById(R.id.btn_activity_main__local).performClick();

@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The local library job: the Local tab of MainActivity lists the device's songs in the spinner's
@@ -31,6 +32,7 @@ public class LocalLibraryTest {
 
     @After
     public void tearDown() {
+        LocalScreen.close();
         AppHost.uninstall();
     }
 
@@ -53,8 +55,8 @@ public class LocalLibraryTest {
         MediaStoreUtils.updateLastPlayed(context, Long.parseLong(morning.getLastPathSegment()));
         MainActivity activity = LocalScreen.open().get();
 
-        Spinner spinner = activity.findViewById(R.id.spn_fragment_allsong__optionStyle);
-        View songs = activity.findViewById(R.id.rcv_fragment__list);
+        Spinner spinner = LocalScreen.find(activity, R.id.spn_fragment_allsong__optionStyle);
+        View songs = LocalScreen.find(activity, R.id.rcv_fragment__list);
         String[] orders = {"[Night Drive, River Song, Morning Light]", "[Morning Light, River Song, Night Drive]",
                 "[River Song, Night Drive, Morning Light]", "[Morning Light, Night Drive, River Song]"};
         for (int position : new int[]{3, 2, 1, 0}) {
@@ -63,7 +65,7 @@ public class LocalLibraryTest {
             assertEquals(orders[position], texts(songs, R.id.txv_allsong_item__nameSong).toString());
         }
 
-        ViewGroup albums = activity.findViewById(R.id.rcv_fragment_album__list);
+        ViewGroup albums = LocalScreen.find(activity, R.id.rcv_fragment_album__list);
         assertEquals("[First Album, Second Album]", texts(albums, R.id.txv_album_item__albumName).toString());
         assertEquals("[Ann Vale, Bo Lind]", texts(albums, R.id.txv_album_item__artistName).toString());
         // the ripple row hands its click listener to its child
@@ -75,7 +77,7 @@ public class LocalLibraryTest {
         activity.findViewById(R.id.imb_detail_album_layout__back).performClick();
         settle();
 
-        ViewGroup artists = activity.findViewById(R.id.rcv_fragment_singer__list);
+        ViewGroup artists = LocalScreen.find(activity, R.id.rcv_fragment_singer__list);
         assertEquals("[Ann Vale, Bo Lind]", texts(artists, R.id.txv_artist_item__artistName).toString());
         row(artists, R.id.txv_artist_item__artistName, "Bo Lind").performClick();
         settle();
@@ -97,7 +99,8 @@ public class LocalLibraryTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.txv_allsong_layout__noSongText).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.txv_fragment_album__noSongText).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.txv_fragment_singer__noSongText).getVisibility());
-        activity.findViewById(R.id.imb_fragment_allsong__playShuffle).performClick();
+        LocalScreen.find(activity, R.id.imb_fragment_allsong__playShuffle).performClick();
         settle();
+        assertEquals("No song to play", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -22,6 +22,8 @@ import java.util.List;
 
 /** The Local tab of MainActivity as the library tests drive it. */
 final class LocalScreen {
+    private static ActivityController<MainActivity> shown;
+
     private LocalScreen() {
     }
 
@@ -29,6 +31,7 @@ final class LocalScreen {
     static ActivityController<MainActivity> open() {
         PlayerPreferences.setAnimationTutorialShown(RuntimeEnvironment.getApplication(), true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shown = controller;
         AppHost.runServices();
         MainActivity activity = controller.get();
         for (int i = 0; i < 100 && find(activity, R.id.txv_fragment_playlist__totalCount) == null; i++) {
@@ -37,6 +40,14 @@ final class LocalScreen {
         activity.findViewById(R.id.btn_activity_main__local).performClick();
         settle();
         return controller;
+    }
+
+    /** Closes the activity open() started last, if it still runs, so it hears no later events. */
+    static void close() {
+        if (shown != null && !shown.get().isDestroyed()) {
+            shown.pause().stop().destroy();
+        }
+        shown = null;
     }
 
     /** A view of the Local tab's pages (the Online tab has views with the same ids). */

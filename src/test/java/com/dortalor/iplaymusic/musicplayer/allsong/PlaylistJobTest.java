@@ -42,6 +42,7 @@ public class PlaylistJobTest {
 
     @After
     public void tearDown() {
+        LocalScreen.close();
         AppHost.uninstall();
     }
 

@@ -47,6 +47,7 @@ public class SongActionsTest {
 
     @After
     public void tearDown() {
+        LocalScreen.close();
         AppHost.uninstall();
     }
 
@@ -103,10 +104,17 @@ public class SongActionsTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString().contains("Morning Light"));
 
-        menu("River Song", R.id.txv_popup_song_more__delete).performClick();
+        // delete the first song while the last one plays
+        ViewGroup list = LocalScreen.find(activity, R.id.rcv_fragment__list);
+        list.getChildAt(2).performClick();
         settle();
-        assertFalse(file("River Song").exists());
-        assertFalse(texts(LocalScreen.find(activity, R.id.rcv_fragment__list), R.id.txv_allsong_item__nameSong).contains("River Song"));
+        String first = texts(list, R.id.txv_allsong_item__nameSong).get(0);
+        File song = new File(MediaStoreUtils.searchSongs(app, first).get(0).getSongpath());
+        menu(first, R.id.txv_popup_song_more__delete).performClick();
+        settle();
+        assertFalse(song.exists());
+        assertEquals(2, texts(list, R.id.txv_allsong_item__nameSong).size());
+        assertFalse(texts(list, R.id.txv_allsong_item__nameSong).contains(first));
         assertEquals(2, MediaStoreUtils.getSongs(app).size());
     }
 }

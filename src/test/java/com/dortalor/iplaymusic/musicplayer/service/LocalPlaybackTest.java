@@ -1,12 +1,12 @@
 package com.dortalor.iplaymusic.musicplayer.service;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static com.dortalor.iplaymusic.musicplayer.NowPlayingScreen.openMain;
 import static com.dortalor.iplaymusic.musicplayer.NowPlayingScreen.openNowPlaying;
 import static com.dortalor.iplaymusic.musicplayer.NowPlayingScreen.settle;
 import static com.dortalor.iplaymusic.musicplayer.NowPlayingScreen.tapSong;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;

@@ -55,6 +55,10 @@ public class ThemeDownloadTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        // the end of the process: the next test starts with no download service
+        if (DownloadService.getInstance() != null) {
+            DownloadService.getInstance().onDestroy();
+        }
         AppHost.uninstall();
     }
 
@@ -69,11 +73,6 @@ public class ThemeDownloadTest {
     /** Runs the main looper's tasks one at a time, noting each progress text shown, until the download ends. */
     private void runDownload(int command) throws InterruptedException {
         for (int i = 0; i < 500 && events.size() < command; i++) {
-            if (shadowOf(Looper.getMainLooper()).isIdle()) {
-                Thread.sleep(10);
-            } else {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            }
             for (Notification notification : shadowOf(manager).getAllNotifications()) {
                 View view = notification.contentView.apply(app, new FrameLayout(app));
                 String text = ((TextView) view.findViewById(R.id.tv_notify_name_download)).getText() + " "
@@ -81,6 +80,11 @@ public class ThemeDownloadTest {
                 if (progress.isEmpty() || !progress.get(progress.size() - 1).equals(text)) {
                     progress.add(text);
                 }
+            }
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
             }
         }
     }

@@ -289,8 +289,9 @@ public class SwipeMusicLocalFilterListView extends RelativeLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        // The visualizer is stopped before super so it does not keep running off screen.
-        if (filterMode == 1) {
+        // The visualizer is stopped before super so it does not keep running off screen. The
+        // adapter makes it with the first song row, so a device with no songs has none.
+        if (filterMode == 1 && adapter.getVisualizer() != null) {
             adapter.getVisualizer().stop();
         }
         super.onDetachedFromWindow();

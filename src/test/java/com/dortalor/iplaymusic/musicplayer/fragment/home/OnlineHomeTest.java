@@ -4,6 +4,7 @@ import static com.dortalor.iplaymusic.musicplayer.OnlineScreen.rowTexts;
 import static com.dortalor.iplaymusic.musicplayer.OnlineScreen.tapRow;
 import static com.dortalor.iplaymusic.musicplayer.OnlineScreen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -20,6 +21,9 @@ import com.dortalor.iplaymusic.musicplayer.OnlineScreen;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.activity.MainActivity;
 import com.dortalor.iplaymusic.musicplayer.adapter.MainPagerAdapter;
+import com.dortalor.iplaymusic.musicplayer.model.AppState;
+import com.dortalor.iplaymusic.musicplayer.service.PlayMusicOnlineService;
+import com.dortalor.iplaymusic.musicplayer.view.youtube.scripts.YoutubeJsCommands;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,6 +44,8 @@ public class OnlineHomeTest {
 
     @After
     public void tearDown() {
+        // the slide tap made online playback the current one; a new process starts with local
+        AppState.counter = 0;
         AppHost.uninstall();
     }
 
@@ -76,6 +82,22 @@ public class OnlineHomeTest {
         RecyclerView charts = home.getView().findViewById(R.id.rcv_fragmnet_home__topChart);
         assertEquals(Arrays.asList("Top 40", "Rising", "Indie"), rowTexts(charts, R.id.txv_home_hot_playlist_item__playlistName));
 
+        // a slide plays the slides' videos from the one tapped
+        ViewGroup slides = home.slideshow.findViewById(R.id.daimajia_slider_viewpager);
+        View shown = slides.getChildAt(0);
+        for (int i = 0; i < slides.getChildCount(); i++) {
+            if (Math.abs(slides.getChildAt(i).getLeft() - slides.getScrollX()) < Math.abs(shown.getLeft() - slides.getScrollX())) {
+                shown = slides.getChildAt(i);
+            }
+        }
+        assertTrue(OnlineScreen.tap(shown));
+        OnlineScreen.settle();
+        PlayMusicOnlineService player = PlayMusicOnlineService.getInstance();
+        assertEquals(Arrays.asList("vid00000001", "vid00000005"), Arrays.asList(player.getVideoList().get(0).getVideoId(),
+                player.getVideoList().get(1).getVideoId()));
+        assertEquals(YoutubeJsCommands.loadVideoCommand(player.getVideoList().get(player.getCurrentIndex()).getVideoId()),
+                shadowOf(player.getPlayerWebView()).getLastLoadedUrl());
+
         // a chart opens with its own videos
         tapRow(charts, 1);
         assertEquals("Rising", text(R.id.txv_detail_playlist_online_layout__albumName));
@@ -89,7 +111,7 @@ public class OnlineHomeTest {
         tab(1);
         final HotPlaylistFragment hot = (HotPlaylistFragment) pages().getItem(1);
         waitFor(() -> hot.playlists.size() > 0);
-        OnlineScreen.tap(hot.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rll_hot_playlist_item__More));
+        OnlineScreen.tap(OnlineScreen.row(hot.recyclerView, 1).findViewById(R.id.rll_hot_playlist_item__More));
         assertEquals("Activities", text(R.id.txv_more_online_item_layout__title));
         final RecyclerView more = activity.findViewById(R.id.rcv_more_online_item_layout__list);
         waitFor(() -> more.getAdapter() != null);
@@ -140,11 +162,8 @@ public class OnlineHomeTest {
         assertEquals(false, hot.loading);
     }
 
-    private View loaderRow(HotPlaylistFragment hot) throws Exception {
-        hot.recyclerView.scrollToPosition(hot.playlists.size());
-        OnlineScreen.settle();
-        return hot.recyclerView.findViewHolderForAdapterPosition(hot.playlists.size()).itemView
-                .findViewById(R.id.rll_hot_playlist_loading_item__content);
+    private View loaderRow(HotPlaylistFragment hot) {
+        return OnlineScreen.row(hot.recyclerView, hot.playlists.size()).findViewById(R.id.rll_hot_playlist_loading_item__content);
     }
 
     @Test

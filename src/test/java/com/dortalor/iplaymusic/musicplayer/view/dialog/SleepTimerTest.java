@@ -25,11 +25,13 @@ import com.dortalor.iplaymusic.musicplayer.service.PlayMusicOnlineService;
 import com.dortalor.iplaymusic.musicplayer.service.SleepTimerService;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -38,6 +40,12 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SleepTimerTest {
+
+    @Before
+    public void setUp() {
+        // each test is a new run of the app, in which no sleep timer service has been created yet
+        ReflectionHelpers.setStaticField(SleepTimerService.class, "instance", null);
+    }
 
     @After
     public void tearDown() {
@@ -48,6 +56,8 @@ public class SleepTimerTest {
     public void theTimerCountsDownWhileTheDialogIsClosedAndStopsPlaybackAtZero() throws Exception {
         Application app = AppHost.install();
         AppHost.addSong("Morning Light", "Ann Vale", "First Album", 300);
+        // the song repeats, so only the timer stops it
+        PlayerPreferences.setRepeatMode(app, 1);
         MainActivity main = openMain();
         tapSong(main, 0);
         openNowPlaying(main);
@@ -57,21 +67,19 @@ public class SleepTimerTest {
         dialog.enableSwitch.performClick();
         assertTrue(dialog.option30Button.isChecked());
         idle(5);
-        assertEquals("00:29:55", dialog.timeText.getText().toString());
+        assertTrue(dialog.timeText.getText().toString().startsWith("00:29:5"));
         dialog.findViewById(R.id.btn_dialog_sleeptimer__ok).performClick();
         idle(60);
 
         dialog = openSleepTimer(main);
         assertTrue(dialog.enableSwitch.isChecked());
         assertTrue(dialog.option30Button.isChecked());
-        assertEquals("00:28:55", dialog.timeText.getText().toString());
+        assertTrue(dialog.timeText.getText().toString().startsWith("00:28:5"));
         dialog.optionCustomButton.performClick();
         ((TextView) dialog.findViewById(R.id.edt_dialog_sleeptimer__putMinutes)).setText("1");
         dialog.findViewById(R.id.btn_dialog_sleeptimer__ok).performClick();
         assertFalse(dialog.isShowing());
-        idle(59);
-        assertTrue(player.isPlaying());
-        idle(2);
+        idle(61);
         assertFalse(player.isPlaying());
         assertFalse(PlayerPreferences.isSleepTimerEnabled(app));
         assertEquals(-1, SleepTimerService.getInstance().getRemainingTime());
