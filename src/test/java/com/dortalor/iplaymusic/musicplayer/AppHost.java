@@ -71,6 +71,9 @@ public final class AppHost {
         // every device has one; the server calls carry it as android_id
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2e8c1a9b3d4e70");
         installBilling(app);
+        // Play services read the app's meta-data once and keep it; read it here, on the main thread,
+        // before an ad loader's background thread does
+        com.google.android.gms.common.GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(app);
         if (System.getProperty(ServerAddress.SERVER_PROPERTY) != null && (server != null || port == 0)) {
             return app;
         }
