@@ -104,10 +104,15 @@ final class Pictures {
 
     /**
      * detail_theme.json of a theme: its "detail" object from the data file plus idTheme, themeType,
-     * title, des and banner.
+     * title, des, banner and a picture for each wheel icon the data file lists ("theme_icons").
      */
-    static JsonObject detailTheme(JsonObject theme) {
+    static JsonObject detailTheme(JsonObject theme, JsonArray icons) {
         JsonObject detail = theme.getAsJsonObject("detail").deepCopy();
+        for (JsonElement icon : icons) {
+            if (!detail.has(icon.getAsString())) {
+                detail.addProperty(icon.getAsString(), icon.getAsString() + ".png");
+            }
+        }
         String id = theme.get("id").getAsString();
         detail.addProperty("idTheme", id);
         detail.addProperty("themeType", themeType(id));
@@ -121,8 +126,8 @@ final class Pictures {
      * The theme zip: detail_theme.json, banner.png and one picture for every ".png" name in
      * detail_theme.json, in the theme's colour, each a little darker than the one before.
      */
-    static byte[] themeZip(JsonObject theme, Gson gson) throws IOException {
-        JsonObject detail = detailTheme(theme);
+    static byte[] themeZip(JsonObject theme, JsonArray icons, Gson gson) throws IOException {
+        JsonObject detail = detailTheme(theme, icons);
         int colour = parseColour(theme.get("color").getAsString());
 
         // picture name -> key it was named under (the key decides the size)

@@ -178,7 +178,7 @@ public class StandInServer {
                     send(exchange, 200, "image/png", Pictures.png(size(params.get("w")), size(params.get("h")), Pictures.colourOf(name)));
                 } else if (path.matches("/theme/[A-Za-z0-9_.-]+\\.zip")) {
                     String id = path.substring("/theme/".length(), path.length() - ".zip".length());
-                    send(exchange, 200, "application/zip", Pictures.themeZip(theme(id), gson));
+                    send(exchange, 200, "application/zip", Pictures.themeZip(theme(id), data.getAsJsonArray("theme_icons"), gson));
                 } else if (path.equals("/privacy_policy.html")) {
                     String text = app().get("privacy_policy").getAsString();
                     send(exchange, 200, "text/html; charset=utf-8", ("<html><body><h1>Privacy policy</h1><p>" + xml(text)

@@ -295,6 +295,20 @@ public class MediaStoreUtils {
         return false;
     }
 
+    /**
+     * True when a row of the cursor has its file under one of the checked music folders.
+     */
+    private static boolean hasSongInFolders(Context context, Cursor cursor) {
+        ArrayList<MusicFolderEntity> folders = PlayerPreferences.getMusicFolders(context);
+        if (cursor.moveToFirst()) {
+            do {
+                if (isInFolders(folders, cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.DATA))))
+                    return true;
+            } while (cursor.moveToNext());
+        }
+        return false;
+    }
+
     public static ArrayList<SongEntity> getSongs(Context context) {
        ArrayList<SongEntity> songs = new ArrayList<>();
        // Without both storage permissions an empty list is returned rather than an exception.
@@ -1043,7 +1057,7 @@ public class MediaStoreUtils {
 
         boolean request = false;
         if (cursor != null) {
-            request = cursor.moveToFirst();
+            request = hasSongInFolders(context, cursor);
             cursor.close();
         }
         return request;
@@ -1081,6 +1095,7 @@ public class MediaStoreUtils {
                     MediaStore.Audio.Media.DURATION + " >= 30000 AND " +
                     MediaStore.Audio.Media.ALBUM_ID + " == " + idAlbum;
 
+            ArrayList<MusicFolderEntity> folders = PlayerPreferences.getMusicFolders(context);
             cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, whereClause, null, null);
 
             if (cursor != null) {
@@ -1102,6 +1117,8 @@ public class MediaStoreUtils {
                                 (MediaStore.Audio.AudioColumns.DISPLAY_NAME));
                         songpath = cursor.getString(cursor.getColumnIndexOrThrow
                                 (MediaStore.Audio.AudioColumns.DATA));
+                        if (!isInFolders(folders, songpath))
+                            continue;
                         title = cursor.getString(cursor.getColumnIndexOrThrow
                                 (MediaStore.Audio.AudioColumns.TITLE));
                         albumName = cursor.getString(cursor.getColumnIndexOrThrow
@@ -1284,6 +1301,7 @@ public class MediaStoreUtils {
                     MediaStore.Audio.Media.DURATION + " >= 30000 AND " +
                     MediaStore.Audio.Media.ARTIST + " == " + DatabaseUtils.sqlEscapeString(artistName);
 
+            ArrayList<MusicFolderEntity> folders = PlayerPreferences.getMusicFolders(context);
             cursor = cr.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, whereClause, null, songSortOrder);
 
             if (cursor != null) {
@@ -1305,6 +1323,8 @@ public class MediaStoreUtils {
                                 (MediaStore.Audio.AudioColumns.DISPLAY_NAME));
                         songpath = cursor.getString(cursor.getColumnIndexOrThrow
                                 (MediaStore.Audio.AudioColumns.DATA));
+                        if (!isInFolders(folders, songpath))
+                            continue;
                         title = cursor.getString(cursor.getColumnIndexOrThrow
                                 (MediaStore.Audio.AudioColumns.TITLE));
                         albumName = cursor.getString(cursor.getColumnIndexOrThrow
@@ -1464,7 +1484,7 @@ public class MediaStoreUtils {
 
             boolean request = false;
             if (cursor != null) {
-                request = cursor.moveToFirst();
+                request = hasSongInFolders(context, cursor);
                 cursor.close();
             }
             return request;

@@ -2,6 +2,7 @@ package com.dortalor.iplaymusic.musicplayer.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -12,25 +13,31 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.dortalor.iplaymusic.musicplayer.AppHost;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.api2.ServerAddress;
+import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
 import com.dortalor.iplaymusic.musicplayer.pojo.startapp.StartAppResponse;
 import com.dortalor.iplaymusic.musicplayer.service.PlayMusicLocalService;
 import com.dortalor.iplaymusic.musicplayer.service.PlayMusicOnlineService;
 import com.dortalor.iplaymusic.musicplayer.theme.AdsController;
 import com.dortalor.iplaymusic.musicplayer.view.dialog.SuggestLanguageDialog;
 import com.dortalor.iplaymusic.musicplayer.view.dialog.UpdateVersionDialog;
+import com.dortalor.iplaymusic.musicplayer.view.swipe.supportview.view.EdgeView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 
@@ -82,7 +90,8 @@ public class StartAppTest {
         ShadowSettings.setCanDrawOverlays(false);
         AdsController.getInstance().setStartAppResponse(null);
         Object[] earlier = {PlayMusicLocalService.getInstance(), PlayMusicOnlineService.getInstance()};
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // the launcher's intent
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         MainActivity activity = controller.get();
 
         // tutorial page 1, then page 2 with its privacy page from the server
@@ -128,6 +137,20 @@ public class StartAppTest {
 
         // both playback services were started by this start
         idleUntil(() -> activity.mainPagerAdapter != null);
+        // the tutorial's last step: the loading bar, filled by the pages as they load, until the
+        // user swipes from the edge, which ends the tutorial
+        idleUntil(() -> ((RoundCornerProgressBar) activity.findViewById(R.id.try__progressLoading)).getProgress() >= 68f);
+        assertTrue(activity.findViewById(R.id.rll_try__progressLoading).isShown());
+        EdgeView edge = null;
+        for (View view : ((ShadowWindowManagerImpl) shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            edge = view instanceof EdgeView && view.getVisibility() == View.VISIBLE ? (EdgeView) view : edge;
+        }
+        for (int[] point : new int[][]{{MotionEvent.ACTION_DOWN, 5, 1800}, {MotionEvent.ACTION_MOVE, 300, 1500}, {MotionEvent.ACTION_UP, 600, 1200}}) {
+            edge.dispatchTouchEvent(MotionEvent.obtain(0, 0, point[0], point[1], point[2], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(PlayerPreferences.isAnimationTutorialShown(app));
+        assertFalse(activity.animationTutorialView.isShowing());
         assertNotNull(PlayMusicLocalService.getInstance());
         assertNotNull(PlayMusicOnlineService.getInstance());
         assertNotSame(earlier[0], PlayMusicLocalService.getInstance());

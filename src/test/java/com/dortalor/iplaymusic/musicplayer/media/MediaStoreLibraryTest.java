@@ -3,14 +3,18 @@ package com.dortalor.iplaymusic.musicplayer.media;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.dortalor.iplaymusic.musicplayer.AppHost;
 import com.dortalor.iplaymusic.musicplayer.entity.AlbumEntity;
 import com.dortalor.iplaymusic.musicplayer.entity.ArtistEntity;
+import com.dortalor.iplaymusic.musicplayer.entity.MusicFolderEntity;
 import com.dortalor.iplaymusic.musicplayer.entity.SongEntity;
 
 import org.junit.After;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -106,5 +111,26 @@ public class MediaStoreLibraryTest {
         assertEquals("Bo O'Lind", artists.get(1).getNameArtist());
         assertEquals(2, MediaStoreUtils.searchSongsByArtist(context, "Ann Vale").size());
         assertEquals("[Night Drive]", titles(MediaStoreUtils.searchSongsByArtist(context, "Bo O'Lind")).toString());
+    }
+
+    @Test
+    public void albumsAndArtistsFollowTheChosenMusicFolders() {
+        File other = new File(Environment.getExternalStorageDirectory(), "Other");
+        ContentValues moved = new ContentValues();
+        moved.put("_data", new File(other, "Night_Drive.mp3").getPath());
+        context.getContentResolver().update(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, night), moved, null, null);
+        long firstAlbum = MediaStoreUtils.getAlbums(context).get(0).getIdAlbum();
+        ArrayList<MusicFolderEntity> folders = new ArrayList<>();
+        folders.add(new MusicFolderEntity(other.getPath()));
+        PlayerPreferences.setMusicFolders(context, folders);
+
+        ArrayList<AlbumEntity> albums = MediaStoreUtils.getAlbums(context);
+        assertEquals(1, albums.size());
+        assertEquals("Second Album", albums.get(0).getNameAlbum());
+        ArrayList<ArtistEntity> artists = MediaStoreUtils.getArtists(context);
+        assertEquals(1, artists.size());
+        assertEquals("Bo O'Lind", artists.get(0).getNameArtist());
+        assertEquals(0, MediaStoreUtils.getSongsByAlbumId(context, firstAlbum).size());
+        assertEquals(0, MediaStoreUtils.searchSongsByArtist(context, "Ann Vale").size());
     }
 }

@@ -40,7 +40,8 @@ public class ThemeInstallTest {
         AppHost.uninstall();
     }
 
-    private static File fetch(String id) throws Exception {
+    /** The server's archive of the theme, downloaded into the themes folder. */
+    public static File fetch(String id) throws Exception {
         File zip = new File(ApiKeys.themesPath, id + ".zip");
         zip.getParentFile().mkdirs();
         try (InputStream in = new URL(System.getProperty(ServerAddress.SERVER_PROPERTY) + "theme/" + id + ".zip").openStream()) {

@@ -29,10 +29,13 @@ import com.dortalor.iplaymusic.musicplayer.activity.TempSwipeActivity;
 import com.dortalor.iplaymusic.musicplayer.home.quicktheme.QuickThemeAdapter;
 import com.dortalor.iplaymusic.musicplayer.home.quicktheme.SwipeMusicFilterAdapter;
 import com.dortalor.iplaymusic.musicplayer.newsongs.adapter.SwipeNewSongsAdapter;
+import com.dortalor.iplaymusic.musicplayer.media.ApiKeys;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
+import com.dortalor.iplaymusic.musicplayer.media.ThemeInstallTest;
 import com.dortalor.iplaymusic.musicplayer.model.AppState;
 import com.dortalor.iplaymusic.musicplayer.receiver.ReceverSCL;
 import com.dortalor.iplaymusic.musicplayer.receiver.RestartServiceReceiver;
+import com.dortalor.iplaymusic.musicplayer.theme.ThemeManager;
 import com.dortalor.iplaymusic.musicplayer.view.customview.SwipeNowplayingControlView;
 import com.dortalor.iplaymusic.musicplayer.view.swipe.AngleView;
 import com.dortalor.iplaymusic.musicplayer.view.swipe.SwipeLayout;
@@ -44,6 +47,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
@@ -267,6 +271,23 @@ public class SwipePanelTest {
         themes.getChildAt(themes.getChildCount() - 1).performClick();
         idle(2000);
         assertEquals(StoreActivity.class.getName(), nextScreen());
+    }
+
+    /** Issue 21: a downloaded theme picked from the panel's quick themes becomes the app's theme. */
+    @Test
+    public void quickThemePickAppliesTheDownloadedTheme() throws Exception {
+        AppHost.install();
+        assertTrue(ApiKeys.unzipTheme(RuntimeEnvironment.getApplication(), ThemeInstallTest.fetch("1_0001").getPath(), ApiKeys.themesPath, "1_0001"));
+        SwipeService service = boot();
+        openWheel(service);
+        RecyclerView themes = list(service.getSwipeLayout(), QuickThemeAdapter.class);
+        assertEquals("Snowfall", ((TextView) themes.getChildAt(0).findViewById(R.id.txv_quick_theme_item__name)).getText().toString());
+        themes.getChildAt(0).performClick();
+        idle(1500);
+        assertEquals("1_0001", PlayerPreferences.getActiveThemeName(app));
+        waitFor(() -> "1_0001".equals(ThemeManager.getInstance(app).getCurrentTheme().getIdTheme()));
+        idle(3000);
+        assertFalse(service.getSwipeLayout().isOpened());
     }
 
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {

@@ -14,9 +14,12 @@ import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.adapter3.SingerAdapter;
 import com.dortalor.iplaymusic.musicplayer.animator.BaseFragment;
 import com.dortalor.iplaymusic.musicplayer.api.SingerClient;
+import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
 import com.dortalor.iplaymusic.musicplayer.media.NetworkUtils;
 import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.singer.SingerResponse;
 import com.dortalor.iplaymusic.musicplayer.view.customview.ProgressWheel;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -67,6 +70,8 @@ public class SingerFragment extends BaseFragment {
         if (singers.size() == 0) {
             loadSingers();
         }
+        // Like the other online pages, one step of the first-launch loading bar.
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_add_loading_tutorial"));
     }
 
     /**
