@@ -298,8 +298,7 @@ public class MediaStoreUtils {
     /**
      * True when a row of the cursor has its file under one of the checked music folders.
      */
-    private static boolean hasSongInFolders(Context context, Cursor cursor) {
-        ArrayList<MusicFolderEntity> folders = PlayerPreferences.getMusicFolders(context);
+    private static boolean hasSongInFolders(ArrayList<MusicFolderEntity> folders, Cursor cursor) {
         if (cursor.moveToFirst()) {
             do {
                 if (isInFolders(folders, cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.DATA))))
@@ -997,6 +996,8 @@ public class MediaStoreUtils {
             };
 
             String sortOrder = MediaStore.Audio.AlbumColumns.ALBUM + " ASC";
+            // Read once for the whole list; hasSongsInAlbum checks each album against them.
+            ArrayList<MusicFolderEntity> folders = PlayerPreferences.getMusicFolders(context);
             Cursor cursor = context.getContentResolver().query(uri, projection, null, null, sortOrder);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
@@ -1013,8 +1014,8 @@ public class MediaStoreUtils {
                             albumModel.setNumberSonginAlbum(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AlbumColumns.NUMBER_OF_SONGS)));
                             // Each album costs one more query, so N albums mean N + 1 queries. An
                             // album is listed only if at least one song in it passes the 30 s and
-                            // non-ringtone filter.
-                            if (hasSongsInAlbum(context, albumModel.getIdAlbum())) {
+                            // non-ringtone filter and lies under a checked music folder.
+                            if (hasSongsInAlbum(context, albumModel.getIdAlbum(), folders)) {
                                 albumModelArray.add(albumModel);
                             }
                         } while (cursor.moveToNext());
@@ -1029,10 +1030,10 @@ public class MediaStoreUtils {
     }
 
     /**
-     * Only checks whether any qualifying song exists. The cursor is closed right after the first
-     * moveToFirst().
+     * Only checks whether any qualifying song under the checked music folders exists. The cursor
+     * is closed as soon as the answer is known.
      */
-    private static boolean hasSongsInAlbum(Context context, long idAlbum) {
+    private static boolean hasSongsInAlbum(Context context, long idAlbum, ArrayList<MusicFolderEntity> folders) {
         Cursor cursor;
 
         final String[] projection = new String[]{
@@ -1057,7 +1058,7 @@ public class MediaStoreUtils {
 
         boolean request = false;
         if (cursor != null) {
-            request = hasSongInFolders(context, cursor);
+            request = hasSongInFolders(folders, cursor);
             cursor.close();
         }
         return request;
@@ -1369,6 +1370,8 @@ public class MediaStoreUtils {
         String sortString = MediaStore.Audio.Artists.ARTIST + " ASC";
 
 
+            // Read once for the whole list; hasSongByArtist checks each artist against them.
+            ArrayList<MusicFolderEntity> folders = PlayerPreferences.getMusicFolders(context);
             Cursor cursor = resolver.query(cursorUri, null, null, null, sortString);
 
             if (cursor != null && cursor.moveToFirst()) {
@@ -1381,8 +1384,9 @@ public class MediaStoreUtils {
                     artistModel.setIdArtists(cursor.getLong(artistidColumnIndex));
                     artistModel.setStrArtist(cursor.getString(artistColumnIndex));
                     // Artists with a null name are dropped. Each remaining artist triggers one
-                    // more query to check that at least one of their songs passes the song filter.
-                    if (artistModel.getNameArtist() != null && hasSongByArtist(context, artistModel.getNameArtist()))
+                    // more query to check that at least one of their songs passes the song filter
+                    // and lies under a checked music folder.
+                    if (artistModel.getNameArtist() != null && hasSongByArtist(context, artistModel.getNameArtist(), folders))
                         artistModels.add(artistModel);
 
                 } while (cursor.moveToNext());
@@ -1457,7 +1461,7 @@ public class MediaStoreUtils {
         return artistModel;
     }
 
-    private static boolean hasSongByArtist(Context context, String artistName) {
+    private static boolean hasSongByArtist(Context context, String artistName, ArrayList<MusicFolderEntity> folders) {
         Cursor cursor;
 
         final String[] projection = new String[]{
@@ -1484,7 +1488,7 @@ public class MediaStoreUtils {
 
             boolean request = false;
             if (cursor != null) {
-                request = hasSongInFolders(context, cursor);
+                request = hasSongInFolders(folders, cursor);
                 cursor.close();
             }
             return request;
