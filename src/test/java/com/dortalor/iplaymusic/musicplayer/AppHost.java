@@ -1,5 +1,6 @@
 package com.dortalor.iplaymusic.musicplayer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,9 +16,14 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.dortalor.iplaymusic.musicplayer.api2.ServerAddress;
+import com.dortalor.iplaymusic.musicplayer.view.swipe.supportview.view.EdgeView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +31,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
@@ -263,6 +270,25 @@ public final class AppHost {
         for (long ms = 0; ms < time.toMillis(); ms += 16) {
             activity.getWindow().getDecorView().draw(canvas);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /**
+     * A finger's swipe from the swipe panel's first visible edge view in the window, as a user
+     * opens the panel.
+     */
+    public static void swipeFromEdge(Context context) {
+        View edge = null;
+        for (View view : ((ShadowWindowManagerImpl) shadowOf((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (view instanceof EdgeView && view.getVisibility() == View.VISIBLE && edge == null) {
+                edge = view;
+            }
+        }
+        assertNotNull(edge);
+        for (int[] point : new int[][]{{MotionEvent.ACTION_DOWN, 5, 1800}, {MotionEvent.ACTION_MOVE, 300, 1500}, {MotionEvent.ACTION_UP, 600, 1200}}) {
+            MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), point[0], point[1], point[2], 0);
+            edge.dispatchTouchEvent(event);
+            event.recycle();
         }
     }
 

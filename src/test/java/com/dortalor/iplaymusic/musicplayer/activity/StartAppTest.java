@@ -13,16 +13,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -37,7 +34,6 @@ import com.dortalor.iplaymusic.musicplayer.service.PlayMusicOnlineService;
 import com.dortalor.iplaymusic.musicplayer.theme.AdsController;
 import com.dortalor.iplaymusic.musicplayer.view.dialog.SuggestLanguageDialog;
 import com.dortalor.iplaymusic.musicplayer.view.dialog.UpdateVersionDialog;
-import com.dortalor.iplaymusic.musicplayer.view.swipe.supportview.view.EdgeView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 
@@ -141,13 +136,7 @@ public class StartAppTest {
         // user swipes from the edge, which ends the tutorial
         idleUntil(() -> ((RoundCornerProgressBar) activity.findViewById(R.id.try__progressLoading)).getProgress() >= 68f);
         assertTrue(activity.findViewById(R.id.rll_try__progressLoading).isShown());
-        EdgeView edge = null;
-        for (View view : ((ShadowWindowManagerImpl) shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
-            edge = view instanceof EdgeView && view.getVisibility() == View.VISIBLE ? (EdgeView) view : edge;
-        }
-        for (int[] point : new int[][]{{MotionEvent.ACTION_DOWN, 5, 1800}, {MotionEvent.ACTION_MOVE, 300, 1500}, {MotionEvent.ACTION_UP, 600, 1200}}) {
-            edge.dispatchTouchEvent(MotionEvent.obtain(0, 0, point[0], point[1], point[2], 0));
-        }
+        AppHost.swipeFromEdge(app);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(PlayerPreferences.isAnimationTutorialShown(app));
         assertFalse(activity.animationTutorialView.isShowing());

@@ -19,7 +19,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.view.WindowManager;
 
 import com.dortalor.iplaymusic.musicplayer.AppHost;
 import com.dortalor.iplaymusic.musicplayer.R;
@@ -40,7 +39,6 @@ import com.dortalor.iplaymusic.musicplayer.view.customview.SwipeNowplayingContro
 import com.dortalor.iplaymusic.musicplayer.view.swipe.AngleView;
 import com.dortalor.iplaymusic.musicplayer.view.swipe.SwipeLayout;
 import com.dortalor.iplaymusic.musicplayer.view.swipe.supportview.view.AngleItemCommon;
-import com.dortalor.iplaymusic.musicplayer.view.swipe.supportview.view.EdgeView;
 import com.elvodex.swipeconflict.core.SwipeConflictConstants;
 
 import org.junit.After;
@@ -48,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -93,16 +90,7 @@ public class SwipePanelTest {
 
     /** Swipes from the left edge, lays the swipe screen out and waits for the wheel to open. */
     private AngleView openWheel(SwipeService service) {
-        EdgeView edge = null;
-        for (View view : ((ShadowWindowManagerImpl) shadowOf((WindowManager) service.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
-            if (view instanceof EdgeView && view.getVisibility() == View.VISIBLE && edge == null) {
-                edge = (EdgeView) view;
-            }
-        }
-        assertNotNull(edge);
-        touch(edge, MotionEvent.ACTION_DOWN, 5, 1800);
-        touch(edge, MotionEvent.ACTION_MOVE, 300, 1500);
-        touch(edge, MotionEvent.ACTION_UP, 600, 1200);
+        AppHost.swipeFromEdge(service);
         View root = service.getSwipeLayout().getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
