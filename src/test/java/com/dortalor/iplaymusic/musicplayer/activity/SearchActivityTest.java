@@ -139,9 +139,9 @@ public class SearchActivityTest {
         // a singer's name: the first page, then the next one on scrolling
         search.resultPager.setCurrentItem(0);
         submit(search, "Lina Ortiz");
-        idleUntil(() -> texts(results, R.id.txv_video_item__nameSong).size() == 4);
-        assertEquals(Arrays.asList("Glass Garden", "Slow Dance", "Velvet Sky", "Long Way Home"),
-                texts(results, R.id.txv_video_item__nameSong));
+        // the device page's searches went online too: wait for this query's answer, not theirs
+        idleUntil(() -> texts(results, R.id.txv_video_item__nameSong)
+                .equals(Arrays.asList("Glass Garden", "Slow Dance", "Velvet Sky", "Long Way Home")));
         results.scrollBy(0, 2000);
         idleUntil(() -> results.getAdapter().getItemCount() == 5);
         results.scrollToPosition(4);

@@ -106,6 +106,7 @@ public class OnlineHomeTest {
         assertEquals(Arrays.asList("River Song", "Blue Hours", "Light Rain", "Glass Garden"),
                 rowTexts(detail, R.id.txv_video_item__nameSong));
         activity.onBackPressed();
+        OnlineScreen.settle();
 
         // Hot Playlists: a category's "More" lists its playlists, and a playlist opens with its videos
         tab(1);
@@ -123,6 +124,8 @@ public class OnlineHomeTest {
         assertEquals(Arrays.asList("River Song", "Night Drive", "Morning Train"), rowTexts(playlist, R.id.txv_video_item__nameSong));
         activity.onBackPressed();
         activity.onBackPressed();
+        // the detail's hide animation ends by clearing the overlay's host, the singer detail's too
+        OnlineScreen.settle();
 
         // Singers: a singer opens with the videos the server finds for the name
         tab(2);
