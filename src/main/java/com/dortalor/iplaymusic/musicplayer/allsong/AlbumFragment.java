@@ -107,19 +107,19 @@ public class AlbumFragment extends BaseFragment {
         // The hash picks a candidate and equals confirms it, since different strings can share a
         // hash; unknown commands leave i at -1 and are ignored.
         switch (command.hashCode()) {
-            case -244966401:
+            case 129429245:
                 if (command.equals("com.dortalor.iplaymusic.musicplayer.on_music_tag_changed")) {
                     i = 2;
                     break;
                 }
                 break;
-            case -76924192:
+            case -1034678238:
                 if (command.equals("com.dortalor.iplaymusic.musicplayer.on_detect_new_music")) {
                     i = 1;
                     break;
                 }
                 break;
-            case 269907199:
+            case -2089774723:
                 if (command.equals("com.dortalor.iplaymusic.musicplayer.on_delete_song_from_device")) {
                     i = 0;
                     break;

@@ -92,6 +92,9 @@ public class SongActionsTest {
         assertEquals("Night Ride|Cy Moss|Third Album", tags.getSongTitle() + "|" + tags.getArtist() + "|" + tags.getAlbum());
         assertTrue(texts(LocalScreen.find(activity, R.id.rcv_fragment__list), R.id.txv_allsong_item__nameSong).contains("Night Ride"));
         assertEquals("Night Ride", MediaStoreUtils.getSongs(app).get(1).getNameSong());
+        ViewGroup albums = LocalScreen.find(activity, R.id.rcv_fragment_album__list);
+        assertEquals("[First Album, Third Album]", texts(albums, R.id.txv_album_item__albumName).toString());
+        assertEquals("[Ann Vale, Cy Moss]", texts(albums, R.id.txv_album_item__artistName).toString());
 
         menu("Morning Light", R.id.txv_popup_song_more__share).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
