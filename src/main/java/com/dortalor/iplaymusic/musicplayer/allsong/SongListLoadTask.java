@@ -37,9 +37,9 @@ class SongListLoadTask extends AsyncTask<Integer, Void, ArrayList<SongEntity>> {
         if (context != null)
             switch (filter[0]) {
                 case 0:
-                    return PlayerPreferences.getAllSongsByPlayCount(context);
+                    return MediaStoreUtils.inMusicFolders(context, PlayerPreferences.getAllSongsByPlayCount(context));
                 case 1:
-                    return PlayerPreferences.getAllSongsByLastPlay(context);
+                    return MediaStoreUtils.inMusicFolders(context, PlayerPreferences.getAllSongsByLastPlay(context));
                 case 2:
                     return MediaStoreUtils.getRecentSongs(context);
                 case 3:

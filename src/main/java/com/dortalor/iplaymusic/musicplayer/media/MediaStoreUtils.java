@@ -296,6 +296,20 @@ public class MediaStoreUtils {
     }
 
     /**
+     * The songs of a stored list (by play count or last play) whose files are under a checked music
+     * folder. The stored list stays whole, so a song keeps its plays while its folder is unchecked.
+     */
+    public static ArrayList<SongEntity> inMusicFolders(Context context, ArrayList<SongEntity> songs) {
+        ArrayList<MusicFolderEntity> folders = PlayerPreferences.getMusicFolders(context);
+        ArrayList<SongEntity> shown = new ArrayList<>();
+        for (SongEntity song : songs) {
+            if (isInFolders(folders, song.getSongpath()))
+                shown.add(song);
+        }
+        return shown;
+    }
+
+    /**
      * True when a row of the cursor has its file under one of the checked music folders.
      */
     private static boolean hasSongInFolders(ArrayList<MusicFolderEntity> folders, Cursor cursor) {
@@ -889,6 +903,7 @@ public class MediaStoreUtils {
                     MediaStore.Audio.AudioColumns.IS_RINGTONE + " == " + 0 + " AND " +
                     MediaStore.Audio.AudioColumns.IS_PODCAST + " == " + 0 + " AND " +
                     MediaStore.Audio.Media.DURATION + ">= 30000";
+            ArrayList<MusicFolderEntity> folders = PlayerPreferences.getMusicFolders(context);
 
             Cursor cursor = cr.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, whereClause, null, songSortOrder);
             {
@@ -913,6 +928,8 @@ public class MediaStoreUtils {
                                     (MediaStore.Audio.AudioColumns.DISPLAY_NAME));
                             songpath = cursor.getString(cursor.getColumnIndexOrThrow
                                     (MediaStore.Audio.AudioColumns.DATA));
+                            if (!isInFolders(folders, songpath))
+                                continue;
                             albumName = cursor.getString(cursor.getColumnIndexOrThrow
                                     (MediaStore.Audio.AudioColumns.ALBUM));
                             albumId = cursor.getLong(cursor.getColumnIndexOrThrow(

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -15,13 +16,18 @@ import android.widget.Spinner;
 import com.dortalor.iplaymusic.musicplayer.AppHost;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.activity.MainActivity;
+import com.dortalor.iplaymusic.musicplayer.entity.MusicFolderEntity;
 import com.dortalor.iplaymusic.musicplayer.media.MediaStoreUtils;
+import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
 
 /**
  * The local library job: the Local tab of MainActivity lists the device's songs in the spinner's
@@ -50,6 +56,10 @@ public class LocalLibraryTest {
         added(context, AppHost.addSong("River Song", "Ann Vale", "First Album", 203), 300);
         Uri night = AppHost.addSong("Night Drive", "Bo Lind", "Second Album", 241);
         added(context, night, 200);
+        // Night Drive lies in Voice/Memos, the others in Music
+        ContentValues moved = new ContentValues();
+        moved.put("_data", new File(Environment.getExternalStorageDirectory(), "Voice/Memos/Night_Drive.mp3").getPath());
+        context.getContentResolver().update(night, moved, null, null);
         // as the player counts plays: Night Drive was played once, Morning Light was played last
         MediaStoreUtils.incrementPlayCount(context, Long.parseLong(night.getLastPathSegment()));
         MediaStoreUtils.updateLastPlayed(context, Long.parseLong(morning.getLastPathSegment()));
@@ -90,6 +100,18 @@ public class LocalLibraryTest {
         View playlists = LocalScreen.find(activity, R.id.rcv_fragment_playlist__list);
         assertEquals("[Create new playlist, Favorites]", texts(playlists, R.id.txv_playlist_item__playlistName).toString());
         assertEquals("[Playlist (1)]", texts(LocalScreen.find(activity, R.id.txv_fragment_playlist__totalCount), R.id.txv_fragment_playlist__totalCount).toString());
+
+        // music folders as Settings saves them: Music only, Root unticked
+        ArrayList<MusicFolderEntity> folders = PlayerPreferences.getMusicFolders(context);
+        folders.get(0).setChecked(false);
+        folders.add(new MusicFolderEntity(new File(Environment.getExternalStorageDirectory(), "Music").getPath()));
+        PlayerPreferences.setMusicFolders(context, folders);
+        for (int position : new int[]{3, 2, 1, 0}) {
+            spinner.setSelection(position);
+            settle();
+            assertEquals(orders[position].replace("Night Drive, ", "").replace(", Night Drive", ""),
+                    texts(songs, R.id.txv_allsong_item__nameSong).toString());
+        }
     }
 
     @Test
