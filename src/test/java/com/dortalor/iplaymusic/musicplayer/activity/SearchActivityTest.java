@@ -31,9 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -162,42 +159,36 @@ public class SearchActivityTest {
 
     /**
      * A free user has num_daily_search searches a day (Remote Config default 10), counting the
-     * ones the server saw today; past them the search-unlimited offer shows and nothing is
-     * searched. A search_unlimited user has no limit.
+     * ones the server saw today, so the count holds when Search is opened again; past them the
+     * search-unlimited offer shows and nothing is searched. A search_unlimited user has no limit.
      */
     @Test
     public void freeUserGetsThePurchaseOfferPastTheDailyCount() throws Exception {
         AppHost.install();
         MainActivity main = openMain().get();
-        // this device searched 8 times earlier today
-        for (int i = 0; i < 8; i++) {
-            HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("musicplayer.server")
-                    + "index.php?index=music2&action=searchkeyword&q=rain&android_id=" + ApiKeys.getApiKey()).openConnection();
-            post.setDoOutput(true);
-            try (OutputStream out = post.getOutputStream()) {
-                out.write(new byte[0]);
-            }
-            assertEquals(200, post.getResponseCode());
+        SearchActivity first = openSearch(main);
+        RecyclerView firstResults = (RecyclerView) ((ViewGroup) first.pagerAdapter.getFragments().get(0).getView()).getChildAt(1);
+        // ten searches, each waited for by its own results
+        for (int i = 0; i < 10; i++) {
+            String title = i % 2 == 0 ? "Night Drive" : "River Song";
+            submit(first, title.toLowerCase());
+            idleUntil(() -> texts(firstResults, R.id.txv_video_item__nameSong).equals(Arrays.asList(title)));
         }
-        SearchActivity search = openSearch(main);
-        idleUntil(() -> search.searchCount == 8);
-        ViewGroup online = (ViewGroup) search.pagerAdapter.getFragments().get(0).getView();
-        RecyclerView results = (RecyclerView) online.getChildAt(1);
-        ViewGroup overlay = search.findViewById(R.id.rll_activity_search__fullAdContainer);
+        first.finish();
 
-        submit(search, "night drive");
-        idleUntil(() -> texts(results, R.id.txv_video_item__nameSong).equals(Arrays.asList("Night Drive")));
-        submit(search, "river");
-        idleUntil(() -> texts(results, R.id.txv_video_item__nameSong).equals(Arrays.asList("River Song")));
+        SearchActivity search = openSearch(main);
+        idleUntil(() -> search.searchCount == 10);
+        RecyclerView results = (RecyclerView) ((ViewGroup) search.pagerAdapter.getFragments().get(0).getView()).getChildAt(1);
+        ViewGroup overlay = search.findViewById(R.id.rll_activity_search__fullAdContainer);
         assertEquals(0, overlay.getChildCount());
-        // the 11th search of the day: the offer, and the results stay as they were
+        // the 11th search of the day: the offer, and nothing is searched
         submit(search, "glass");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, overlay.getChildCount());
         assertTrue(texts(overlay, 0).contains(search.getString(R.string.search_unlimited_millions_of_songs_on_youtube)));
-        assertEquals(Arrays.asList("River Song"), texts(results, R.id.txv_video_item__nameSong));
+        assertEquals(0, texts(results, R.id.txv_video_item__nameSong).size());
         assertEquals(10, search.searchCount);
 
         // with unlimited search the same search goes through

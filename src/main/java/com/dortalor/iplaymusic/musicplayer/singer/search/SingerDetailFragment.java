@@ -24,6 +24,9 @@ import com.dortalor.iplaymusic.musicplayer.api.DetailSingerClient;
 import com.dortalor.iplaymusic.musicplayer.api.TrendingKeyWordClient;
 import com.dortalor.iplaymusic.musicplayer.api.TrendingKeyWordService;
 import com.dortalor.iplaymusic.musicplayer.entity.VideoEntity;
+import com.dortalor.iplaymusic.musicplayer.media.ApiKeys;
+import com.dortalor.iplaymusic.musicplayer.media.CryptoUtils;
+import com.dortalor.iplaymusic.musicplayer.media.DeviceInfo;
 import com.dortalor.iplaymusic.musicplayer.media.NetworkUtils;
 import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.singer.DetailSingerResponse;
 import com.dortalor.iplaymusic.musicplayer.service.PlayMusicOnlineService;
@@ -159,8 +162,12 @@ public class SingerDetailFragment extends BaseFragment implements PositionSelect
             trendingLayout.setVisibility(View.GONE);
             resultLayout.setVisibility(View.VISIBLE);
         }
+        // Signed as SearchActivity signs getSearchNum: the server counts this device's searches.
+        String apiKey = ApiKeys.getApiKey();
+        String callTime = System.currentTimeMillis() / 1000 + "";
+        String encodedStuff = DeviceInfo.md5(apiKey + CryptoUtils.decrypt("mbuscw/Q0WnyA7ysvBp3Pq==", "YOUR_DECRYPT_KEY") + callTime);
         DetailSingerClient.getService(context)
-                .fetchSingerDetail("music2", "searchkeyword", query, nextPageToken, "", "", "")
+                .fetchSingerDetail("music2", "searchkeyword", query, nextPageToken, apiKey, callTime, encodedStuff)
                 .enqueue(new SingerDetailCallback(this, clearResults));
     }
 
