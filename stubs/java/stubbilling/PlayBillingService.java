@@ -42,7 +42,7 @@ public class PlayBillingService extends IInAppBillingService.Stub {
             {"no_ads_lifetime", "inapp", "", "5990000", "No ads lifetime"},
             {"search_unlimited_1_month", "subs", "P1M", "990000", "Unlimited search 1 month"},
             {"search_unlimited_12_months", "subs", "P1Y", "7990000", "Unlimited search 12 months"},
-            {"0_0002", "inapp", "", "990000", "Violet"},
+            {"2_0002", "inapp", "", "990000", "Violet"},
             {"1_0001", "inapp", "", "1990000", "Snowfall"},
             {"2_0001", "inapp", "", "1390000", "Sunset"},
             {"1_0002", "inapp", "", "1990000", "Petals"},
