@@ -8,9 +8,12 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
@@ -63,13 +66,22 @@ public final class AppHost {
     }
 
     /**
-     * Registers the media store and grants the permissions; gives the device its id and the Play
-     * billing service; starts the server stand-in unless the server setting already points at one.
+     * Registers the media store, creates the manifest's providers and grants the permissions; gives
+     * the device its id and the Play billing service; starts the server stand-in unless the server
+     * setting already points at one.
      */
     public static Application install() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         running.clear();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStoreProvider.AUTHORITY);
+        // the system creates the manifest's content providers when the app's process starts
+        try {
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         ShadowSettings.setCanDrawOverlays(true);

@@ -11,16 +11,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dortalor.iplaymusic.musicplayer.AppHost;
 import com.dortalor.iplaymusic.musicplayer.activity.MainActivity;
 import com.dortalor.iplaymusic.musicplayer.activity.StoreActivity;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -30,6 +30,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
+
+    @After
+    public void tearDown() {
+        AppHost.uninstall();
+    }
 
     private static RemoteMessage message(String activity, String title, String body) {
         Bundle bundle = new Bundle();
@@ -45,8 +50,7 @@ public class PushNotificationTest {
 
     @Test
     public void messagesWithDataOpenTheNamedScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        FirebaseApp.initializeApp(app);
+        Application app = AppHost.install();
         FireBaseMessageService service = Robolectric.buildService(FireBaseMessageService.class).create().get();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
