@@ -298,10 +298,15 @@ public final class AppHost {
         }
         assertNotNull(edge);
         for (int[] point : new int[][]{{MotionEvent.ACTION_DOWN, 5, 1800}, {MotionEvent.ACTION_MOVE, 300, 1500}, {MotionEvent.ACTION_UP, 600, 1200}}) {
-            MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), point[0], point[1], point[2], 0);
-            edge.dispatchTouchEvent(event);
-            event.recycle();
+            touch(edge, point[0], point[1], point[2]);
         }
+    }
+
+    /** Hands the view one touch event at (x, y), as the window does. */
+    public static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /**

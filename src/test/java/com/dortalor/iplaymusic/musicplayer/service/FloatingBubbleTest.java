@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -48,12 +47,6 @@ public class FloatingBubbleTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
     private static BubbleLayout bubble(Application app) {
         for (View view : ((ShadowWindowManagerImpl) shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
             if (view instanceof BubbleLayout) {
@@ -80,23 +73,23 @@ public class FloatingBubbleTest {
 
         // dragged past the middle and let go: it slides to the right wall
         int width = app.getResources().getDisplayMetrics().widthPixels;
-        touch(bubble, MotionEvent.ACTION_DOWN, 50, 150);
-        touch(bubble, MotionEvent.ACTION_MOVE, width * 0.7F, 400);
+        AppHost.touch(bubble, MotionEvent.ACTION_DOWN, 50, 150);
+        AppHost.touch(bubble, MotionEvent.ACTION_MOVE, width * 0.7F, 400);
         assertEquals(20 + (int) (width * 0.7F) - 50, bubble.getViewParams().x);
         assertEquals(350, bubble.getViewParams().y);
-        touch(bubble, MotionEvent.ACTION_UP, width * 0.7F, 400);
+        AppHost.touch(bubble, MotionEvent.ACTION_UP, width * 0.7F, 400);
         idle(500);
         assertEquals(width - 100, bubble.getViewParams().x);
         // and back near the left one
-        touch(bubble, MotionEvent.ACTION_DOWN, width - 50, 400);
-        touch(bubble, MotionEvent.ACTION_MOVE, width * 0.3F, 400);
-        touch(bubble, MotionEvent.ACTION_UP, width * 0.3F, 400);
+        AppHost.touch(bubble, MotionEvent.ACTION_DOWN, width - 50, 400);
+        AppHost.touch(bubble, MotionEvent.ACTION_MOVE, width * 0.3F, 400);
+        AppHost.touch(bubble, MotionEvent.ACTION_UP, width * 0.3F, 400);
         idle(500);
         assertEquals(0, bubble.getViewParams().x);
 
         // a tap opens the swipe panel
-        touch(bubble, MotionEvent.ACTION_DOWN, 50, 400);
-        touch(bubble, MotionEvent.ACTION_UP, 50, 400);
+        AppHost.touch(bubble, MotionEvent.ACTION_DOWN, 50, 400);
+        AppHost.touch(bubble, MotionEvent.ACTION_UP, 50, 400);
         View root = SwipeService.getInstance().getSwipeLayout().getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);

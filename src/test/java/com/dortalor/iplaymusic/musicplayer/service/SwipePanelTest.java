@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -68,12 +67,6 @@ public class SwipePanelTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
     /** Boots with the panel on and two songs on the device; returns the running panel. */
     private SwipeService boot() throws Exception {
         app = AppHost.install();
@@ -102,8 +95,8 @@ public class SwipePanelTest {
         for (AngleItemCommon item : wheel.getData()) {
             if ((Integer) item.getTag() == tag) {
                 assertEquals(View.VISIBLE, item.getVisibility());
-                touch(wheel, MotionEvent.ACTION_DOWN, item.getParentX(), item.getParentY());
-                touch(wheel, MotionEvent.ACTION_UP, item.getParentX(), item.getParentY());
+                AppHost.touch(wheel, MotionEvent.ACTION_DOWN, item.getParentX(), item.getParentY());
+                AppHost.touch(wheel, MotionEvent.ACTION_UP, item.getParentX(), item.getParentY());
                 idle(400);
                 return;
             }
@@ -231,10 +224,10 @@ public class SwipePanelTest {
         float cy = wheel.getHeight();
         float r = wheel.getWidth() * 0.6F;
         float dir = wheel.isLeftState() ? 1 : -1;
-        touch(wheel, MotionEvent.ACTION_DOWN, cx + dir * r * 0.17F, cy - r * 0.98F);
-        touch(wheel, MotionEvent.ACTION_MOVE, cx + dir * r * 0.5F, cy - r * 0.87F);
-        touch(wheel, MotionEvent.ACTION_MOVE, cx + dir * r * 0.71F, cy - r * 0.71F);
-        touch(wheel, MotionEvent.ACTION_UP, cx + dir * r * 0.71F, cy - r * 0.71F);
+        AppHost.touch(wheel, MotionEvent.ACTION_DOWN, cx + dir * r * 0.17F, cy - r * 0.98F);
+        AppHost.touch(wheel, MotionEvent.ACTION_MOVE, cx + dir * r * 0.5F, cy - r * 0.87F);
+        AppHost.touch(wheel, MotionEvent.ACTION_MOVE, cx + dir * r * 0.71F, cy - r * 0.71F);
+        AppHost.touch(wheel, MotionEvent.ACTION_UP, cx + dir * r * 0.71F, cy - r * 0.71F);
         idle(1000);
 
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
