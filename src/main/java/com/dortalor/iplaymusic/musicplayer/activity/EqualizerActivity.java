@@ -147,8 +147,8 @@ public class EqualizerActivity extends BaseActivity implements CompoundButton.On
 		minLevel = bandLevelRange[0];
 		maxLevel = bandLevelRange[1];
 
-		// This assumes the equalizer has at least five bands, one for each seek bar.
-		for (int i = 0; i < 5; i++) {
+		// Only as many labels as the equalizer has bands are filled, up to one per seek bar.
+		for (int i = 0; i < Math.min(5, equalizer.getNumberOfBands()); i++) {
 			short equalizerBand = (short) i;
 			int[] freqRanges = equalizer.getBandFreqRange(equalizerBand);
 			String bandFreq = formatBandFrequency(freqRanges);
@@ -346,7 +346,7 @@ public class EqualizerActivity extends BaseActivity implements CompoundButton.On
 			// before dividing keeps precision in integer math. With a range of -1500..1500 and
 			// progress 25: -1500 + 3000*25/100 = -750.
 			short newBandLevel = (short)(minLevel + ( (maxLevel - minLevel) * progress / 100));
-			for (short i = 0; i < 5; i++) {
+			for (short i = 0; i < Math.min(5, equalizer.getNumberOfBands()); i++) {
 					if (bandSeekBars[i] == seekBar) {
 						// Progress outside 0..100 leaves the band level unchanged.
 						if (progress <= 100 && progress >=0){
