@@ -25,7 +25,7 @@ class PlaybackStateChangeRunnable implements Runnable {
             return;
         }
         // Mode 0 compares against the local player, mode 1 against the online player
-        if ((AppState.counter == 0 && activity.lastPlayedPosition != PlayMusicLocalService.getInstance().getCurrentIndex()) || (AppState.counter == 1 && activity.lastPlayedPosition != PlayMusicOnlineService.getInstance().getCurrentIndex())) {
+        if ((AppState.counter == 0 && PlayMusicLocalService.getInstance() != null && activity.lastPlayedPosition != PlayMusicLocalService.getInstance().getCurrentIndex()) || (AppState.counter == 1 && PlayMusicOnlineService.getInstance() != null && activity.lastPlayedPosition != PlayMusicOnlineService.getInstance().getCurrentIndex())) {
             EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_state_ui"));
         }
     }
