@@ -25,6 +25,9 @@ class VideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PlayMusicOnlineService service=PlayMusicOnlineService.getInstance();
+        if (service == null) {
+            return;
+        }
 
         // The list and index are set before the update event is posted and before loadAndPlay, so
         // both see the new list.

@@ -45,6 +45,9 @@ class HotVideoClickListener implements View.OnClickListener {
             }
 
             PlayMusicOnlineService service = PlayMusicOnlineService.getInstance();
+            if (service == null) {
+                return;
+            }
             service.setVideoList(videoEntities);
             // The index is set after the list because it points into the list just handed over.
             service.setCurrentIndex(holder.getLayoutPosition());

@@ -33,6 +33,9 @@ class VideoClickListener implements View.OnClickListener {
                     holder.adapter.context.getString(R.string.unfortunately_youtube_s_terms_of_use_do_not_allow_us_to_play_videos_when_the_screen_is_locked));
         } else {
             PlayMusicOnlineService service = PlayMusicOnlineService.getInstance();
+            if (service == null) {
+                return;
+            }
             service.setVideoList(holder.adapter.videos);
             // The layout position indexes the list set just above, so the list must be set first.
             service.setCurrentIndex(holder.getLayoutPosition());
