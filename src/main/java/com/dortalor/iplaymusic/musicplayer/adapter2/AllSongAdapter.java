@@ -225,14 +225,20 @@ public class AllSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if(songHolder.equalizer.isPlaying()){
                         songHolder.equalizer.pause();
                     }
+                    if (visualizer.getParent() == songHolder.effectLayout) {
+                        visualizer.stopRendering();
+                        songHolder.effectLayout.removeView(visualizer);
+                    }
 
                 } else {
                     songHolder.nameText.setTextColor(context.getResources().getColor(R.color.blue_77D8FD));
                     songHolder.nameText.setSelected(true);
                     songHolder.artistsText.setSelected(true);
-                    // The visualizer is only added when it has no parent, since adding a view that
+                    // The visualizer is taken from another row first, since adding a view that
                     // already has a parent throws. Index 2 fixes its order among effectLayout's
                     // children.
+                    if (visualizer.getParent() != null && visualizer.getParent() != songHolder.effectLayout)
+                        ((ViewGroup) visualizer.getParent()).removeView(visualizer);
                     if (visualizer.getParent() == null) {
                         songHolder.effectLayout.addView(visualizer, 2);
                     }
@@ -386,8 +392,8 @@ public class AllSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (holder == currentHolder) {
                 if (getItemId(holder.getLayoutPosition()) == lastItemId) {
                     AllSongViewHolder songHolder = (AllSongViewHolder) holder;
-                    // An empty child slot 1 is taken to mean the visualizer is not in this layout.
-                    if (songHolder.effectLayout.getChildAt(1) == null) {
+                    // A visualizer with no parent is not in any layout and can be added here.
+                    if (visualizer.getParent() == null) {
                         songHolder.effectLayout.addView(visualizer, 2);
                     }
                     if (PlayerPreferences.getSelectedEffectType(context) == 0) {
