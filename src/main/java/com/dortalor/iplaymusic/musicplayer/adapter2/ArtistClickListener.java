@@ -23,7 +23,7 @@ class ArtistClickListener implements View.OnClickListener
 	{
 		// getLayoutPosition returns -1 for a holder with no position, and the lower bound skips
 		// it. The analytics event below is tracked either way.
-		if (holder.getLayoutPosition() <= holder.adapter.artists.size() && holder.getLayoutPosition() >= 0)
+		if (holder.getLayoutPosition() < holder.adapter.artists.size() && holder.getLayoutPosition() >= 0)
 		{
 			EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_artist",
 					holder.adapter.artists.get(holder.getLayoutPosition())));
