@@ -36,6 +36,7 @@ class SongClickListener implements View.OnClickListener {
         } else {
             holder.equalizer.play();
         }
+        boolean played = false;
         try {
             PlayMusicLocalService service = PlayMusicLocalService.getInstance();
 
@@ -49,6 +50,7 @@ class SongClickListener implements View.OnClickListener {
             service.playSong(
                     service.getSongs().get(service.getCurrentIndex()).getSongpath()
             );
+            played = true;
 
             // Reshuffle playlist if shuffle enabled.
             if (PlayerPreferences.isShuffle(holder.adapter.context)) {
@@ -59,21 +61,23 @@ class SongClickListener implements View.OnClickListener {
 
         } catch (NullPointerException ex) {
             // A missing service surfaces here as a NullPointerException and is only printed. The
-            // finally block still records analytics.
+            // finally block still tracks the click; the play counter counts only a started play.
             ex.printStackTrace();
         } finally {
             AnalyticsTracker2.getInstance(holder.adapter.context).trackEvent(holder.adapter.context, "Main Screen", "Main Screen", "Click Play Song");
             // The play counter is stored as a string. An empty value starts it at "1"; otherwise
             // it is parsed and incremented, so "41" becomes "42". A non-numeric value makes
             // parseInt throw.
-            String countStr = SwipePreferences.getString2(holder.adapter.context, "total_play_song_in_app");
-            if (!countStr.equals("")) {
-                SwipePreferences.putString(holder.adapter.context, "total_play_song_in_app",
-                        (Integer.parseInt(countStr) + 1) + "");
-                AnalyticsTracker.getInstance(holder.adapter.context).logEvent("total_play_song_in_app", SwipePreferences.getString2(holder.adapter.context, "total_play_song_in_app"));
-            } else {
-                SwipePreferences.putString(holder.adapter.context, "total_play_song_in_app", "1");
-                AnalyticsTracker.getInstance(holder.adapter.context).logEvent("total_play_song_in_app", SwipePreferences.getString2(holder.adapter.context, "total_play_song_in_app"));
+            if (played) {
+                String countStr = SwipePreferences.getString2(holder.adapter.context, "total_play_song_in_app");
+                if (!countStr.equals("")) {
+                    SwipePreferences.putString(holder.adapter.context, "total_play_song_in_app",
+                            (Integer.parseInt(countStr) + 1) + "");
+                    AnalyticsTracker.getInstance(holder.adapter.context).logEvent("total_play_song_in_app", SwipePreferences.getString2(holder.adapter.context, "total_play_song_in_app"));
+                } else {
+                    SwipePreferences.putString(holder.adapter.context, "total_play_song_in_app", "1");
+                    AnalyticsTracker.getInstance(holder.adapter.context).logEvent("total_play_song_in_app", SwipePreferences.getString2(holder.adapter.context, "total_play_song_in_app"));
+                }
             }
         }
     }
