@@ -74,14 +74,17 @@ public class TrackHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        // Home caps tracks at five and adds one ad row when ads are on. Example: 3 tracks gives 4
-        // rows, 8 tracks gives 6 rows.
+        // Home caps tracks at five and adds one ad row when ads are on. Example with adPosition 3:
+        // 3 tracks gives 4 rows, 8 tracks gives 6 rows.
         if (inHome) {
             if (adPosition < 0)
                 return  tracks.size() < 5 ? tracks.size() : 5;
             // An empty track list shows no ad row either.
             if (tracks.size() == 0)
                 return 0;
+            // An ad position past the shown tracks drops the ad row.
+            if (adPosition > Math.min(tracks.size(), 5))
+                return Math.min(tracks.size(), 5);
 
             return  tracks.size() < 5 ? tracks.size() + 1 : 6;
         }
@@ -128,7 +131,7 @@ public class TrackHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if(AdsController.getInstance().isNativeAdAdmob()){
                     if (contentAd != null) {
                         adViewHolder.contentAdView.setVisibility(View.VISIBLE);
-                        adViewHolder.appInstallAdView.setVisibility(View.VISIBLE);
+                        adViewHolder.appInstallAdView.setVisibility(View.GONE);
                         adViewHolder.fbContainer.setVisibility(View.GONE);
 
                         // These asset views were registered in AdViewHolder, and the casts rely on

@@ -21,7 +21,9 @@ import com.dortalor.iplaymusic.musicplayer.OnlineScreen;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.activity.MainActivity;
 import com.dortalor.iplaymusic.musicplayer.adapter.MainPagerAdapter;
+import com.dortalor.iplaymusic.musicplayer.adapter3.TrackHotAdapter;
 import com.dortalor.iplaymusic.musicplayer.model.AppState;
+import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.home.TrackHotResponse;
 import com.dortalor.iplaymusic.musicplayer.service.PlayMusicOnlineService;
 import com.dortalor.iplaymusic.musicplayer.view.youtube.scripts.YoutubeJsCommands;
 
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
@@ -207,5 +210,16 @@ public class OnlineHomeTest {
         singers.notConnectText.performClick();
         waitFor(() -> singers.singers.size() == 5);
         assertEquals(View.GONE, singers.notConnectText.getVisibility());
+    }
+
+    @Test
+    public void homeHotTracksFewerThanTheAdPositionGetNoAdRow() throws Exception {
+        AppHost.install();
+        ArrayList<TrackHotResponse> tracks = new ArrayList<>(Arrays.asList(new TrackHotResponse(), new TrackHotResponse(), new TrackHotResponse()));
+        TrackHotAdapter adapter = new TrackHotAdapter(RuntimeEnvironment.getApplication(), tracks, true);
+        adapter.setAdPosition(5);
+        assertEquals(3, adapter.getItemCount());
+        adapter.setAdPosition(2);
+        assertEquals(4, adapter.getItemCount());
     }
 }
