@@ -21,6 +21,7 @@ class SimpleAlbumListener implements AlbumLoadListener {
     @Override
     public void onLoadStart() {
         this.fragment.albums.clear();
+        this.fragment.albumAdapter.notifyDataSetChanged();
         this.fragment.emptyText.setVisibility(View.GONE);
     }
 

@@ -20,6 +20,7 @@ class SingerRefreshListener implements SingerLoadCallback {
     @Override
     public void onLoadStart() {
         singerFragment.artists.clear();
+        singerFragment.adapter.notifyDataSetChanged();
         singerFragment.noSongText.setVisibility(View.GONE);
     }
 
@@ -27,6 +28,7 @@ class SingerRefreshListener implements SingerLoadCallback {
     public void onLoadFinished(ArrayList<ArtistEntity> artists) {
         // Stops any fling before the list behind it is refilled.
         singerFragment.recyclerView.stopScroll();
+        singerFragment.artists.clear();
         singerFragment.artists.addAll(artists);
         singerFragment.adapter.notifyDataSetChanged();
         singerFragment.noSongText.setVisibility(artists.size() > 0 ? View.GONE : View.VISIBLE);
