@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dortalor.iplaymusic.musicplayer.api2.ServerAddress;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -24,7 +25,7 @@ public class SuggestSearchClient {
             builder.readTimeout(15, TimeUnit.SECONDS);
             builder.connectTimeout(10, TimeUnit.SECONDS);
             builder.writeTimeout(10, TimeUnit.SECONDS);
-            builder.cache(new Cache(context.getCacheDir(), 50 * 1024 * 1024)); // 50 MiB cache
+            builder.cache(new Cache(new File(context.getCacheDir(), "suggest_search_http"), 50 * 1024 * 1024)); // 50 MiB cache
             // Unlike the other clients here, this one passes SimpleXmlConverterFactory.create() and a fixed address
             // instead of GsonConverterFactory.create() and a decrypted one.
             instance = new Retrofit.Builder()
