@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dortalor.iplaymusic.musicplayer.api2.ServerAddress;
 import com.dortalor.iplaymusic.musicplayer.media.CryptoUtils;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -27,7 +28,7 @@ public class TopChartClient {
             builder.readTimeout(15, TimeUnit.SECONDS);
             builder.connectTimeout(10, TimeUnit.SECONDS);
             builder.writeTimeout(10, TimeUnit.SECONDS);
-            builder.cache(new Cache(context.getCacheDir(), 50 * 1024 * 1024)); // 50 MiB cache
+            builder.cache(new Cache(new File(context.getCacheDir(), "top_chart_http"), 50 * 1024 * 1024)); // 50 MiB cache
 
             instance = new Retrofit.Builder()
                     .client(builder.build())
