@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dortalor.iplaymusic.musicplayer.media.CryptoUtils;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -26,7 +27,7 @@ public class StartAppClient {
             okBuilder.connectTimeout(10, TimeUnit.SECONDS);
             okBuilder.writeTimeout(10, TimeUnit.SECONDS);
             // 50 * 1024 * 1024 = 52,428,800 bytes under getCacheDir().
-            okBuilder.cache(new Cache(context.getCacheDir(), 50 * 1024 * 1024));
+            okBuilder.cache(new Cache(new File(context.getCacheDir(), "start_app_http"), 50 * 1024 * 1024));
             // server address is kept encrypted
             service = new Retrofit.Builder()
                     .client(okBuilder.build())
