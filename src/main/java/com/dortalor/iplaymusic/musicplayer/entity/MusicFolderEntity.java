@@ -51,4 +51,8 @@ public class MusicFolderEntity {
         }
         return false;
     }
+
+    public int hashCode() {
+        return this.mFolderPath == null ? 0 : this.mFolderPath.hashCode();
+    }
 }
