@@ -41,6 +41,12 @@ class AlbumArtTask extends AsyncTask<Void, Void, Bitmap> {
         } catch (Exception e) {
             e.printStackTrace();
             default_bitmap = BitmapFactory.decodeResource(this.fragment.context.getResources(), R.drawable.img_default_effect);
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return default_bitmap;
     }
