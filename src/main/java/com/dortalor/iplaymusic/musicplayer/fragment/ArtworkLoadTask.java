@@ -40,6 +40,12 @@ class ArtworkLoadTask extends AsyncTask<Void, Void, Bitmap> {
         } catch (Exception e) {
             e.printStackTrace();
             default_bitmap = BitmapFactory.decodeResource(this.fragment.context.getResources(), R.drawable.img_default_effect);
+        } finally {
+            try {
+                extractor.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return default_bitmap;
     }
