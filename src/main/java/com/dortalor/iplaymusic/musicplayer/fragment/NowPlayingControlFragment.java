@@ -407,6 +407,14 @@ public class NowPlayingControlFragment extends BaseFragment implements
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (rotateAnimator != null) {
+			rotateAnimator.cancel();
+		}
+		super.onDestroyView();
+	}
+
 	/**
 	 * Update video info
 	 */
@@ -446,11 +454,13 @@ public class NowPlayingControlFragment extends BaseFragment implements
 
 	@Override
 	public void onClick(View v) {
-		// A non-null currentSong decides song mode; otherwise currentVideo is used.
+		// AppState.counter decides song mode (0) or video mode; nothing is done while that
+		// mode's current entity is null.
 		if (v == addToPlaylistButton) {
+			if (AppState.counter == 0 ? currentSong == null : currentVideo == null) return;
 			// Show add to playlist dialog
 			AddToPlaylistDialog addToPlaylistDialog;
-			if (currentSong != null) {
+			if (AppState.counter == 0) {
 				addToPlaylistDialog = new AddToPlaylistDialog(context, currentSong.getIdSong());
 			} else {
 				addToPlaylistDialog = new AddToPlaylistDialog(context, currentVideo);
@@ -466,7 +476,7 @@ public class NowPlayingControlFragment extends BaseFragment implements
 						AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
 			}
 		} else if (v == addFavoriteButton) {
-			if (currentSong != null) {
+			if (AppState.counter == 0 && currentSong != null) {
 				long songId = currentSong.getIdSong();
 				boolean isExist = false;
 				// Toggle: membership is checked first, then the item is added or removed and the
@@ -494,7 +504,7 @@ public class NowPlayingControlFragment extends BaseFragment implements
 				EventBus.getDefault()
 						.post(new EventBusEntity(
 								"com.dortalor.iplaymusic.musicplayer.on_add_song_to_playlist_from_nowplaying"));
-			} else {
+			} else if (AppState.counter != 0 && currentVideo != null) {
 				String videoId = currentVideo.getVideoId();
 				boolean isExist = false;
 				isExist = MediaStoreUtils
@@ -646,15 +656,15 @@ public class NowPlayingControlFragment extends BaseFragment implements
 		// page exist.
 		refreshSongPager();
 
+		// The favorites playlist is looked up by the name "Favorites".
+		favoritesPlaylistId = MediaStoreUtils.getPlaylistIdByName(
+				context.getContentResolver(),"Favorites");
+
 		if (((localService != null) && (localService.getCurrentIndex() >= 0))
 				|| ((onlineService != null) && (onlineService
 						.getCurrentIndex() >= 0))) {
 			if (AppState.counter == 0) {
 				currentSong = localService.getSongs().get(localService.getCurrentIndex());
-				// The favorites playlist is looked up by the name "Favorites", and only in local
-				// mode.
-				favoritesPlaylistId = MediaStoreUtils.getPlaylistIdByName(
-						context.getContentResolver(),"Favorites");
 				songNameSwitcher.setText(currentSong.getNameSong());
 				artistNameSwitcher.setText(currentSong.getNameArtist());
 				totalTimeText.setText(TimeFormat.formatDuration(currentSong

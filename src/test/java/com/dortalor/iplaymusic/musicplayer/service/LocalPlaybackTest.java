@@ -107,6 +107,18 @@ public class LocalPlaybackTest {
         assertFalse(MediaStoreUtils.isSongInPlaylist(activity, favorites, current(service).getIdSong()));
     }
 
+    @Test
+    public void theFavoriteButtonWithNothingPlayedYetChangesNothing() throws Exception {
+        AppHost.install();
+        AppHost.addSong("Morning Light", "Ann Vale", "First Album", 185);
+        MainActivity activity = openMain();
+        openNowPlaying(activity);
+        activity.findViewById(R.id.imb_fragment_nowplaying_control__addFavorite).performClick();
+        settle();
+        long favorites = MediaStoreUtils.getPlaylistIdByName(activity.getContentResolver(), "Favorites");
+        assertEquals(0, MediaStoreUtils.getSongsInPlaylist(activity, (int) favorites).size());
+    }
+
     private static SongEntity current(PlayMusicLocalService service) {
         return service.getSongs().get(service.getCurrentIndex());
     }
