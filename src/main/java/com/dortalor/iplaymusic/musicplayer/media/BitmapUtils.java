@@ -68,10 +68,10 @@ public class BitmapUtils {
             options.inSampleSize = 1;
         }
         try {
-            AssetFileDescriptor assetFileDescriptor = context.getContentResolver().openAssetFileDescriptor(uri, "r");
-            final Bitmap bitmap = BitmapFactory.decodeFileDescriptor(assetFileDescriptor.getFileDescriptor(), null, options);
-            assetFileDescriptor.close();
-            return bitmap;
+            try (AssetFileDescriptor assetFileDescriptor = context.getContentResolver().openAssetFileDescriptor(uri, "r")) {
+                final Bitmap bitmap = BitmapFactory.decodeFileDescriptor(assetFileDescriptor.getFileDescriptor(), null, options);
+                return bitmap;
+            }
         } catch (OutOfMemoryError error) {
             options.inSampleSize += 1;
             return decodeUri(context, uri, options);
@@ -93,11 +93,11 @@ public class BitmapUtils {
             options.inSampleSize = 0;
         }
         try {
-            InputStream inputStream = new FileInputStream(localPath);
-            final Bitmap bitmap = BitmapFactory.decodeFile(localPath, options);
-            BitmapFactory.decodeStream(inputStream, null, options);
-            inputStream.close();
-            return bitmap;
+            try (InputStream inputStream = new FileInputStream(localPath)) {
+                final Bitmap bitmap = BitmapFactory.decodeFile(localPath, options);
+                BitmapFactory.decodeStream(inputStream, null, options);
+                return bitmap;
+            }
         } catch (OutOfMemoryError error) {
             options.inSampleSize += 1;
             return decodeFilePath(context, localPath, options);
