@@ -55,11 +55,14 @@ public class ConnectivityToggles {
 
 	/**
 	 * Returns true when Bluetooth is already in the requested state. Otherwise it returns what
-	 * enable() or disable() report.
+	 * enable() or disable() report, or false when the device reports no Bluetooth adapter.
 	 */
 	public static boolean setBluetoothEnabled(boolean mBluetoothEnabled) {
 		BluetoothAdapter mBluetoothAdapter = BluetoothAdapter
 				.getDefaultAdapter();
+		if (mBluetoothAdapter == null) {
+			return false;
+		}
 		boolean IsBluetoothEnabled = mBluetoothAdapter.isEnabled();
 		if (mBluetoothEnabled && !IsBluetoothEnabled) {
 			return mBluetoothAdapter.enable();
