@@ -117,7 +117,7 @@ public class DeviceInfo {
      */
     public static String getCpuInfo() {
         StringBuffer sb = new StringBuffer();
-        sb.append("abi: ").append(Build.CPU_ABI).append("n");
+        sb.append("abi: ").append(Build.CPU_ABI);
         if (new File("/proc/cpuinfo").exists()) {
             try {
                 BufferedReader br = new BufferedReader(new FileReader(new File("/proc/cpuinfo")));
