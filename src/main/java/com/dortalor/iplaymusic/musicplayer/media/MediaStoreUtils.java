@@ -89,13 +89,16 @@ public class MediaStoreUtils {
         ArrayList<PlaylistOnlineEntity> userPlaylistArrays = PlayerPreferences.getUserOnlinePlaylists(context);
         // Matches on getId(), not on list position, despite the parameter name. The break right
         // after the remove avoids ConcurrentModificationException. An unknown id leaves the list
-        // unchanged, but it is still saved.
+        // unchanged, but it is still saved. The ids are then renumbered, so each id is again its
+        // list position, as the callers that use an id as an index expect.
         for (PlaylistOnlineEntity playlistOnlineEntity : userPlaylistArrays) {
             if (playlistOnlineEntity.getId() == playlistIdAtIndex) {
                 userPlaylistArrays.remove(playlistOnlineEntity);
                 break;
             }
         }
+        for (int i = 0; i < userPlaylistArrays.size(); i++)
+            userPlaylistArrays.get(i).setId(i);
         PlayerPreferences.setUserOnlinePlaylists(context, userPlaylistArrays);
     }
 
@@ -590,15 +593,15 @@ public class MediaStoreUtils {
 
     public static void addSongToPlaylist(Context context, long playlistId, long songId) {
         try {
-            // The count(*) projection returns one row holding the number of members already in the
-            // playlist.
-            String[] current = {"count(*)"};
+            // The max(play_order) projection returns one row holding the highest play order in
+            // the playlist, so a new member goes after every earlier one.
+            String[] current = {"max(play_order)"};
 
             final Uri playlistContentUri = MediaStore.Audio.Playlists.Members.getContentUri("external", playlistId);
             final Cursor playlistCursor = context.getContentResolver().query(playlistContentUri, current, null, null, null);
             if (playlistCursor != null) {
                 playlistCursor.moveToFirst();
-                long seqid = playlistCursor.getInt(0) + songId;
+                long seqid = playlistCursor.getInt(0) + 1;
                 playlistCursor.close();
 
                 ContentValues values = new ContentValues();
@@ -839,7 +842,7 @@ public class MediaStoreUtils {
 
     public static void markPlaylistPlayed(Context context, ArrayList<PlaylistEntity> listModelSort, int playlistIdAtIndex) {
         if (listModelSort.size() > 0) {
-            PlaylistEntity playlistModel = listModelSort.get(0);
+            PlaylistEntity playlistModel = null;
 
             // The played playlist is taken out of the list, stamped with the current time and
             // given one more play. The break prevents ConcurrentModificationException after the
@@ -859,7 +862,8 @@ public class MediaStoreUtils {
             Collections.sort(listModelSort, new DelayedRefreshRunnable());
 
             // the played playlist goes back to the top
-            listModelSort.add(0, playlistModel);
+            if (playlistModel != null)
+                listModelSort.add(0, playlistModel);
             PlayerPreferences.setSortedPlaylists(context, listModelSort);
         }
     }
@@ -1472,8 +1476,9 @@ public class MediaStoreUtils {
             artistModel = new ArtistEntity();
             artistModel.setIdArtists(cursor.getLong(artistidColumnIndex));
             artistModel.setStrArtist(cursor.getString(artistColumnIndex));
-            cursor.close();
         }
+        if (cursor != null)
+            cursor.close();
 
         return artistModel;
     }

@@ -9,6 +9,8 @@ import android.content.Context;
 
 import com.dortalor.iplaymusic.musicplayer.AppHost;
 import com.dortalor.iplaymusic.musicplayer.entity.PlaylistEntity;
+import com.dortalor.iplaymusic.musicplayer.entity.PlaylistOnlineEntity;
+import com.dortalor.iplaymusic.musicplayer.entity.SongEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** The rules of the local playlists in MediaStoreUtils: names, members, renames, deletes and the played order. */
+/**
+ * The rules of the playlists in MediaStoreUtils: names, members and their order, renames, deletes
+ * and the played order of the local ones, and the ids of the online ones.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistRulesTest {
     private Context context;
@@ -48,7 +53,7 @@ public class PlaylistRulesTest {
     }
 
     @Test
-    public void membersAndClearingKeepFavoritesApart() {
+    public void membersAndClearingKeepFavoritesApart() throws Exception {
         MediaStoreUtils.ensureFavoritesPlaylist(context);
         long favorites = MediaStoreUtils.getPlaylistIdByName(resolver, "Favorites");
         MediaStoreUtils.addSongToPlaylist(context, favorites, morning);
@@ -71,6 +76,14 @@ public class PlaylistRulesTest {
         assertEquals(road, MediaStoreUtils.getPlaylistIdByName(resolver, "Road"));
         assertEquals(0, MediaStoreUtils.getSongsInPlaylist(context, (int) road).size());
         assertTrue(MediaStoreUtils.isSongInPlaylist(context, favorites, morning));
+
+        // members keep the order they were added in, whatever their ids
+        long night = Long.parseLong(AppHost.addSong("Night Drive", "Bo Lind", "Second Album", 241).getLastPathSegment());
+        MediaStoreUtils.addSongToPlaylist(context, road, night);
+        MediaStoreUtils.addSongToPlaylist(context, road, morning);
+        ArrayList<SongEntity> members = MediaStoreUtils.getSongsInPlaylist(context, (int) road);
+        assertEquals("Night Drive", members.get(0).getNameSong());
+        assertEquals("Morning Light", members.get(1).getNameSong());
     }
 
     @Test
@@ -108,5 +121,24 @@ public class PlaylistRulesTest {
         assertEquals("Old;Newest;Newer;", names(playlists));
         assertEquals(1, playlists.get(0).getPlayCount());
         assertEquals("Old;Newest;Newer;", names(PlayerPreferences.getSortedPlaylists(context)));
+
+        // a playlist left out of the list, as Favorites is, adds no row
+        MediaStoreUtils.markPlaylistPlayed(context, playlists, 99);
+        assertEquals("Old;Newest;Newer;", names(PlayerPreferences.getSortedPlaylists(context)));
+    }
+
+    @Test
+    public void onlinePlaylistIdsStayTheirPositionsAfterARemove() {
+        MediaStoreUtils.createOnlinePlaylist(context, "Road");
+        MediaStoreUtils.createOnlinePlaylist(context, "Trip");
+        MediaStoreUtils.removeOnlinePlaylist(context, 1);
+        MediaStoreUtils.createOnlinePlaylist(context, "Home");
+        ArrayList<PlaylistOnlineEntity> online = PlayerPreferences.getUserOnlinePlaylists(context);
+        MediaStoreUtils.renameOnlinePlaylist(context, online.get(2).getId(), "Away");
+        StringBuilder names = new StringBuilder();
+        for (PlaylistOnlineEntity playlist : PlayerPreferences.getUserOnlinePlaylists(context)) {
+            names.append(playlist.getName()).append(';');
+        }
+        assertEquals("Favorites;Trip;Away;", names.toString());
     }
 }
