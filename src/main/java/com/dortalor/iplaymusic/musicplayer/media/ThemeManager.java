@@ -217,8 +217,6 @@ public class ThemeManager {
             String[] value = themeName.split("_");
 
             String filePath = ApiKeys.themesPath + "/" + themeName + "/detail_theme.json";
-            FileReader reader = new FileReader(filePath);
-            BufferedReader bufferedReader = new BufferedReader(reader);
 
             final int themeType = Integer.parseInt(value[0]);
             Type type;
@@ -234,9 +232,14 @@ public class ThemeManager {
                     break;
             }
 
-            BaseThemePropertyEntity theme = gson.fromJson(bufferedReader, type);
-
-            bufferedReader.close();
+            FileReader reader = new FileReader(filePath);
+            BufferedReader bufferedReader = new BufferedReader(reader);
+            BaseThemePropertyEntity theme;
+            try {
+                theme = gson.fromJson(bufferedReader, type);
+            } finally {
+                bufferedReader.close();
+            }
             return theme;
         } catch (Exception e) {
             e.printStackTrace();
