@@ -149,6 +149,7 @@ public class BubblesService extends Service {
                 if (PlayerPreferences.shouldAskOverlayPermission(this)) {
                     Intent intentOverLay = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:" + getPackageName()));
+                    intentOverLay.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intentOverLay);
                 }
             } catch (Exception e) {
