@@ -141,6 +141,7 @@ public class DownloadService extends Service {
 
     final void openMainActivity() {
         Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
