@@ -30,10 +30,13 @@ public class FireBaseMessageService extends FirebaseMessagingService {
      */
     private void showNotification(String nameActivity, String title, String body, int id) {
         Intent intent = null;
-        if (nameActivity.equals("main")) {
+        if ("main".equals(nameActivity)) {
             intent = new Intent(this, MainActivity.class);
-        } else if (nameActivity.equals("store")) {
+        } else if ("store".equals(nameActivity)) {
             intent = new Intent(this, StoreActivity.class);
+        }
+        if (intent == null) {
+            return;
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -77,7 +80,8 @@ public class FireBaseMessageService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             // The current time in milliseconds, cast to int, is the notification id, so messages
             // arriving in different milliseconds never replace each other.
-            showNotification(remoteMessage.getData().get("activity"), remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody(), (int) System.currentTimeMillis());
+            RemoteMessage.Notification notification = remoteMessage.getNotification();
+            showNotification(remoteMessage.getData().get("activity"), notification != null ? notification.getTitle() : null, notification != null ? notification.getBody() : null, (int) System.currentTimeMillis());
             logScheduleJob();
         }
         // Check if message contains a notification payload.

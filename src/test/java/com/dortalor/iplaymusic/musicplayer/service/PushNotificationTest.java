@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * A push message with a data payload becomes a notification that opens the screen its "activity"
- * names; one without data shows nothing.
+ * names; one without data, or naming no known screen, shows nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
@@ -70,5 +70,14 @@ public class PushNotificationTest {
             Intent opened = shadowOf(app).getNextStartedActivity();
             assertEquals((main ? MainActivity.class : StoreActivity.class).getName(), opened.getComponent().getClassName());
         }
+
+        // a screen it does not know shows nothing; data with no notification part shows one
+        service.onMessageReceived(message("settings", "Other", "Unknown screen"));
+        Thread.sleep(2);
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("from", "sender");
+        dataOnly.putString("activity", "main");
+        service.onMessageReceived(new RemoteMessage(dataOnly));
+        assertEquals(3, shadowOf(manager).getAllNotifications().size());
     }
 }
