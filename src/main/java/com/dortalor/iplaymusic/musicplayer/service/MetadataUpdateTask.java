@@ -29,7 +29,7 @@ class MetadataUpdateTask extends AsyncTask<Void, Void, Void> {
             metadata.putString(MediaMetadataCompat.METADATA_KEY_TITLE,  service.songs.get(service.currentIndex).getNameSong());
             metadata.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, service.songs.get(service.currentIndex).getNameArtist());
             metadata.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, service.songs.get(service.currentIndex).getAlbum());
-            metadata.putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, service.songs.size());
+            metadata.putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, service.currentIndex + 1);
             metadata.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, service.songs.size());
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
