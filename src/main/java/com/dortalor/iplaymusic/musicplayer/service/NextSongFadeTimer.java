@@ -28,8 +28,8 @@ class NextSongFadeTimer extends CountDownTimer {
                     service.shuffleCursor = 0;
                 service.currentIndex = ((Integer) service.shuffleOrder.get(service.shuffleCursor));
                 service.shuffleCursor =  service.shuffleCursor + 1;
-                // Only indices above size are clamped to the last song.
-                if (service.currentIndex > service.songs.size())
+                // Indices at or above size are clamped to the last song.
+                if (service.currentIndex >= service.songs.size())
                     service.currentIndex = service.songs.size() - 1;
                 service.playSong(((SongEntity) service.songs.get(service.currentIndex)).getSongpath());
             } else if (service.currentIndex < service.songs.size() - 1) {
