@@ -239,6 +239,15 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
         }
     }
 
+    private void releaseEffects() {
+        if (equalizer != null) equalizer.release();
+        if (bassBoost != null) bassBoost.release();
+        if (virtualizer != null) virtualizer.release();
+        equalizer = null;
+        bassBoost = null;
+        virtualizer = null;
+    }
+
     /**
      * These are the transport actions advertised to controllers. Stop and seek are not among them.
      */
@@ -512,21 +521,30 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
 
                 EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_pause_song"));
                 new Handler().postDelayed(new PauseControlRunnable(this), 1000);
+                showNotification(this, "Pause");
 
 
             } else {
                 if (player == null) {
                     return;
                 }
+                if (!requestAudioFocus2()) {
+                    return;
+                }
                 startPlaying(false);
 
                 EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_play_song"));
-                new Handler().postDelayed(new PlayTransportRunnable(this), 1000);        }
-            showNotification(this, "Pause");
+                new Handler().postDelayed(new PlayTransportRunnable(this), 1000);
+                showNotification(this, "Playing");
+            }
         } catch (IllegalStateException e) {
+            player.release();
             player = new MediaPlayer();
             player.setOnCompletionListener(this);
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            preparing = false;
+            releaseEffects();
+            initPlayer();
             e.printStackTrace();
         }
     }
@@ -769,6 +787,7 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
             ex.printStackTrace();
         }
         currentIndex = -1;
+        releaseEffects();
         player.release();
 
         player = null;
@@ -850,6 +869,9 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
                             if (currentIndex > 0) {
                                 currentIndex--;
                             }
+                        }
+                        if (currentIndex >= songs.size()) {
+                            currentIndex = songs.size() - 1;
                         }
                         // A reshuffle builds a new order and resets the cursor, so the progress
                         // through the old shuffle order is lost.

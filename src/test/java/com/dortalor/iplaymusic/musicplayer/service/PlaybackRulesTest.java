@@ -12,9 +12,11 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.dortalor.iplaymusic.musicplayer.AppHost;
+import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
 import com.dortalor.iplaymusic.musicplayer.media.MediaStoreUtils;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +27,7 @@ import java.time.Duration;
 
 /**
  * The local player's rules for the next song: repeat one, all and off at the list's end, next and
- * previous in list and shuffle order, and the headset unplug pause.
+ * previous in list and shuffle order, a deleted playing song, and the headset unplug pause.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackRulesTest {
@@ -108,6 +110,17 @@ public class PlaybackRulesTest {
         idle(1);
         assertEquals(second, service.getCurrentIndex());
         assertTrue(service.isPlaying());
+    }
+
+    @Test
+    public void deletingThePlayingLastSongLeavesTheControlsWorking() {
+        play(2);
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_delete_song_from_device",
+                (long) service.getSongs().get(2).getIdSong()));
+        assertEquals(1, service.getCurrentIndex());
+        service.togglePlayPause();
+        idle(1);
+        assertFalse(service.isPlaying());
     }
 
     @Test
