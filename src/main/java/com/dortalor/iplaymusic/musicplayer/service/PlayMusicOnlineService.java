@@ -154,9 +154,8 @@ public class PlayMusicOnlineService extends Service implements FloatingViewListe
      */
     final void createFloatingView() {
         if (floatingReady) {
-            // Cleared before the permission check, so on the early return below floatingReady
-            // stays false and floatingView stays set without being attached. Later calls skip
-            // creation until removeFloatingView runs.
+            // Cleared before the permission check; the early return below sets it again and
+            // drops the unattached floatingView, so a later call retries creation.
             floatingReady = false;
             floatingView = new FloatingViewManager(this, this);
             floatingView.setFixedTrashIconImage(R.drawable.ic_floating_remove_icon);
@@ -174,12 +173,15 @@ public class PlayMusicOnlineService extends Service implements FloatingViewListe
                         // shown; otherwise this call just returns.
                         if (PlayerPreferences.isAnimationTutorialShown(this)) {
                             Intent myIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
+                            myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(myIntent);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
+                    floatingReady = true;
+                    floatingView = null;
                     return;
                 } else {
                     floatingView.addViewToWindow(floatingLayout, config);
@@ -602,13 +604,14 @@ public class PlayMusicOnlineService extends Service implements FloatingViewListe
             }
 
             if(PlayerPreferences.isShuffle(this)) {
-                // A cursor below 0 or at the end wraps to the last entry, then steps down after
-                // reading. Example: four entries and cursor 0 read entry 0 and leave -1, so the
-                // next call reads entry 3.
-                if (shuffleCursor < 0 || shuffleCursor == shuffleIndexList.size())
+                // Reads the entry before the one last read and leaves the cursor just past it; a
+                // cursor below 0 wraps to the last entry. Example: four entries and cursor 2 read
+                // entry 0 and leave 1.
+                shuffleCursor = shuffleCursor - 2;
+                if (shuffleCursor < 0 || shuffleCursor >= shuffleIndexList.size())
                     shuffleCursor = shuffleIndexList.size() - 1;
                 currentIndex = shuffleIndexList.get(shuffleCursor);
-                shuffleCursor--;
+                shuffleCursor++;
             } else {
                 // In order, index 0 or -1 wraps to the last video.
                 if(currentIndex>0) currentIndex--;

@@ -248,9 +248,9 @@ public class OnlinePlaybackTest {
         }
         assertEquals(Arrays.asList(order.get(0), order.get(1), order.get(2), order.get(0)), played);
         service.playPrevious();
-        assertEquals(order.get(1), (Integer) service.getCurrentIndex());
+        assertEquals(order.get(2), (Integer) service.getCurrentIndex());
         service.playPrevious();
-        assertEquals(order.get(0), (Integer) service.getCurrentIndex());
+        assertEquals(order.get(1), (Integer) service.getCurrentIndex());
     }
 
     @Test
