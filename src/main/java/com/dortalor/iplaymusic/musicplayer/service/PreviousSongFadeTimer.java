@@ -36,7 +36,7 @@ class PreviousSongFadeTimer extends CountDownTimer {
                 service.currentIndex = ((Integer) service.shuffleOrder.get(service.shuffleCursor));
                 // The cursor is left after the song played, so next goes on from here.
                 service.shuffleCursor = service.shuffleCursor + 1;
-                if (service.currentIndex > service.songs.size())
+                if (service.currentIndex >= service.songs.size())
                     service.currentIndex = service.songs.size() - 1;
                 service.playSong(((SongEntity) service.songs.get(service.currentIndex)).getSongpath());
             } catch (Exception exception) {
