@@ -574,7 +574,7 @@ public class SwipeService extends Service implements OnViewClickListener, SwipeL
             try {
                 if (PlayerPreferences.isSwipeEnabled(this)) {
                     startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
-                            Uri.parse("package:" + getPackageName())));
+                            Uri.parse("package:" + getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -584,9 +584,12 @@ public class SwipeService extends Service implements OnViewClickListener, SwipeL
         }
         swipeLayout = (SwipeLayout) LayoutInflater.from(getBaseContext()).inflate(R.layout.swipe_layout, null);
         swipeLayout.getAngleLayout().getAngleView().setOnAngleClickListener(this);
-        // This runs after the visibility step above and overrides it. Show types 0 and 1 leave
-        // only the left and center edges visible, whatever swipe_area chose.
-        applyThemeColor();
+        // When overlays are allowed, this runs after the visibility step above and overrides it.
+        // Show types 0 and 1 leave only the left and center edges visible, whatever swipe_area
+        // chose.
+        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
+            applyThemeColor();
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
         filter.addAction("android.net.wifi.STATE_CHANGE");
