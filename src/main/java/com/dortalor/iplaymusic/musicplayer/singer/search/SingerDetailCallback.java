@@ -61,6 +61,7 @@ class SingerDetailCallback implements Callback<DetailSingerResponse> {
     public void onFailure(Call<DetailSingerResponse> call, Throwable t) {
         // log error
         t.printStackTrace();
+        mSingerDetailFragment.isLoading = false;
         mSingerDetailFragment.messageView.setVisibility(View.VISIBLE);
         mSingerDetailFragment.loadingWheel.setVisibility(View.GONE);
         // A failure while online reads as no results; offline it shows the connection error
