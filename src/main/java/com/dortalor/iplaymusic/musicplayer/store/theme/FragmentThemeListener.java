@@ -19,6 +19,7 @@ class FragmentThemeListener implements ThemeLoadListener {
     public void onLoadStart() {
         // Cleared on the main thread before the background listing starts.
         fragment.themes.clear();
+        fragment.themeAdapter.notifyDataSetChanged();
     }
 
     @Override
