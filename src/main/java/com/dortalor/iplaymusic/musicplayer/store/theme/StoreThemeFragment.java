@@ -30,6 +30,7 @@ public class StoreThemeFragment extends BaseFragment {
     private RecyclerView themeRecyclerView;
     DownloadedThemeAdapter themeAdapter;
     ArrayList<Themes> themes = new ArrayList<>();
+    private ThemeLoadTask themeLoadTask;
 
     @Override
     protected void setupData() {
@@ -61,7 +62,11 @@ public class StoreThemeFragment extends BaseFragment {
 
     public void loadThemes() {
         // Runs on the shared thread pool so listing installed themes does not block the UI thread.
-        new ThemeLoadTask(new FragmentThemeListener(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        if (themeLoadTask != null) {
+            themeLoadTask.cancel(false);
+        }
+        themeLoadTask = new ThemeLoadTask(new FragmentThemeListener(this));
+        themeLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
