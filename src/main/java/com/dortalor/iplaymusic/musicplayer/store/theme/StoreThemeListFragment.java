@@ -34,6 +34,7 @@ public class StoreThemeListFragment extends BaseFragment {
     @Override
     protected void setupData() {
         // storeResponse or its theme list may be null; the grid then starts empty.
+        themes.clear();
         if (AppState.storeResponse != null && AppState.storeResponse.getThemes() != null) {
             themes.addAll(ThemeManager.filterFeaturedThemes(AppState.storeResponse.getThemes()));
         }
