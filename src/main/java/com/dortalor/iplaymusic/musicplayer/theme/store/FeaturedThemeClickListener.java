@@ -27,10 +27,12 @@ class FeaturedThemeClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Only an active theme opens the detail screen, through an event posted on the bus. An
-        // inactive theme shows a toast instead.
-        if (holder.adapter.themes.get(holder.getLayoutPosition()).isActive()) {
+        // inactive theme shows a toast instead. A row being removed or unbound is ignored.
+        int position = holder.getLayoutPosition();
+        if (position < 0 || position >= holder.adapter.themes.size()) return;
+        if (holder.adapter.themes.get(position).isActive()) {
 
-            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_detail_theme", holder.adapter.themes.get(holder.getLayoutPosition())));
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_detail_theme", holder.adapter.themes.get(position)));
         } else {
             ToastUtils.showLongToast(holder.adapter.context, holder.adapter.context.getString(R.string.thank_you_for_choosing_me_i_will_be_on_store_in_the_next_version));
         }

@@ -26,8 +26,10 @@ class RecommendedThemeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The position is read at click time because the holder may be showing a different row.
-        if(holder.adapter.themes.get(holder.getLayoutPosition()).isActive())
-            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_detail_theme_from_recommended", holder.adapter.themes.get(holder.getLayoutPosition())));
+        int position = holder.getLayoutPosition();
+        if (position < 0 || position >= holder.adapter.themes.size()) return;
+        if(holder.adapter.themes.get(position).isActive())
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_detail_theme_from_recommended", holder.adapter.themes.get(position)));
         else ToastUtils.showLongToast(holder.adapter.context, holder.adapter.context.getString(R.string.thank_you_for_choosing_me_i_will_be_on_store_in_the_next_version));
 
 // The click is tracked for active and inactive themes alike.

@@ -25,8 +25,10 @@ class ThemeListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The position is read at click time because the holder may now show a different row.
-        if(holder.adapter.themes.get(holder.getLayoutPosition()).isActive())
-            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_detail_theme", holder.adapter.themes.get(holder.getLayoutPosition())));
+        int position = holder.getLayoutPosition();
+        if (position < 0 || position >= holder.adapter.themes.size()) return;
+        if(holder.adapter.themes.get(position).isActive())
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_detail_theme", holder.adapter.themes.get(position)));
         else ToastUtils.showLongToast(holder.adapter.context, holder.adapter.context.getString(R.string.thank_you_for_choosing_me_i_will_be_on_store_in_the_next_version));
 
     // The click is tracked whether or not the theme is active.
