@@ -44,6 +44,12 @@ class CoverArtLoadTask extends AsyncTask<Void, Void, Bitmap> {
 				return view.defaultBitmap;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				metaRetriver.release();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		return view.defaultBitmap;
 	}
