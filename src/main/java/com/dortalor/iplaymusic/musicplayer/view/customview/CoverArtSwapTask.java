@@ -43,6 +43,12 @@ class CoverArtSwapTask extends AsyncTask<Void, Void, Bitmap> {
 			return view.defaultBitmap;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				metaRetriver.release();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		return view.defaultBitmap;
 	}
