@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ViewSwitcher;
 
 import com.dortalor.iplaymusic.musicplayer.R;
@@ -25,7 +26,7 @@ class SongNameViewFactory implements ViewSwitcher.ViewFactory {
 	public View makeView() {
 		TextViewMediumRoboto textViewMediumRoboto = new TextViewMediumRoboto(
 				fragment.context);
-		textViewMediumRoboto.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		textViewMediumRoboto.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		textViewMediumRoboto.setSingleLine();
 		textViewMediumRoboto.setGravity(Gravity.CENTER);
 		textViewMediumRoboto

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ViewSwitcher;
 
 import com.dortalor.iplaymusic.musicplayer.R;
@@ -23,7 +24,7 @@ class NowPlayingTitleViewFactory implements ViewSwitcher.ViewFactory {
 	@Override
 	public View makeView() {
 		TextViewMediumRoboto t = new TextViewMediumRoboto(view.context);
-		t.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		t.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		t.setSingleLine();
 		t.setGravity(Gravity.CENTER);
 		t.setTextColor(view.context.getResources().getColor(R.color.white));

@@ -3,6 +3,8 @@ package com.dortalor.iplaymusic.musicplayer.view.viewgroup;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ViewSwitcher;
 
 import com.dortalor.iplaymusic.musicplayer.R;
@@ -19,7 +21,7 @@ class NowPlayingTextViewFactory implements ViewSwitcher.ViewFactory {
     @Override
     public View makeView() {
         TextViewMediumRoboto tv = new TextViewMediumRoboto(swipeNowplayingView.context);
-        tv.setWidth(-1);
+        tv.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tv.setSingleLine();
         tv.setGravity(Gravity.CENTER);
         tv.setTextColor(swipeNowplayingView.context.getResources().getColor(R.color.white));
