@@ -139,7 +139,9 @@ public class SwipeMusicLocalFilterListView extends RelativeLayout {
                         }
                         // The visualizer is stopped and removed from the old active row before the
                         // rebind, so no rebound row keeps it at index 2.
-                        adapter.getVisualizer().stop();
+                        if (adapter.getVisualizer() != null) {
+                            adapter.getVisualizer().stop();
+                        }
                         if (adapter.getActiveHolder() != null && adapter.getActiveHolder().getRightItem().getChildAt(2) != null) {
                             adapter.getActiveHolder().getRightItem().removeViewAt(2);
                             adapter.notifyDataSetChanged();
@@ -164,7 +166,9 @@ public class SwipeMusicLocalFilterListView extends RelativeLayout {
             case "com.dortalor.iplaymusic.musicplayer.on_changed_effect_type":
             case "com.dortalor.iplaymusic.musicplayer.on_update_song_info":
                 if (filterMode == 1) {
-                    adapter.getVisualizer().stop();
+                    if (adapter.getVisualizer() != null) {
+                        adapter.getVisualizer().stop();
+                    }
                     if (adapter.getActiveHolder() != null && adapter.getActiveHolder().getRightItem().getChildAt(2) != null) {
                         adapter.getActiveHolder().getRightItem().removeViewAt(2);
                     }
@@ -233,7 +237,7 @@ public class SwipeMusicLocalFilterListView extends RelativeLayout {
                             break;
                     }
 
-                    // Unlike the other branches, this one tolerates a missing visualizer.
+                    // Like the other branches, this one tolerates a missing visualizer.
                     if (adapter.getVisualizer() != null) {
                         adapter.getVisualizer().stop();
                     }
@@ -291,7 +295,7 @@ public class SwipeMusicLocalFilterListView extends RelativeLayout {
     protected void onDetachedFromWindow() {
         // The visualizer is stopped before super so it does not keep running off screen. The
         // adapter makes it with the first song row, so a device with no songs has none.
-        if (filterMode == 1 && adapter.getVisualizer() != null) {
+        if (filterMode == 1 && adapter != null && adapter.getVisualizer() != null) {
             adapter.getVisualizer().stop();
         }
         super.onDetachedFromWindow();
@@ -312,12 +316,12 @@ public class SwipeMusicLocalFilterListView extends RelativeLayout {
      * This does nothing unless effect type is 0, mode is 1, and both adapter and visualizer exist.
      * Otherwise the visualizer is shown only when no swipe drag is in progress and one of three
      * things holds: the playing row is strictly inside the visible range, the first visible row is
-     * 0, or the last visible position equals the item count. In every other case it is stopped and
+     * 0, or the last visible position is the last row. In every other case it is stopped and
      * hidden.
      */
     public void setVisibleEffect(boolean showVisualizer) {
         if (PlayerPreferences.getSelectedEffectType(context) == 0 && filterMode == 1 && adapter != null && adapter.getVisualizer() != null) {
-            if (showVisualizer && !SwipeService.getInstance().getSwipeLayout().isDragging() && ((scrollTracker.findFirstVisibleItemPosition() < adapter.getPlayingPosition() && scrollTracker.findLastVisibleItemPosition() > adapter.getPlayingPosition()) || scrollTracker.findFirstVisibleItemPosition() == 0 || scrollTracker.findLastVisibleItemPosition() == adapter.getItemCount())) {
+            if (showVisualizer && !SwipeService.getInstance().getSwipeLayout().isDragging() && ((scrollTracker.findFirstVisibleItemPosition() < adapter.getPlayingPosition() && scrollTracker.findLastVisibleItemPosition() > adapter.getPlayingPosition()) || scrollTracker.findFirstVisibleItemPosition() == 0 || scrollTracker.findLastVisibleItemPosition() == adapter.getItemCount() - 1)) {
                 adapter.getVisualizer().setVisibility(VISIBLE);
                 adapter.getVisualizer().start();
             } else {
