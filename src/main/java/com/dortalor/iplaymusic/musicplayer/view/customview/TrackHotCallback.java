@@ -29,7 +29,7 @@ class TrackHotCallback implements Callback<ArrayList<TrackHotResponse>>{
 	@Override public void onResponse(Call<ArrayList<TrackHotResponse>> call, Response<ArrayList<TrackHotResponse>> response) {
 		// Hidden first so the spinner goes away on every outcome, even a null response.
 		view.progressLoading.setVisibility(View.GONE);
-		// A null response, or a null response.body(), leaves list and message untouched.
+		// A null response leaves list and message untouched; a null response.body() offers a retry.
 		if (response != null) {
 			TrackHotAdapter swipeMusicListAdapter;
 			try {
@@ -48,6 +48,10 @@ class TrackHotCallback implements Callback<ArrayList<TrackHotResponse>>{
 						view.noSongText.setText(view.context.getString(R.string.playlist_empty));
 						view.noSongText.setVisibility(View.VISIBLE);
 					}
+				} else {
+					view.noSongText.setText(view.context.getString(R.string.download_failed_please_try_again));
+					view.noSongText.setVisibility(View.VISIBLE);
+					view.tryAgainButton.setVisibility(View.VISIBLE);
 				}
 			} catch (Exception ex) {
 				// Any exception while building or showing the list is handled like a failed
