@@ -2,6 +2,7 @@ package com.dortalor.iplaymusic.musicplayer.view.customview.morph;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -28,6 +29,7 @@ public class MenuMorphDrawable extends Drawable {
     private int state = 0;
 
     private int color;
+    private int alpha = 255;
 
     /**
      * Size defaults to 100 px. Color defaults to 0, which is fully transparent, unless the
@@ -213,10 +215,13 @@ public class MenuMorphDrawable extends Drawable {
 
         // Rotation is about (size/2, size/2). Paths use 0..size coordinates from the canvas
         // origin, not the drawable bounds.
+        int saveCount = canvas.save();
         canvas.rotate(degrees, this.size / 2.0F, this.size / 2.0F);
         paint.setColor(color);
+        paint.setAlpha(Color.alpha(color) * this.alpha / 255);
         canvas.drawPath(getFirstPath(), this.paint);
         canvas.drawPath(getSecondPath(), this.paint);
+        canvas.restoreToCount(saveCount);
     }
 
     public int getIntrinsicHeight() {
@@ -236,8 +241,9 @@ public class MenuMorphDrawable extends Drawable {
 
     public void setAlpha(int alpha) {
         // Skips the redraw when the alpha is unchanged.
-        if (alpha != this.paint.getAlpha()) {
-            this.paint.setAlpha(alpha);
+        if (alpha != this.alpha) {
+            this.alpha = alpha;
+            this.paint.setAlpha(Color.alpha(color) * alpha / 255);
             invalidateSelf();
         }
     }
