@@ -26,8 +26,11 @@ class StoreResponseCallback implements Callback<StoreResponse> {
         try {
             // loaded is set before the listener runs. If the listener or the analytics call
             // throws, the catch resets it and shows the error state.
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException("HTTP " + response.code());
+            }
             dialog.loaded = true;
-            // Every HTTP response arrives here, whatever its status, so body() may be null.
+            // Only a successful HTTP status gets here; body() may still be null.
             dialog.listener.onResult(true, response.body());
             AnalyticsTracker2.getInstance(dialog.context).logEventWithLabel(dialog.context, "Store Screen", "Store Screen", "Show Dialog Loading Data", "Suscess");
         } catch (Exception e) {
