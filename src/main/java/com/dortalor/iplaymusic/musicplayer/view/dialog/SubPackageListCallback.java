@@ -28,8 +28,11 @@ class SubPackageListCallback implements Callback<ArrayList<SubPackage>> {
         try {
             // loaded goes true before the listener is called. An exception from the listener or
             // analytics lands in the catch, which restores false and the error view.
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException("HTTP " + response.code());
+            }
             dialog.loaded = true;
-            // Reached for any HTTP status, so the list passed on may be null.
+            // Reached only for a successful HTTP status.
             dialog.listener.onResult(true, response.body());
             AnalyticsTracker2.getInstance(dialog.context).logEventWithLabel(dialog.context, "Store Screen", "Store Screen", "Show Dialog Loading Data", "Suscess");
         } catch (Exception e) {
