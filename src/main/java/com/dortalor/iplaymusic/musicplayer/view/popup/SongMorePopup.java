@@ -129,8 +129,8 @@ public class SongMorePopup extends PopupWindow implements View.OnClickListener {
             // index (-1) but the player is playing, the playing item cannot be matched to an id,
             // so any delete is refused. Example: index 3 whose song id equals this song's id leads
             // to the toast.
-            if((service.getCurrentIndex() != -1 && service.getSongs().get(service.getCurrentIndex()).getIdSong().equals(this.song.getIdSong())) ||
-                    (service.getCurrentIndex() == -1 && service.getPlayer().isPlaying())){
+            if(service != null && ((service.getCurrentIndex() != -1 && service.getSongs().get(service.getCurrentIndex()).getIdSong().equals(this.song.getIdSong())) ||
+                    (service.getCurrentIndex() == -1 && service.getPlayer().isPlaying()))){
                 ToastUtils.showShortToast(this.context, this.context.getString(R.string.can_not_delete_this_song));
             }
             else{
