@@ -629,7 +629,10 @@ public class AngleView extends BaseSwipeGroup {
                         && Math.hypot(touchDown.x - center.x, touchDown.y - center.y) <= outerRadius + itemSize) {
                     dragging = true;
                     if (pressedItem != null) {
-                        pressedItem.setItemIcon(plainIcon((Integer) pressedItem.getTag()));
+                        int tag = (Integer) pressedItem.getTag();
+                        if (pressedIcons[tag] != null) {
+                            pressedItem.setItemIcon(plainIcon(tag));
+                        }
                         setPressedScale(pressedItem, 1.2F, 1.0F);
                         pressedItem = null;
                     }
@@ -677,7 +680,10 @@ public class AngleView extends BaseSwipeGroup {
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 if (pressedItem != null) {
-                    pressedItem.setItemIcon(plainIcon((Integer) pressedItem.getTag()));
+                    int tag = (Integer) pressedItem.getTag();
+                    if (pressedIcons[tag] != null) {
+                        pressedItem.setItemIcon(plainIcon(tag));
+                    }
                     setPressedScale(pressedItem, 1.2F, 1.0F);
                     pressedItem = null;
                 }
