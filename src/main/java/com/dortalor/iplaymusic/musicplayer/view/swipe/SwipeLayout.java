@@ -850,21 +850,16 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
                         touchDownTime = System.currentTimeMillis();
                         touchDownY = event.getY(0);
                         lastDragY = event.getY(0);
+                        dragTarget = 0;
                         break;
                     }
                     case MotionEvent.ACTION_MOVE: {
                         float eventY = event.getY(0);
 
                         // Raw Y above collapsedOffset ends the drag as a close-up. If a track
-                        // index is set, playbackActive and heightState are dropped right away,
-                        // mid-gesture. Returning here skips the resize below.
+                        // index is set, playbackActive and heightState are dropped on release.
+                        // Returning here skips the resize below.
                         if (event.getRawY() < collapsedOffset) {
-                            if (PlayMusicLocalService.getInstance().getCurrentIndex() != -1
-                                || PlayMusicOnlineService.getInstance().getCurrentIndex() != -1) {
-                                playbackActive = false;
-                                heightState = 0;
-                            }
-
                             dragTarget = DRAG_TO_TOP_CLOSE_UP;
                             return true;
                         } else if (event.getRawY() >= expandedOffset) {
@@ -915,8 +910,8 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
                             return true;
                         }
 
-                        // dragTarget is not reset on ACTION_DOWN. A slow release with no MOVE acts
-                        // on the target left by the previous gesture.
+                        // dragTarget is reset on ACTION_DOWN, so a slow release with no MOVE
+                        // does nothing.
                         if (dragTarget == DRAG_TO_BOTTOM) {
                             isFilterExpanded = true;
                             Message message = Message.obtain();
@@ -948,6 +943,8 @@ public class SwipeLayout extends RelativeLayout implements View.OnTouchListener,
                                 openFilterButton
                                         .setImageResource(R.drawable.ic_swipe_filter_expand);
                             } else {
+                                playbackActive = false;
+                                heightState = 0;
                                 collapseAnimator.setFloatValues(filterContainer.getTranslationY(),
                                                                 -collapsedOffset);
                                 collapseAnimator.setDuration(300L);
