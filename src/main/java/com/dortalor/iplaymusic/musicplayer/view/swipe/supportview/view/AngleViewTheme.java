@@ -120,14 +120,18 @@ public class AngleViewTheme extends BaseSwipeView {
             if (borderIconLeft != null) {
                 canvas.drawBitmap(borderIconLeft, 0, ScreenUtils.getScreenHeight(context) - largeSize, null);
             }
-            // The background must be loaded, because nothing checks it for null.
-            canvas.drawBitmap(backgroundBitmapLeft, 0, ScreenUtils.getScreenHeight(context) - smallSize, null);
+            // The background is drawn only if it has loaded.
+            if (backgroundBitmapLeft != null) {
+                canvas.drawBitmap(backgroundBitmapLeft, 0, ScreenUtils.getScreenHeight(context) - smallSize, null);
+            }
         } else if (isRightState()) {
 
             if (borderIconRight != null) {
                 canvas.drawBitmap(borderIconRight, ScreenUtils.getScreenWidth(context) - largeSize, ScreenUtils.getScreenHeight(context) - largeSize, null);
             }
-            canvas.drawBitmap(backgroundBitmapRight, ScreenUtils.getScreenWidth(context) - smallSize, ScreenUtils.getScreenHeight(context) - smallSize, null);
+            if (backgroundBitmapRight != null) {
+                canvas.drawBitmap(backgroundBitmapRight, ScreenUtils.getScreenWidth(context) - smallSize, ScreenUtils.getScreenHeight(context) - smallSize, null);
+            }
         }
     }
 
@@ -145,8 +149,8 @@ public class AngleViewTheme extends BaseSwipeView {
         int currentWidth = ScreenUtils.getScreenWidth(context);
         int currentHeight = ScreenUtils.getScreenHeight(context);
 
-        int widthRequriedSize = MeasureSpec.makeMeasureSpec(currentWidth, MeasureSpec.EXACTLY);
-        int heightRequriedSize = MeasureSpec.makeMeasureSpec(currentHeight, MeasureSpec.EXACTLY);
+        int widthRequriedSize = currentWidth;
+        int heightRequriedSize = currentHeight;
 
         int widthModeParent = MeasureSpec.getMode(widthMeasureSpec);
         int widthSizeParent = MeasureSpec.getSize(widthMeasureSpec);
