@@ -38,6 +38,8 @@ import com.dortalor.iplaymusic.musicplayer.view.customview.SwipeNowplayingContro
 import com.dortalor.iplaymusic.musicplayer.view.swipe.AngleView;
 import com.dortalor.iplaymusic.musicplayer.view.swipe.SwipeLayout;
 import com.dortalor.iplaymusic.musicplayer.view.swipe.supportview.view.AngleItemCommon;
+import com.dortalor.iplaymusic.musicplayer.view.swipe.supportview.view.CornerView;
+import com.dortalor.iplaymusic.musicplayer.view.swipe.supportview.view.CornerViewTheme;
 import com.elvodex.swipeconflict.core.SwipeConflictConstants;
 
 import org.junit.After;
@@ -152,6 +154,15 @@ public class SwipePanelTest {
         SwipeLayout panel = service.getSwipeLayout();
         AngleView wheel = openWheel(service);
         assertTrue(panel.isOpened());
+        // the close corners keep to their corner, so the wheel under them gets its taps
+        View angleLayout = panel.getAngleLayout();
+        List<View> corners = new ArrayList<>();
+        corners.addAll(shown(angleLayout, CornerView.class));
+        corners.addAll(shown(angleLayout, CornerViewTheme.class));
+        assertFalse(corners.isEmpty());
+        for (View corner : corners) {
+            assertTrue(corner.getMeasuredWidth() < angleLayout.getMeasuredWidth());
+        }
 
         // play from the wheel
         PlayMusicLocalService local = PlayMusicLocalService.getInstance();

@@ -78,8 +78,8 @@ public class CornerView extends FrameLayout {
         // Width and height use the same value, so the requested area is square.
         int currentWidth = ScreenUtils.getScreenWidth(context) * PERCENT / 100;
 
-        int widthRequriedSize = MeasureSpec.makeMeasureSpec(currentWidth, MeasureSpec.EXACTLY);
-        int heightRequriedSize = MeasureSpec.makeMeasureSpec(currentWidth, MeasureSpec.EXACTLY);
+        int widthRequriedSize = currentWidth;
+        int heightRequriedSize = currentWidth;
 
         int widthModeParent = MeasureSpec.getMode(widthMeasureSpec);
         int widthSizeParent = MeasureSpec.getSize(widthMeasureSpec);
