@@ -104,8 +104,8 @@ public class CornerViewTheme extends BaseSwipeView {
         // Same square request as CornerView, 14% of screen width per side.
         int currentWidth = ScreenUtils.getScreenWidth(context) * PERCENT / 100;
 
-        int widthRequriedSize = MeasureSpec.makeMeasureSpec(currentWidth, MeasureSpec.EXACTLY);
-        int heightRequriedSize = MeasureSpec.makeMeasureSpec(currentWidth, MeasureSpec.EXACTLY);
+        int widthRequriedSize = currentWidth;
+        int heightRequriedSize = currentWidth;
 
         int widthModeParent = MeasureSpec.getMode(widthMeasureSpec);
         int widthSizeParent = MeasureSpec.getSize(widthMeasureSpec);
