@@ -177,6 +177,9 @@ public class AddSongToPlaylistView extends RelativeLayout
      * and drops registration so the next show() starts fresh.
      */
     public void hide(AddSongToPlaylistView root) {
+        if (!shown) {
+            return;
+        }
         EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_added_song_to_playlist"));
         SlideAnimations.slideAndFadeOut(root,
                 ScreenUtils.getScreenHeight(context),
@@ -222,6 +225,9 @@ public class AddSongToPlaylistView extends RelativeLayout
 
     @Override
     public void onClick(View v) {
+        if (!shown) {
+            return;
+        }
         if (v == backButton) {
             AnalyticsTracker2.getInstance(context).trackEvent(context, "Detail Playlist Screen", "Add Song to Playlist", "Click Back Top");
             hide(this);
