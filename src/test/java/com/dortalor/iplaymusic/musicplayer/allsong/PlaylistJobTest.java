@@ -128,7 +128,10 @@ public class PlaylistJobTest {
             queue.add(song.getNameSong());
         }
         assertEquals(songs, queue);
-        click(find(R.id.imb_detail_playlist_layout__back));
+        // back, and a tap on shuffle while the view slides out, which does nothing
+        find(R.id.imb_detail_playlist_layout__back).performClick();
+        click(find(R.id.imb_detail_playlist_layout__playShuffle));
+        assertEquals(songs.size(), PlayMusicLocalService.getInstance().getSongs().size());
 
         // all of it is still there after a restart
         controller.pause().stop().destroy();

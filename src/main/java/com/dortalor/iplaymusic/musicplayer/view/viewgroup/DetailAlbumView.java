@@ -235,7 +235,7 @@ public class DetailAlbumView extends RelativeLayout implements View.OnClickListe
 		if (v == backButton) {
 			AnalyticsTracker2.getInstance(context).trackEvent(context, "Main Screen", "Album Screen", "Click Back Top");
 			hide(this);
-		} else if (v == playShuffleButton) {
+		} else if (v == playShuffleButton && shown) {
 			AnalyticsTracker2.getInstance(context).trackEvent(context, "Main Screen", "Album Screen", "Click Play Shuffle");
 			// With no songs, only a toast is shown and the service queue is left untouched.
 			if (songs.size() > 0) {

@@ -220,7 +220,7 @@ public class DetailArtistView extends RelativeLayout implements View.OnClickList
 		if (v == backButton) {
 			hide(this);
 			AnalyticsTracker2.getInstance(context).trackEvent(context, "Main Screen", "Singer Screen", "Click Back Top");
-		} else if (v == playShuffleButton) {
+		} else if (v == playShuffleButton && shown) {
 			AnalyticsTracker2.getInstance(context).trackEvent(context, "Main Screen", "Singer Screen", "Click Play Shuffle");
 			// An empty result shows a toast and leaves the current queue unchanged.
 			if (songs.size() > 0) {

@@ -231,7 +231,7 @@ public class DetailPlaylistOnlineView extends RelativeLayout implements View.OnC
 	public void onClick(View v) {
 		if (v == backButton) {
 			hide(this);
-		} else if (v == playShuffleButton) {
+		} else if (v == playShuffleButton && shown) {
 			AnalyticsTracker2.getInstance(context).trackEvent(context, "Detail Playlist Screen", "Detail Playlist Screen", "Click Play Shuffle");
 			// An empty list shows a toast and leaves the service's video list untouched.
 			if (videos.size() > 0) {

@@ -243,14 +243,14 @@ public class DetailPlaylistView extends RelativeLayout implements View.OnClickLi
         if (view == backButton) {
             hide(this);
             AnalyticsTracker2.getTracker(context).trackScreen(context, "Detail Playlist Screen", "Detail Playlist Screen", "Click Back Top");
-        } else if (view == editButton) {
+        } else if (view == editButton && shown) {
             AnalyticsTracker2.getTracker(context).trackScreen(context, "Detail Playlist Screen", "Detail Playlist Screen", "Click More Option Popup");
             EditPlaylistPopup editPlaylistPopup = new EditPlaylistPopup(context, playlist);
             EventBus.getDefault().post(
                     new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_show_popup_song_more"));
             editPlaylistPopup.setOnDismissListener(new PlaylistViewDismissListener(this));
             editPlaylistPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
-        } else if (view == playShuffleButton) {
+        } else if (view == playShuffleButton && shown) {
             AnalyticsTracker2.getTracker(context).trackScreen(context, "Detail Playlist Screen", "Detail Playlist Screen", "Click Play Shuffle");
             // The service queue is replaced by this playlist's songs and playback starts at index
             // 0. An empty playlist only shows a toast.
