@@ -360,6 +360,7 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
                 break;
 
             case "com.dortalor.iplaymusic.musicplayer.on_set_active_theme_from_quick_theme":
+                if (!ThemeManager.isThemeDownloaded(theme)) break;
                 removeButton.setVisibility(VISIBLE);
                 oldPriceView.setVisibility(View.INVISIBLE);
                 downloadButton.setEnabled(true);
