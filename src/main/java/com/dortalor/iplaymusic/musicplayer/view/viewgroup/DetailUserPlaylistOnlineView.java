@@ -89,6 +89,9 @@ public class DetailUserPlaylistOnlineView extends RelativeLayout implements View
      * Unregistering stops later events from reaching the cleared list.
      */
     public void hide(DetailUserPlaylistOnlineView detailUserPlaylistOnlineView) {
+        if (!showing) {
+            return;
+        }
         SlideAnimations.slideOut(detailUserPlaylistOnlineView, ScreenUtils.getScreenWidth(context), 300, new DetailPlaylistHideListener(this, detailUserPlaylistOnlineView));
         showing = false;
         videoAdapter = null;
@@ -238,6 +241,30 @@ public class DetailUserPlaylistOnlineView extends RelativeLayout implements View
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        try {
+            if (showing && !EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        try {
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onClick(View view) {
         if (view == backButton) {
             hide(this);
@@ -252,7 +279,7 @@ public class DetailUserPlaylistOnlineView extends RelativeLayout implements View
 
             editPlaylistPopup.setOnDismissListener(new SongMorePopupDismissListener(this));
             editPlaylistPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
-        } else if (view == playShuffleButton) {
+        } else if (view == playShuffleButton && showing) {
             AnalyticsTracker2.getInstance(context).trackEvent(context, "Detail Playlist Screen", "Detail Playlist Screen", "Click Play Shuffle");
             // An empty playlist only shows a toast and leaves the player's queue untouched.
             if (videoList.size() > 0) {
