@@ -71,9 +71,11 @@ public class EditMusicTagView extends RelativeLayout implements View.OnClickList
     }
 
     public void hide() {
+        if (!showing) {
+            return;
+        }
         SlideAnimations.slideOut(this, ScreenUtils.getScreenWidth(context), 300, new EditMusicTagHideListener(this));
         showing = false;
-        song = null;
 
         try {
             if (EventBus.getDefault().isRegistered(this)) {
