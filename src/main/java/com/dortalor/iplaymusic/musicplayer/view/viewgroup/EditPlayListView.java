@@ -223,6 +223,9 @@ public class EditPlayListView extends RelativeLayout implements View.OnClickList
      * or event handling needs a new show() first.
      */
     public void dismiss(EditPlayListView layout) {
+        if (!shown) {
+            return;
+        }
         EventBus.getDefault().post(new EventBusEntity(
                 "com.dortalor.iplaymusic.musicplayer.on_back_from_detail_playlist"));
         SlideAnimations.slideAndFadeOut(layout, ScreenUtils.getScreenHeight(context), 300,
@@ -280,6 +283,8 @@ public class EditPlayListView extends RelativeLayout implements View.OnClickList
 
     @Override
     public void onClick(View view) {
+        if (!shown)
+            return;
         if (view == backButton) {
             AnalyticsTracker2.getInstance(context).trackEvent(context, "Detail Playlist Screen",
                     "Edit Playlist Screen", "Click Close Top");

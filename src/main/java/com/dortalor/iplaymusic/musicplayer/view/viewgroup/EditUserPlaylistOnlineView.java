@@ -203,6 +203,8 @@ public class EditUserPlaylistOnlineView extends RelativeLayout implements View.O
 
     @Override
     public void onClick(View view) {
+        if (!shown)
+            return;
         if (view == backButton) {
             AnalyticsTracker2.getInstance(context).trackEvent(context, "Detail Playlist Screen",
                     "Edit Playlist Screen", "Click Close Top");
