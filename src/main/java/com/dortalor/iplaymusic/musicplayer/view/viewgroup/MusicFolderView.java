@@ -157,6 +157,8 @@ public class MusicFolderView extends RelativeLayout implements View.OnClickListe
     }
 
     public void hide() {
+        if (!opened)
+            return;
         SlideAnimations.slideAndFadeOut(this, ScreenUtils.getScreenHeight(context), 300, new MusicFolderHideListener(this));
         opened = false;
         // The list is dropped here, and the next show rebuilds it through initViews.
@@ -216,6 +218,8 @@ public class MusicFolderView extends RelativeLayout implements View.OnClickListe
             AnalyticsTracker2.getInstance(context).trackEvent(context, "Setting Screen", "Music Folder Screen", "Click Back Top");
             hide();
         } else if (v == selectAllText) {
+            if (!opened)
+                return;
             String text;
 
             // An empty list counts as all checked (0 == 0), so this button then clears the checks
@@ -237,6 +241,8 @@ public class MusicFolderView extends RelativeLayout implements View.OnClickListe
 
             AnalyticsTracker2.getInstance(context).trackEvent(context, "Setting Screen", "Music Folder Screen", "Click Select All", text);
         } else if (v == deleteText) {
+            if (!opened)
+                return;
             AnalyticsTracker2.getInstance(context).trackEvent(context, "Setting Screen", "Music Folder Screen", "Click Save");
             // Must run before hide, which clears the list and sets it to null.
             PlayerPreferences.setMusicFolders(context, folders);
