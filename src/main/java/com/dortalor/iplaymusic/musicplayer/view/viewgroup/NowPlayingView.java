@@ -83,6 +83,7 @@ public class NowPlayingView extends RelativeLayout
      * variables effect slide
      * */
     private SlidingUpPanelLayout slidingPanel;
+    private SlidingUpPanelLayout.PanelSlideListener panelListener;
     private boolean panelVisible = false;
 
     MainPagerAdapter pagerAdapter;
@@ -156,7 +157,8 @@ public class NowPlayingView extends RelativeLayout
         nextButton.setOnClickListener(this);
         repeatButton.setOnClickListener(this);
 
-        slidingPanel.addPanelSlideListener(new NowPlayingPanelListener(this));
+        panelListener = new NowPlayingPanelListener(this);
+        slidingPanel.addPanelSlideListener(panelListener);
 
         loadContent();
     }
@@ -247,6 +249,9 @@ public class NowPlayingView extends RelativeLayout
      */
     public void attach(SlidingUpPanelLayout slider) {
         panelVisible = true;
+        if (slidingPanel != null && panelListener != null) {
+            slidingPanel.removePanelSlideListener(panelListener);
+        }
         slidingPanel = slider;
 
         addToContainer();
