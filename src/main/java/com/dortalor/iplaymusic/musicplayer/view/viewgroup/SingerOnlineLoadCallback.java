@@ -46,9 +46,10 @@ class SingerOnlineLoadCallback implements Callback<DetailSingerResponse> {
 
     @Override
     public void onFailure(Call<DetailSingerResponse> call, Throwable t) {
-        // On failure it only hides the spinner and logs; the list and empty message stay as they
-        // were.
+        // On failure it hides the spinner, resets the flag and logs; the list and empty message
+        // stay as they were.
         singerView.progressWheel.setVisibility(View.GONE);
+        singerView.flagUnused = false;
         Log.e("DetailSingerOnlineView", "Detail Singer Online onFailure: ");
         t.printStackTrace();
     }
