@@ -3,12 +3,16 @@ package com.dortalor.iplaymusic.musicplayer.view.viewgroup;
 import com.dortalor.iplaymusic.musicplayer.theme.store.RecommendedThemeAdapter;
 import com.dortalor.iplaymusic.musicplayer.media.ThemeManager;
 import com.dortalor.iplaymusic.musicplayer.model.AppState;
+import com.dortalor.iplaymusic.musicplayer.pojo.storeinfo.Themes;
+
+import java.util.List;
 
 /**
  * Rebuilds the recommended themes, excluding the one currently shown.
  */
 class ThemeDataCallback implements TaskCallback {
     final DetailThemeView themeView;
+    private List<Themes> pendingThemes;
 
     ThemeDataCallback(DetailThemeView themeView) {
         this.themeView = themeView;
@@ -16,19 +20,21 @@ class ThemeDataCallback implements TaskCallback {
 
     @Override
     public void onPrepare() {
-        // The list is cleared first so repeated runs don't accumulate duplicates.
-        themeView.recommendedThemes.clear();
     }
 
     @Override
     public void doWork() {
-        themeView.recommendedThemes.addAll(ThemeManager.filterFeaturedThemes(AppState.storeResponse.getThemes()));
+        List<Themes> fresh = ThemeManager.filterFeaturedThemes(AppState.storeResponse.getThemes());
         // Only the first element equal to theme is removed.
-        themeView.recommendedThemes.remove(themeView.theme);
+        fresh.remove(themeView.theme);
+        pendingThemes = fresh;
     }
 
     @Override
     public void onFinish() {
+        // The list is cleared first so repeated runs don't accumulate duplicates.
+        themeView.recommendedThemes.clear();
+        themeView.recommendedThemes.addAll(pendingThemes);
         // The adapter is created once around recommendedThemes; later runs only notify it.
         if (themeView.listener == null) {
             themeView.listener = new RecommendedThemeAdapter(themeView.context, themeView.recommendedThemes);
