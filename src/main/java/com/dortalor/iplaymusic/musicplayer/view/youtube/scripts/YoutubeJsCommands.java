@@ -10,7 +10,21 @@ public class YoutubeJsCommands {
     }
 
     public static String loadVideoCommand(String webUrl) {
-        return "javascript:player.loadVideoById(\"" + webUrl + "\");";
+        return "javascript:player.loadVideoById(\"" + jsEscape(String.valueOf(webUrl)) + "\");";
+    }
+
+    private static String jsEscape(String value) {
+        StringBuilder sb = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9') || c == '-' || c == '_') {
+                sb.append(c);
+            } else {
+                String hex = Integer.toHexString(c);
+                sb.append("\\u0000", 0, 6 - hex.length()).append(hex);
+            }
+        }
+        return sb.toString();
     }
 
     public static String playCommand() {
