@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Issue 27: the rate dialog by the Remote Config rules, the ratings, the feedback, the update dialog.
+ * The rate dialog by the Remote Config rules, the ratings, the feedback, the update dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RateAppTest {

@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 17: search from MainActivity's search button, with the server and suggestion stand-ins.
+ * Search from MainActivity's search button, with the server and suggestion stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {

@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Issue 19: the settings screen, opened from the main screen's drawer.
+ * The settings screen, opened from the main screen's drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

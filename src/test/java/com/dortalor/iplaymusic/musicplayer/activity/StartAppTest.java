@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.time.Duration;
 
 /**
- * Issue 10: starting the app as a new user, and starting it with the network off.
+ * Starting the app as a new user, and starting it with the network off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Issue 21: the theme store opened from the drawer, with the server and billing stand-ins.
+ * The theme store opened from the drawer, with the server and billing stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppHost.MediaScanner.class)

@@ -41,7 +41,7 @@ import java.util.Map;
 import stubbilling.PlayBillingService;
 
 /**
- * Issue 22: VIP Store from MainActivity's drawer, and the purchase suggestion on the main screen.
+ * VIP Store from MainActivity's drawer, and the purchase suggestion on the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VIPStoreActivityTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.time.Duration;
 
 /**
- * Issue 24: the floating bubble the swipe panel shows with the floating show type.
+ * The floating bubble the swipe panel shows with the floating show type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingBubbleTest {

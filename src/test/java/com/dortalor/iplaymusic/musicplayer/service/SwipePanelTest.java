@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 23: the swipe panel over other apps, its edge views and its wheel.
+ * The swipe panel over other apps, its edge views and its wheel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwipePanelTest {
@@ -265,7 +265,7 @@ public class SwipePanelTest {
         assertEquals(StoreActivity.class.getName(), nextScreen());
     }
 
-    /** Issue 21: a downloaded theme picked from the panel's quick themes becomes the app's theme. */
+    /** A downloaded theme picked from the panel's quick themes becomes the app's theme. */
     @Test
     public void quickThemePickAppliesTheDownloadedTheme() throws Exception {
         AppHost.install();
