@@ -11,7 +11,7 @@ class AppOpenStatsTask extends AsyncTask<Context, Integer, Void> {
         int parseInt;
         int parseLong;
         try {
-            parseInt = Integer.parseInt(SwipePreferences.getString2(contextArr[0], "last_time"));
+            parseInt = Integer.parseInt(SwipePreferences.getString(contextArr[0], "last_time"));
         } catch (Exception e) {
             parseInt = (int) (System.currentTimeMillis() / 1000);
         }
@@ -19,7 +19,7 @@ class AppOpenStatsTask extends AsyncTask<Context, Integer, Void> {
         long j = (long) (parseLong / 3600);
         SwipePreferences.setTimeWaitTotal(contextArr[0], SwipePreferences.getTimeWaitTotal(contextArr[0]) + j);
         parseLong = (int) j;
-        String string = SwipePreferences.getString2(contextArr[0], "total_open_app");
+        String string = SwipePreferences.getString(contextArr[0], "total_open_app");
         if (!string.equals("")) {
             if (Integer.parseInt(string) > 0) {
                 parseLong = (int) ((SwipePreferences.getTimeWaitTotal(contextArr[0]) / ((long) Integer.parseInt(string))));
@@ -37,13 +37,13 @@ class AppOpenStatsTask extends AsyncTask<Context, Integer, Void> {
         int timeSpent = (int) (((System.currentTimeMillis() - SwipePreferences.getFirstTimeUseApp(contextArr[0])) / 1000) / 86400);
         AnalyticsTracker.getInstance(contextArr[0]).logEvent("time_use_app", timeSpent + "");
         SwipePreferences.putString(contextArr[0], "time_use_app", timeSpent + "");
-        String string2 = SwipePreferences.getString2(contextArr[0], "total_open_app");
+        String string2 = SwipePreferences.getString(contextArr[0], "total_open_app");
         if (string2.equals("")) {
             SwipePreferences.putString(contextArr[0], "total_open_app", "1");
         } else {
             SwipePreferences.putString(contextArr[0], "total_open_app", (Integer.parseInt(string2) + 1) + "");
         }
-        AnalyticsTracker.getInstance(contextArr[0]).logEvent("total_open_app", SwipePreferences.getString2(contextArr[0], "total_open_app"));
+        AnalyticsTracker.getInstance(contextArr[0]).logEvent("total_open_app", SwipePreferences.getString(contextArr[0], "total_open_app"));
         return null;
     }
 

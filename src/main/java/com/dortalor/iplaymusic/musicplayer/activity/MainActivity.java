@@ -383,12 +383,12 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     final void calculateShowSuggestIAPView() {
         if (PlayerPreferences.getIapPopupCount(this) < 4) {
             Log.e("MainActivity", "calculateShowSuggestIAPView: current count = " + PlayerPreferences.getIapPopupCount(this));
-            String numOpenApp = SwipePreferences.getString2(this, "total_open_app");
+            String numOpenApp = SwipePreferences.getString(this, "total_open_app");
             int numberOpenApp = 0;
             if (!numOpenApp.equals("")) {
                 numberOpenApp = Integer.parseInt(numOpenApp);
             }
-            String timeUseApp = SwipePreferences.getString2(this, "time_use_app");
+            String timeUseApp = SwipePreferences.getString(this, "time_use_app");
             int number = 0;
             if (!timeUseApp.equals("")) {
                 number = Integer.parseInt(timeUseApp);
@@ -1162,12 +1162,12 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                     if (this.exitRateShown) {
                         this.exitRateShown = false;
                     } else {
-                        String numOpenApp = SwipePreferences.getString2(this, "total_open_app");
+                        String numOpenApp = SwipePreferences.getString(this, "total_open_app");
                         int numberOpenApp = 0;
                         if (!numOpenApp.equals("")) {
                             numberOpenApp = Integer.parseInt(numOpenApp);
                         }
-                        String timeUseApp = SwipePreferences.getString2(this, "time_use_app");
+                        String timeUseApp = SwipePreferences.getString(this, "time_use_app");
                         int timeUseAppInt = 0;
                         if (!timeUseApp.equals("")) {
                             timeUseAppInt = Integer.parseInt(timeUseApp);

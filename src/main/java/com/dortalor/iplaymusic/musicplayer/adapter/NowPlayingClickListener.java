@@ -42,7 +42,7 @@ class NowPlayingClickListener implements View.OnClickListener {
             PlayMusicLocalService.getInstance() .reshuffle();
         }
         // count the songs started in the app and report the new total
-        String cntCurrentSongPlay = SwipePreferences.getString2(holder.adapter.context, "total_play_song_in_app");
+        String cntCurrentSongPlay = SwipePreferences.getString(holder.adapter.context, "total_play_song_in_app");
         // An empty string means no count is saved yet, so the first play stores "1". Otherwise the
         // stored number goes up by one, for example "41" becomes "42".
         if (cntCurrentSongPlay.equals("")) {
@@ -51,7 +51,7 @@ class NowPlayingClickListener implements View.OnClickListener {
             SwipePreferences.putString(holder.adapter.context, "total_play_song_in_app", String.valueOf(Integer.parseInt(cntCurrentSongPlay) + 1));
         }
         // Logs the value just written, read back from preferences.
-        AnalyticsTracker.getInstance(holder.adapter.context).logEvent("total_play_song_in_app", SwipePreferences.getString2(
+        AnalyticsTracker.getInstance(holder.adapter.context).logEvent("total_play_song_in_app", SwipePreferences.getString(
                 holder.adapter.context, "total_play_song_in_app"));
     }
 }

@@ -50,7 +50,7 @@ final class DetailSongAlbumClickListener implements View.OnClickListener {
             service.reshuffle();
         }
 
-        String str = SwipePreferences.getString2(adapter.context, "total_play_song_in_app");
+        String str = SwipePreferences.getString(adapter.context, "total_play_song_in_app");
         // An empty counter starts at "1"; otherwise "41" becomes "42". A non-integer stored value
         // makes parseInt throw.
         if (str.equals(""))
@@ -60,6 +60,6 @@ final class DetailSongAlbumClickListener implements View.OnClickListener {
         // The count is read back after it is written, so the logged value includes this play.
         AnalyticsTracker.getInstance(adapter.context)
                 .logEvent("total_play_song_in_app",
-                        SwipePreferences.getString2(adapter.context, "total_play_song_in_app"));
+                        SwipePreferences.getString(adapter.context, "total_play_song_in_app"));
     }
 }

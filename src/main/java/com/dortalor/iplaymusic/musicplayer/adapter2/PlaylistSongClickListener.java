@@ -54,7 +54,7 @@ final class PlaylistSongClickListener implements View.OnClickListener {
             service.reshuffle();
         }
 
-        String str = SwipePreferences.getString2(adapter.context, "total_play_song_in_app");
+        String str = SwipePreferences.getString(adapter.context, "total_play_song_in_app");
         // An empty counter starts at "1"; otherwise "7" becomes "8". A non-integer stored value
         // makes parseInt throw.
         if (str.equals(""))
@@ -64,6 +64,6 @@ final class PlaylistSongClickListener implements View.OnClickListener {
         // The count is read back after writing, so the logged value includes this play.
         AnalyticsTracker.getInstance(adapter.context)
                 .logEvent("total_play_song_in_app",
-                        SwipePreferences.getString2(adapter.context, "total_play_song_in_app"));
+                        SwipePreferences.getString(adapter.context, "total_play_song_in_app"));
     }
 }

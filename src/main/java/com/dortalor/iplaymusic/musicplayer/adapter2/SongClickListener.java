@@ -69,14 +69,14 @@ class SongClickListener implements View.OnClickListener {
             // it is parsed and incremented, so "41" becomes "42". A non-numeric value makes
             // parseInt throw.
             if (played) {
-                String countStr = SwipePreferences.getString2(holder.adapter.context, "total_play_song_in_app");
+                String countStr = SwipePreferences.getString(holder.adapter.context, "total_play_song_in_app");
                 if (!countStr.equals("")) {
                     SwipePreferences.putString(holder.adapter.context, "total_play_song_in_app",
                             (Integer.parseInt(countStr) + 1) + "");
-                    AnalyticsTracker.getInstance(holder.adapter.context).logEvent("total_play_song_in_app", SwipePreferences.getString2(holder.adapter.context, "total_play_song_in_app"));
+                    AnalyticsTracker.getInstance(holder.adapter.context).logEvent("total_play_song_in_app", SwipePreferences.getString(holder.adapter.context, "total_play_song_in_app"));
                 } else {
                     SwipePreferences.putString(holder.adapter.context, "total_play_song_in_app", "1");
-                    AnalyticsTracker.getInstance(holder.adapter.context).logEvent("total_play_song_in_app", SwipePreferences.getString2(holder.adapter.context, "total_play_song_in_app"));
+                    AnalyticsTracker.getInstance(holder.adapter.context).logEvent("total_play_song_in_app", SwipePreferences.getString(holder.adapter.context, "total_play_song_in_app"));
                 }
             }
         }

@@ -48,13 +48,13 @@ class SongClickListener2 implements View.OnClickListener {
 
         // The counter is stored as a string. Empty means no play yet, so the first play writes "1"
         // and later plays add one, e.g. "4" becomes "5".
-        String total_play_song_in_app = SwipePreferences.getString2(holder.adapter.context, "total_play_song_in_app");
+        String total_play_song_in_app = SwipePreferences.getString(holder.adapter.context, "total_play_song_in_app");
         if (total_play_song_in_app.equals("")) {
             SwipePreferences.putString(holder.adapter.context, "total_play_song_in_app", "1");
         } else {
             SwipePreferences.putString(holder.adapter.context, "total_play_song_in_app", (Integer.parseInt(total_play_song_in_app) + 1) + "");
         }
         // The value is read back after the write, so the logged count includes this play.
-        AnalyticsTracker.getInstance(holder.adapter.context).logEvent("total_play_song_in_app", SwipePreferences.getString2(holder.adapter.context, "total_play_song_in_app"));
+        AnalyticsTracker.getInstance(holder.adapter.context).logEvent("total_play_song_in_app", SwipePreferences.getString(holder.adapter.context, "total_play_song_in_app"));
     }
 }

@@ -277,13 +277,13 @@ public class AllSongFragment extends BaseFragment implements EffectChangeListene
                 AnalyticsTracker2.getInstance(context).trackEvent(context, "Main Screen", "Main Screen", "Click Play Song");
                 // The play count is stored as a decimal string. A missing value starts it at "1";
                 // otherwise it is incremented, for example "41" becomes "42".
-                String passValue = SwipePreferences.getString2(context, "total_play_song_in_app");
+                String passValue = SwipePreferences.getString(context, "total_play_song_in_app");
                 if (passValue.equals("")) {
                     SwipePreferences.putString(context, "total_play_song_in_app", "1");
                 } else {
                     SwipePreferences.putString(context, "total_play_song_in_app", (Integer.parseInt(passValue) + 1) + "");
                 }
-                AnalyticsTracker.getInstance(context).logEvent("total_play_song_in_app", SwipePreferences.getString2(context, "total_play_song_in_app"));
+                AnalyticsTracker.getInstance(context).logEvent("total_play_song_in_app", SwipePreferences.getString(context, "total_play_song_in_app"));
             } else {
                 ToastUtils.showShortToast(context, getString(R.string.no_song_for_play));
             }

@@ -146,7 +146,7 @@ public class SwipePreferences {
 
     /**
      * Generic keys share this file with the typed keys above. Reading a key stored as long or
-     * boolean through getString2 throws ClassCastException.
+     * boolean through getString throws ClassCastException.
      */
     public static void putString(Context mContext, String key, String value) {
         SharedPreferences preferences = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
@@ -155,7 +155,7 @@ public class SwipePreferences {
         editor.apply();
     }
 
-    public static String getString2(Context mContext, String key) {
+    public static String getString(Context mContext, String key) {
         SharedPreferences preferences = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // Returns "" for a missing key; callers use that to detect unset counters.
         return preferences.getString(key, "");

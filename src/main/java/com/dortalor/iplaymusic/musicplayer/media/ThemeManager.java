@@ -113,7 +113,7 @@ public class ThemeManager {
         AnalyticsTracker.getInstance(context).logEvent("curr_theme", themeId);
 
         // So lan doi theme
-        String current = SwipePreferences.getString2(context, "change_theme_count");
+        String current = SwipePreferences.getString(context, "change_theme_count");
         // The count is stored as text; empty means no change yet, so the first change writes "1".
         // Otherwise "4" becomes "5".
         if (current.equals("")) {
@@ -122,7 +122,7 @@ public class ThemeManager {
             int change = Integer.parseInt(current) + 1;
             SwipePreferences.putString(context, "change_theme_count", "" + change);
         }
-        AnalyticsTracker.getInstance(context).logEvent("change_theme_count", SwipePreferences.getString2(context, "change_theme_count"));
+        AnalyticsTracker.getInstance(context).logEvent("change_theme_count", SwipePreferences.getString(context, "change_theme_count"));
 
         // So theme(goc) da doi
         String listTheme = SwipePreferences.getThemeIsSetted(context);
@@ -160,14 +160,14 @@ public class ThemeManager {
         AnalyticsTracker.getInstance(context).logEvent("curr_theme", themeId);
 
         // So lan doi theme
-        String current = SwipePreferences.getString2(context, "change_theme_count");
+        String current = SwipePreferences.getString(context, "change_theme_count");
         if (current.equals("")) {
             SwipePreferences.putString(context, "change_theme_count", "1");
         } else {
             int change = Integer.parseInt(current) + 1;
             SwipePreferences.putString(context, "change_theme_count", "" + change);
         }
-        AnalyticsTracker.getInstance(context).logEvent("change_theme_count", SwipePreferences.getString2(context, "change_theme_count"));
+        AnalyticsTracker.getInstance(context).logEvent("change_theme_count", SwipePreferences.getString(context, "change_theme_count"));
 
         // So theme(goc) da doi
         String listTheme = SwipePreferences.getThemeIsSetted(context);

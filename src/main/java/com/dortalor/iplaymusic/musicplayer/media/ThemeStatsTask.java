@@ -17,7 +17,7 @@ class ThemeStatsTask extends AsyncTask<Context, Void, Void> {
         if (NetworkUtils.isOnline(contexts[0])) {
 
             //change_theme_count
-            String adRequest = SwipePreferences.getString2(contexts[0], "change_theme_count");
+            String adRequest = SwipePreferences.getString(contexts[0], "change_theme_count");
             // Missing counters are seeded with "0" so later runs find a stored value.
             if (adRequest.equals(""))
             {
@@ -44,7 +44,7 @@ class ThemeStatsTask extends AsyncTask<Context, Void, Void> {
             AnalyticsTracker.getInstance(contexts[0]).logEvent("num_of_theme_changed", "" + num_of_theme_changed);
 
             //purchase_count
-            String purchase_count = SwipePreferences.getString2(contexts[0], "purchase_count");
+            String purchase_count = SwipePreferences.getString(contexts[0], "purchase_count");
             if (purchase_count.equals(""))
             {
                 purchase_count = "0";
@@ -53,7 +53,7 @@ class ThemeStatsTask extends AsyncTask<Context, Void, Void> {
             AnalyticsTracker.getInstance(contexts[0]).logEvent("purchase_count", purchase_count);
 
             //purchase_value
-            String purchase_value = SwipePreferences.getString2(contexts[0], "purchase_value");
+            String purchase_value = SwipePreferences.getString(contexts[0], "purchase_value");
             if (purchase_value.equals(""))
             {
                 purchase_value = "0";
@@ -62,7 +62,7 @@ class ThemeStatsTask extends AsyncTask<Context, Void, Void> {
             AnalyticsTracker.getInstance(contexts[0]).logEvent("purchase_value", purchase_value);
 
             //time_use_app
-            String time_use_app = SwipePreferences.getString2(contexts[0], "time_use_app");
+            String time_use_app = SwipePreferences.getString(contexts[0], "time_use_app");
             if (time_use_app.equals(""))
             {
                 time_use_app = "0";
@@ -76,7 +76,7 @@ class ThemeStatsTask extends AsyncTask<Context, Void, Void> {
             // Read before total_open_app is seeded below, so a blank value is handled here as
             // zero. A non-numeric value throws NumberFormatException and ends the task before the
             // later properties are set.
-            String total_open_app2 = SwipePreferences.getString2(contexts[0], "total_open_app");
+            String total_open_app2 = SwipePreferences.getString(contexts[0], "total_open_app");
             if (total_open_app2.equals("") || Integer.parseInt(total_open_app2) <= 0)
             {
                 time_wait_open_app_avg = "0";
@@ -96,7 +96,7 @@ class ThemeStatsTask extends AsyncTask<Context, Void, Void> {
             String time_wait_swipe_avg;
             // Same rule as the open-app average; total_swipe is read again and seeded further
             // down.
-            String total_swipe = SwipePreferences.getString2(contexts[0], "total_swipe");
+            String total_swipe = SwipePreferences.getString(contexts[0], "total_swipe");
             if (total_swipe.equals("") || Integer.parseInt(total_swipe) <= 0)
             {
                 time_wait_swipe_avg = "0";
@@ -112,7 +112,7 @@ class ThemeStatsTask extends AsyncTask<Context, Void, Void> {
 
 
             //total_open_app
-            String total_open_app = SwipePreferences.getString2(contexts[0], "total_open_app");
+            String total_open_app = SwipePreferences.getString(contexts[0], "total_open_app");
             if (total_open_app.equals(""))
             {
                 total_open_app = "0";
@@ -121,7 +121,7 @@ class ThemeStatsTask extends AsyncTask<Context, Void, Void> {
             AnalyticsTracker.getInstance(contexts[0]).logEvent("total_open_app", total_open_app);
 
             //total_play_song_in_app
-            String total_play_song_in_app = SwipePreferences.getString2(contexts[0], "total_play_song_in_app");
+            String total_play_song_in_app = SwipePreferences.getString(contexts[0], "total_play_song_in_app");
             if (total_play_song_in_app.equals(""))
             {
                 total_play_song_in_app = "0";
@@ -130,7 +130,7 @@ class ThemeStatsTask extends AsyncTask<Context, Void, Void> {
             AnalyticsTracker.getInstance(contexts[0]).logEvent("total_play_song_in_app", total_play_song_in_app);
 
             //total_play_song_in_swipe
-            String total_play_song_in_swipe = SwipePreferences.getString2(contexts[0], "total_play_song_in_swipe");
+            String total_play_song_in_swipe = SwipePreferences.getString(contexts[0], "total_play_song_in_swipe");
             if (total_play_song_in_swipe.equals(""))
             {
                 total_play_song_in_swipe = "0";
@@ -139,7 +139,7 @@ class ThemeStatsTask extends AsyncTask<Context, Void, Void> {
             AnalyticsTracker.getInstance(contexts[0]).logEvent("total_play_song_in_swipe", total_play_song_in_swipe);
 
             //total_swipe
-            total_swipe = SwipePreferences.getString2(contexts[0], "total_swipe");
+            total_swipe = SwipePreferences.getString(contexts[0], "total_swipe");
             if (total_swipe.equals(""))
             {
                 total_swipe = "0";
@@ -148,7 +148,7 @@ class ThemeStatsTask extends AsyncTask<Context, Void, Void> {
             AnalyticsTracker.getInstance(contexts[0]).logEvent("total_swipe", total_swipe);
 
             //last_time_swipe
-            String last_time_swipe = SwipePreferences.getString2(contexts[0], "last_time_swipe");
+            String last_time_swipe = SwipePreferences.getString(contexts[0], "last_time_swipe");
             // Unlike last_time, this is only written when empty, so it keeps the first value that
             // was stored.
             if (last_time_swipe.equals(""))

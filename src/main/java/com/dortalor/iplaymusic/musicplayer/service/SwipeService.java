@@ -233,13 +233,13 @@ public class SwipeService extends Service implements OnViewClickListener, SwipeL
                                 // The counter is kept as a decimal string: empty means no play yet
                                 // and becomes "1", while "4" becomes "5". A non-numeric value
                                 // makes Integer.parseInt throw NumberFormatException.
-                                String total = SwipePreferences.getString2(this, "total_play_song_in_swipe");
+                                String total = SwipePreferences.getString(this, "total_play_song_in_swipe");
                                 if (total.equals("")) {
                                     SwipePreferences.putString(this, "total_play_song_in_swipe", "1");
                                 } else {
                                     SwipePreferences.putString(this, "total_play_song_in_swipe", "" + (Integer.parseInt(total) + 1));
                                 }
-                                AnalyticsTracker.getInstance(this).logEvent("total_play_song_in_swipe", SwipePreferences.getString2(this, "total_play_song_in_swipe"));
+                                AnalyticsTracker.getInstance(this).logEvent("total_play_song_in_swipe", SwipePreferences.getString(this, "total_play_song_in_swipe"));
                             }
                             localService.togglePlayPause();
                             break;
@@ -250,13 +250,13 @@ public class SwipeService extends Service implements OnViewClickListener, SwipeL
                             return;
                         }
                         AnalyticsTracker2.getInstance(this).sendEvent(this, "Swipe Screen", "Swipe Screen", "Click Play Button", "play song");
-                        String total =  SwipePreferences.getString2(this, "total_play_song_in_swipe");
+                        String total =  SwipePreferences.getString(this, "total_play_song_in_swipe");
                         if (total.equals("")) {
                             SwipePreferences.putString(this, "total_play_song_in_swipe", "1");
                         } else {
                             SwipePreferences.putString(this, "total_play_song_in_swipe", "" + (Integer.parseInt(total) + 1));
                         }
-                        AnalyticsTracker.getInstance(this).logEvent("total_play_song_in_swipe", SwipePreferences.getString2(this, "total_play_song_in_swipe"));
+                        AnalyticsTracker.getInstance(this).logEvent("total_play_song_in_swipe", SwipePreferences.getString(this, "total_play_song_in_swipe"));
                         // The list is cleared before it is refilled. A filter type outside 0 to 3
                         // leaves it empty, which leads to the no-song toast.
                         localService.getSongs().clear();

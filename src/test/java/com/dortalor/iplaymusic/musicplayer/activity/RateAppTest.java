@@ -63,7 +63,7 @@ public class RateAppTest {
         AdsController.getInstance().setStartAppResponse(null);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        StartAppTest.idleUntil(() -> String.valueOf(opening).equals(SwipePreferences.getString2(app, "total_open_app"))
+        StartAppTest.idleUntil(() -> String.valueOf(opening).equals(SwipePreferences.getString(app, "total_open_app"))
                 && AdsController.getInstance().getStartAppResponse() != null && activity.mainPagerAdapter != null);
         // the purchase suggestion comes two seconds after the answer
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));

@@ -55,7 +55,7 @@ class SwipeItemClickListener implements View.OnClickListener {
                 // The play counter is stored as a string. An empty value means no play has been
                 // counted, so the first tap stores "1". Later taps parse the value and add one, so
                 // "4" becomes "5". Analytics receives the value read back after the write.
-                String log_total_play_swipe = SwipePreferences.getString2(owner.adapter.context, "total_play_song_in_swipe");
+                String log_total_play_swipe = SwipePreferences.getString(owner.adapter.context, "total_play_song_in_swipe");
                 if (log_total_play_swipe.equals("")) {
                     SwipePreferences.putString(owner.adapter.context, "total_play_song_in_swipe", "1");
                 } else {
@@ -63,7 +63,7 @@ class SwipeItemClickListener implements View.OnClickListener {
                     lvalue = lvalue + 1;
                     SwipePreferences.putString(owner.adapter.context, "total_play_song_in_swipe", lvalue + "");
                 }
-                AnalyticsTracker.getInstance(owner.adapter.context).logEvent("total_play_song_in_swipe", SwipePreferences.getString2(owner.adapter.context, "total_play_song_in_swipe"));
+                AnalyticsTracker.getInstance(owner.adapter.context).logEvent("total_play_song_in_swipe", SwipePreferences.getString(owner.adapter.context, "total_play_song_in_swipe"));
 
                 // replace the current queue with this list and play the tapped song
                 PlayMusicLocalService service = PlayMusicLocalService.getInstance();

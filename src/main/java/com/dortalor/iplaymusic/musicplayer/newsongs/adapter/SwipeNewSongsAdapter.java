@@ -44,7 +44,7 @@ public class SwipeNewSongsAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.songs = songs;
 
         if (AdsController.getInstance().hasAds()) {
-            String totalOpenAppValue = SwipePreferences.getString2(context, "total_open_app");
+            String totalOpenAppValue = SwipePreferences.getString(context, "total_open_app");
             // An empty stored count is read as zero opens; any other non-numeric value makes
             // parseInt throw.
             int totalOpenApp = totalOpenAppValue.equals("") ? 0 : Integer.parseInt(totalOpenAppValue);

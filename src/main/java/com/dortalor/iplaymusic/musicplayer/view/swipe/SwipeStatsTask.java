@@ -74,7 +74,7 @@ class SwipeStatsTask extends AsyncTask<Context, Void, Void> {
         int lastTimeOpenSwipe;
         // A missing or unparsable last open time counts as now, giving a wait of 0 hours.
         try {
-            lastTimeOpenSwipe = Integer.parseInt(SwipePreferences.getString2(params[0], "last_time_swipe"));
+            lastTimeOpenSwipe = Integer.parseInt(SwipePreferences.getString(params[0], "last_time_swipe"));
         } catch (Exception e) {
             lastTimeOpenSwipe = (int) (System.currentTimeMillis() / 1000L);
         }
@@ -86,7 +86,7 @@ class SwipeStatsTask extends AsyncTask<Context, Void, Void> {
                 SwipePreferences.getTimeWaitSwipeTotal(params[0]) + currentTimeWait);
 
         // update avg time wait
-        String totalSwipeOpen = SwipePreferences.getString2(params[0], "total_swipe");
+        String totalSwipeOpen = SwipePreferences.getString(params[0], "total_swipe");
         int avgTimeWaitSwipe;
         // With no recorded total, the average is just this wait. Otherwise the running wait total
         // is divided by the open count read before it is incremented below.
@@ -114,7 +114,7 @@ class SwipeStatsTask extends AsyncTask<Context, Void, Void> {
         AnalyticsTracker.getInstance(params[0]).logEvent("time_use_app", timeUseApp + "");
         SwipePreferences.putString(params[0], "time_use_app", timeUseApp + "");
 
-        String totalOpenSwipe = SwipePreferences.getString2(params[0], "total_swipe");
+        String totalOpenSwipe = SwipePreferences.getString(params[0], "total_swipe");
         // The counter starts at 1 when absent and is otherwise incremented as a string. A
         // non-numeric stored value makes parseInt throw.
         if (totalOpenSwipe.equals("")) {
@@ -122,7 +122,7 @@ class SwipeStatsTask extends AsyncTask<Context, Void, Void> {
         } else {
             SwipePreferences.putString(params[0], "total_swipe", (Integer.parseInt(totalOpenSwipe) + 1) + "");
         }
-        AnalyticsTracker.getInstance(params[0]).logEvent("total_swipe", SwipePreferences.getString2(params[0], "total_swipe"));
+        AnalyticsTracker.getInstance(params[0]).logEvent("total_swipe", SwipePreferences.getString(params[0], "total_swipe"));
         return null;
     }
 }

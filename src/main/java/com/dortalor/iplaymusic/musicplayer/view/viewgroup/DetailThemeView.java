@@ -331,7 +331,7 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
                 }
                 AnalyticsTracker.getInstance(context).logEvent("Purchase", bundle);
 
-                String countPurchase = SwipePreferences.getString2(context, "purchase_count");
+                String countPurchase = SwipePreferences.getString(context, "purchase_count");
                 // An empty stored value means no earlier purchase. Otherwise the value must parse
                 // as an integer, or parseInt throws. The numeric addition happens before the
                 // concatenation, so "2" becomes "3", not "21".
@@ -339,17 +339,17 @@ public class DetailThemeView extends RelativeLayout implements View.OnClickListe
                     SwipePreferences.putString(context, "purchase_count", "1");
                 else
                     SwipePreferences.putString(context, "purchase_count", Integer.parseInt(countPurchase) + 1 + "");
-                AnalyticsTracker.getInstance(context).logEvent("purchase_count", SwipePreferences.getString2(context, "purchase_count"));
+                AnalyticsTracker.getInstance(context).logEvent("purchase_count", SwipePreferences.getString(context, "purchase_count"));
 
 
-                String value = SwipePreferences.getString2(context, "purchase_value");
+                String value = SwipePreferences.getString(context, "purchase_value");
                 // Double.parseDouble(value) + skuDetails.priceValue is added as numbers before + "" turns
                 // the sum into text: a stored "2.5" plus 1.0 stores "3.5".
                 if (value.equals(""))
                     SwipePreferences.putString(context, "purchase_value", skuDetails.priceValue + "");
                 else
                     SwipePreferences.putString(context, "purchase_value", Double.parseDouble(value) + skuDetails.priceValue + "");
-                AnalyticsTracker.getInstance(context).logEvent("purchase_value", SwipePreferences.getString2(context, "purchase_value"));
+                AnalyticsTracker.getInstance(context).logEvent("purchase_value", SwipePreferences.getString(context, "purchase_value"));
                 break;
             case "com.dortalor.iplaymusic.musicplayer.on_purchase_theme_failed":
                 downloadButton.setText(priceFormat.format(skuDetails.priceValue) + " " + skuDetails.currency);

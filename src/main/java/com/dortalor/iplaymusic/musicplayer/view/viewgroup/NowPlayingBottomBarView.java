@@ -311,24 +311,24 @@ public class NowPlayingBottomBarView extends RelativeLayout implements View.OnCl
                         AnalyticsTracker2.getInstance(context).trackEvent(context,  "Main Screen", "Main Screen", "Click Bottom Bar to Play Song", "play song");
                         // The play count is stored as a string. An empty string means no play yet
                         // and becomes "1"; otherwise it is incremented, so "4" becomes "5".
-                        String numberPlaysInApp = SwipePreferences.getString2(context, "total_play_song_in_app");
+                        String numberPlaysInApp = SwipePreferences.getString(context, "total_play_song_in_app");
                         if (numberPlaysInApp.equals("")) {
                             SwipePreferences.putString(context, "total_play_song_in_app", "1");
                         } else {
                             SwipePreferences.putString(context, "total_play_song_in_app", "" + (Integer.parseInt(numberPlaysInApp) + 1));
                         }
-                        AnalyticsTracker.getInstance(context).logEvent("total_play_song_in_app", SwipePreferences.getString2(context, "total_play_song_in_app"));
+                        AnalyticsTracker.getInstance(context).logEvent("total_play_song_in_app", SwipePreferences.getString(context, "total_play_song_in_app"));
                     }
                     localService.togglePlayPause();
                 } else if (!localService.isPlaying()) {
                     AnalyticsTracker2.getInstance(context).trackEvent(context, "Main Screen", "Main Screen", "Click Bottom Bar to Play Song", "play song");
-                    String numberPlaysInApp = SwipePreferences.getString2(context, "total_play_song_in_app");
+                    String numberPlaysInApp = SwipePreferences.getString(context, "total_play_song_in_app");
                     if (numberPlaysInApp.equals("")) {
                         SwipePreferences.putString(context, "total_play_song_in_app", "1");
                     } else {
                         SwipePreferences.putString(context, "total_play_song_in_app", "" + (Integer.parseInt(numberPlaysInApp) + 1));
                     }
-                    AnalyticsTracker.getInstance(context).logEvent("total_play_song_in_app", SwipePreferences.getString2(context, "total_play_song_in_app"));
+                    AnalyticsTracker.getInstance(context).logEvent("total_play_song_in_app", SwipePreferences.getString(context, "total_play_song_in_app"));
                     // The queue is cleared first. A filter type outside 0..3 leaves it empty,
                     // which ends in the no-song toast.
                     localService.getSongs().clear();

@@ -463,13 +463,13 @@ public class NowPlayingView extends RelativeLayout
                         // The play count is kept as a decimal string. Empty means never counted
                         // and becomes "1", and "4" becomes "5". A stored value that is not an
                         // integer makes parseInt throw.
-                        String totalSongPlay = SwipePreferences.getString2(context, "total_play_song_in_app");
+                        String totalSongPlay = SwipePreferences.getString(context, "total_play_song_in_app");
                         if (totalSongPlay.equals("")) {
                             SwipePreferences.putString(context, "total_play_song_in_app", "1");
                         } else {
                             SwipePreferences.putString(context, "total_play_song_in_app", String.valueOf(Integer.parseInt(totalSongPlay) + 1));
                         }
-                        AnalyticsTracker.getInstance(context).logEvent("total_play_song_in_app", SwipePreferences.getString2(context, "total_play_song_in_app"));
+                        AnalyticsTracker.getInstance(context).logEvent("total_play_song_in_app", SwipePreferences.getString(context, "total_play_song_in_app"));
                     }
 
                     localService.togglePlayPause();
@@ -480,13 +480,13 @@ public class NowPlayingView extends RelativeLayout
                     if (!localService.isPreparing()) {
                         AnalyticsTracker2.getInstance(context).trackEvent(context, "Now Playing Screen", "Now Playing Screen", "Click Play Button", "play song");
 
-                        String totalSongPlay = SwipePreferences.getString2(context, "total_play_song_in_app");
+                        String totalSongPlay = SwipePreferences.getString(context, "total_play_song_in_app");
                         if (totalSongPlay.equals("")) {
                             SwipePreferences.putString(context, "total_play_song_in_app", "1");
                         } else {
                             SwipePreferences.putString(context, "total_play_song_in_app", String.valueOf(Integer.parseInt(totalSongPlay) + 1));
                         }
-                        AnalyticsTracker.getInstance(context).logEvent("total_play_song_in_app", SwipePreferences.getString2(context, "total_play_song_in_app"));
+                        AnalyticsTracker.getInstance(context).logEvent("total_play_song_in_app", SwipePreferences.getString(context, "total_play_song_in_app"));
 
                         localService.getSongs().clear();
                         // Types are 0 favourites, 1 most played, 2 last added and 3 all songs. Any
