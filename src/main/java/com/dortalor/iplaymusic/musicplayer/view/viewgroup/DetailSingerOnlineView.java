@@ -62,7 +62,7 @@ public class DetailSingerOnlineView extends RelativeLayout implements View.OnCli
     private boolean shown = false;
     int visibleThreshold = 2;
     int lastVisibleItem, totalItemCount;
-    boolean flagUnused;
+    boolean loading;
     long lastLoadTime;
     int page, totalPages;
     ViewGroup parentGroup;

@@ -25,7 +25,7 @@ class SingerOnlineLoadCallback implements Callback<DetailSingerResponse> {
         try {
             // This is reset on every response, even an unusable one, so scrolling can request
             // again.
-            singerView.flagUnused = false;
+            singerView.loading = false;
             if (response != null && response.isSuccessful() && response.body() != null && singerView.songList != null) {
                 // The next page token is kept in keyword before the items are appended.
                 singerView.keyword = response.body().getNextPageToken();
@@ -49,7 +49,7 @@ class SingerOnlineLoadCallback implements Callback<DetailSingerResponse> {
         // On failure it hides the spinner, resets the flag and logs; the list and empty message
         // stay as they were.
         singerView.progressWheel.setVisibility(View.GONE);
-        singerView.flagUnused = false;
+        singerView.loading = false;
         Log.e("DetailSingerOnlineView", "Detail Singer Online onFailure: ");
         t.printStackTrace();
     }

@@ -21,12 +21,12 @@ class SingerOnlineScrollListener extends RecyclerView.OnScrollListener {
             singerView.totalItemCount = singerView.layoutManager.getItemCount();
             singerView.lastVisibleItem = singerView.layoutManager.findLastVisibleItemPosition();
             // Load the next page when scrolled near the end, at most once per second
-            if (!(singerView.flagUnused
+            if (!(singerView.loading
                     || !(singerView.totalItemCount <= singerView.lastVisibleItem + singerView.visibleThreshold)
                     || System.currentTimeMillis() - singerView.lastLoadTime < 1000)) {
                 singerView.lastLoadTime = System.currentTimeMillis();
-                // This blocks further loads until SingerOnlineLoadCallback resets flagUnused.
-                singerView.flagUnused = true;
+                // This blocks further loads until SingerOnlineLoadCallback resets loading.
+                singerView.loading = true;
                 // The spinner shows only for the first page, not over existing items.
                 if (singerView.totalItemCount == 0) {
                     singerView.progressWheel.setVisibility(View.VISIBLE);
