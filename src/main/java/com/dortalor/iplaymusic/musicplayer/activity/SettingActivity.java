@@ -211,8 +211,8 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
       AnalyticsTracker2.getInstance(SettingActivity.this).trackEvent(this, "Setting Screen", "Setting Screen", "Click Back Top");
       // When the flag is set, MainActivity is relaunched as a fresh task. The flag is reset first
       // so this happens only once.
-      if (AppState.flagEnabled) {
-        AppState.flagEnabled = false;
+      if (AppState.languageChanged) {
+        AppState.languageChanged = false;
         Intent main_actl = new Intent(this, MainActivity.class);
         main_actl.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(main_actl);
@@ -333,8 +333,8 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
       musicFolderView.hide();
     } else {
       AnalyticsTracker2.getInstance(SettingActivity.this).trackEvent(this, "Setting Screen", "Setting Screen", "Click Back Bottom");
-      if (AppState.flagEnabled) {
-        AppState.flagEnabled = false;
+      if (AppState.languageChanged) {
+        AppState.languageChanged = false;
         Intent main_actl = new Intent(this, MainActivity.class);
         main_actl.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(main_actl);

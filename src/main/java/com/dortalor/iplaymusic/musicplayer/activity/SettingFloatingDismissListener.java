@@ -10,7 +10,7 @@ import com.dortalor.iplaymusic.musicplayer.model.AppState;
 import com.dortalor.iplaymusic.musicplayer.service.SwipeService;
 
 /**
- * On dismiss, fades the dim cover and, only when AppState.flagEnabled is set, reapplies the locale
+ * On dismiss, fades the dim cover and, only when AppState.languageChanged is set, reapplies the locale
  * and recreates the activity.
  */
 class SettingFloatingDismissListener implements PopupWindow.OnDismissListener {
@@ -23,7 +23,7 @@ class SettingFloatingDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         ViewAnimations.fadeOut(activity.coverDimLayout, 400L);
-        if (AppState.flagEnabled) {
+        if (AppState.languageChanged) {
             LocaleContextWrapper.setLocale(activity, PlayerPreferences.getSelectedLanguage(activity));
             if (PlayerPreferences.isSwipeEnabled(activity)) {
                 SwipeService swipeService = SwipeService.getInstance();

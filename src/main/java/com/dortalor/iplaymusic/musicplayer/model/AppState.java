@@ -8,7 +8,7 @@ import com.dortalor.iplaymusic.musicplayer.pojo.storeinfo.StoreResponse;
 public class AppState {
 
     public static int defaultMode = 1;
-    public static boolean flagEnabled;
+    public static boolean languageChanged;
     public static StoreResponse storeResponse;
     public static int counter;
     public static boolean openSwipeView;

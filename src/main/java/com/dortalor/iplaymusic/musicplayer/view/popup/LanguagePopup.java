@@ -50,10 +50,10 @@ public class LanguagePopup extends PopupWindow implements LanguageSelectListener
 
     @Override
     public void onLanguageSelected(LanguageEntity language, boolean isChecked) {
-        // Only a checked pick is saved and sets AppState.flagEnabled. An unchecked callback just
+        // Only a checked pick is saved and sets AppState.languageChanged. An unchecked callback just
         // closes the popup.
         if(isChecked == true){
-            AppState.flagEnabled = true;
+            AppState.languageChanged = true;
             PlayerPreferences.setSelectedLanguage(context, language);
         }
         dismiss();
