@@ -12,33 +12,33 @@ import com.dortalor.iplaymusic.musicplayer.theme.ThemeManager;
 class AppUsageTrackingTask extends AsyncTask<Context, Void, Void> {
     protected Void trackAppUsage(Context... contextArr) {
         long millis = 2592000000L;
-        String str;
+        String themeId;
         if (SwipePreferences.getFirstTimeUseApp(contextArr[0]) == -1) {
             SwipePreferences.setFirstTimeUseApp(contextArr[0]);
             AnalyticsTracker.getInstance(contextArr[0]).logEvent("created_time", (SwipePreferences.getFirstTimeUseApp(contextArr[0]) / 1000) + "");
         }
         long currentTimeMillis = System.currentTimeMillis() - SwipePreferences.getFirstTimeUseApp(contextArr[0]);
-        String str2;
+        String eventName;
         if (currentTimeMillis >= 7776000000L) {
-            str2 = "use_90days";
+            eventName = "use_90days";
         } else if (currentTimeMillis >= millis) {
-            str2 = "use_30days";
+            eventName = "use_30days";
         } else if (currentTimeMillis >= 1209600000) {
-            str2 = "use_14days";
+            eventName = "use_14days";
         } else if (currentTimeMillis >= 604800000) {
-            str2 = "use_7days";
+            eventName = "use_7days";
         } else if (currentTimeMillis >= 432000000) {
-            str2 = "use_5days";
+            eventName = "use_5days";
         } else if (currentTimeMillis >= 259200000) {
-            str2 = "use_3days";
+            eventName = "use_3days";
         } else if (currentTimeMillis >= 86400000) {
-            str2 = "use_1day";
+            eventName = "use_1day";
         } else {
-            str2 = "use_0day";
+            eventName = "use_0day";
         }
-        if (!(SwipePreferences.isFlagSet(contextArr[0], str2) || !NetworkUtils.isNetworkAvailable(contextArr[0]))) {
-            AnalyticsTracker.getInstance(contextArr[0]).logEvent(str2);
-            SwipePreferences.markFlag(contextArr[0], str2);
+        if (!(SwipePreferences.isFlagSet(contextArr[0], eventName) || !NetworkUtils.isNetworkAvailable(contextArr[0]))) {
+            AnalyticsTracker.getInstance(contextArr[0]).logEvent(eventName);
+            SwipePreferences.markFlag(contextArr[0], eventName);
         }
         if (!(SwipePreferences.isFlagSet(contextArr[0], "open_app") || !NetworkUtils.isNetworkAvailable(contextArr[0]))) {
             AnalyticsTracker.getInstance(contextArr[0]).logEvent("open_app");
@@ -52,9 +52,9 @@ class AppUsageTrackingTask extends AsyncTask<Context, Void, Void> {
         try {
             AnalyticsTracker instance = AnalyticsTracker.getInstance(contextArr[0]);
             Context context = contextArr[0];
-            str2 = "curr_theme";
-            str = ThemeManager.getInstance(context).getCurrentTheme().getIdTheme();
-            instance.logEvent(str2, str);
+            eventName = "curr_theme";
+            themeId = ThemeManager.getInstance(context).getCurrentTheme().getIdTheme();
+            instance.logEvent(eventName, themeId);
         } catch (NullPointerException e) {
             e.printStackTrace();
             ThemeManager.getInstance(contextArr[0]).resetToDefault();

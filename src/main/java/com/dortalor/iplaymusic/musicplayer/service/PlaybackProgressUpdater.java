@@ -17,29 +17,29 @@ class PlaybackProgressUpdater implements Runnable {
     }
 
     public void run() {
-        long l = 0L;
+        long position = 0L;
         try {
             // Throws in an invalid player state. The position then stays 0, and the rest of the
             // update still runs.
-            l = service.player.getCurrentPosition();
+            position = service.player.getCurrentPosition();
         } catch (IllegalStateException illegalstateexception) {
             illegalstateexception.printStackTrace();
         }
         try {
-            boolean flag = PlayerPreferences.isMainActivityRunning(service);
-            boolean flag1 = false;
-            if (!flag)
+            boolean mainActivityRunning = PlayerPreferences.isMainActivityRunning(service);
+            boolean swipePanelShown = false;
+            if (!mainActivityRunning)
                 if (SwipeService.getInstance() != null
                         && !SwipeService.getInstance()
                         .getSwipeLayout().isHidden()) {
-                    flag1 = true;
+                    swipePanelShown = true;
                 } else {
-                    flag1 = false;
+                    swipePanelShown = false;
                 }
-            if (flag || flag1) {
-                int i = TimeFormat.percentPlayed(l, service.player.getDuration());
+            if (mainActivityRunning || swipePanelShown) {
+                int percent = TimeFormat.percentPlayed(position, service.player.getDuration());
                 EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_time",
-                        TimeFormat.formatDuration(l), i));
+                        TimeFormat.formatDuration(position), percent));
             }
         } catch (Exception exception) {
             exception.printStackTrace();
