@@ -10,7 +10,6 @@ import com.google.android.youtube.player.YouTubePlayer.ErrorReason;
 import com.google.android.youtube.player.YouTubePlayer.Provider;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.dortalor.iplaymusic.musicplayer.R;
-import com.dortalor.iplaymusic.musicplayer.entity.VideoEntity;
 import com.dortalor.iplaymusic.musicplayer.api.ApiKeyClient;
 import com.dortalor.iplaymusic.musicplayer.service.PlayMusicOnlineService;
 
@@ -83,7 +82,7 @@ public class FullScreenVideoActivity extends YouTubeBaseActivity implements YouT
 	@Override
 	public void onFullscreen(boolean fullscreen) {
 		if (fullscreen){
-			String videoId = ((VideoEntity) service.getVideoList().get(service.getCurrentIndex())).getVideoId();
+			String videoId = service.getVideoList().get(service.getCurrentIndex()).getVideoId();
 			player.loadVideo(videoId );
 		}else{
 			// Leaving full screen closes the screen the same way Back does.
@@ -150,7 +149,7 @@ public class FullScreenVideoActivity extends YouTubeBaseActivity implements YouT
 	public void onVideoEnded() {
 		// Moves on only when the service reports it advanced.
 		if (service.playNextIfConnected()){
-			String videoId = ((VideoEntity) service.getVideoList().get(service.getCurrentIndex())).getVideoId();
+			String videoId = service.getVideoList().get(service.getCurrentIndex()).getVideoId();
 			player.loadVideo(videoId);
 		}
 	}

@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 }
             }
             if (arrayList.size() > 1) {
-                ((SuggestLanguageEntity) arrayList.get(1)).setChecked(true);
+                arrayList.get(1).setChecked(true);
                 new SuggestLanguageDialog(this, new Locale("", countryCode).getDisplayCountry(), arrayList).show();
             }
         }
@@ -1205,7 +1205,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                             break;
                         case 2:
                             AnalyticsTracker2.getInstance(this).track(this, "Tutorial Screen", "Tutorial Screen 2", "Click Set Permission", "Record Permission Denied");
-                            if (((Integer) grantResultItems.get(1)).intValue() == -1) {
+                            if (grantResultItems.get(1).intValue() == -1) {
                                 AnalyticsTracker2.getInstance(this).track(this, "Tutorial Screen", "Tutorial Screen 2", "Click Set Permission", "All Permission Denied");
                                 break;
                             }
@@ -1221,7 +1221,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                             break;
                         case 2:
                             AnalyticsTracker2.getInstance(this).track(this, "Tutorial Screen", "Tutorial Screen 2", "Click Set Permission", "Record Permission Allowed");
-                            if (((Integer) grantResultItems.get(1)).intValue() == 0) {
+                            if (grantResultItems.get(1).intValue() == 0) {
                                 AnalyticsTracker2.getInstance(this).track(this, "Tutorial Screen", "Tutorial Screen 2", "All Permission Allowed");
                                 break;
                             }
@@ -1237,7 +1237,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                             break;
                         case 2:
                             AnalyticsTracker2.getInstance(this).track(this, "Tutorial Screen", "Tutorial Screen 2", "Click Set Permission", "Record Permission Denied");
-                            if (((Integer) grantResultItems.get(1)).intValue() == -1) {
+                            if (grantResultItems.get(1).intValue() == -1) {
                                 AnalyticsTracker2.getInstance(this).track(this, "Tutorial Screen", "Tutorial Screen 2", "Click Set Permission", "All Permission Denied");
                                 break;
                             }

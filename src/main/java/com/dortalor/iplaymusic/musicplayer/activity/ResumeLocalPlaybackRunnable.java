@@ -1,7 +1,6 @@
 package com.dortalor.iplaymusic.musicplayer.activity;
 
 import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
-import com.dortalor.iplaymusic.musicplayer.entity.SongEntity;
 import com.dortalor.iplaymusic.musicplayer.service.PlayMusicLocalService;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -23,7 +22,7 @@ class ResumeLocalPlaybackRunnable implements Runnable {
         PlayMusicLocalService playService = PlayMusicLocalService.getInstance();
         EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_playlist"));
         // The current index must be a valid position in getSongs, or get() throws.
-        playService.playSong(((SongEntity) playService.getSongs().get(playService.getCurrentIndex())).getSongpath());
+        playService.playSong(playService.getSongs().get(playService.getCurrentIndex()).getSongpath());
         activity.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
     }
 }

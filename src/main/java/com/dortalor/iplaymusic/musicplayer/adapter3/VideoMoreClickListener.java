@@ -23,7 +23,7 @@ class VideoMoreClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The position is read at click time, so recycled holders open the right video.
-        VideoResponse temp = (VideoResponse) holder.adapter.videos.get(holder.getLayoutPosition());
+        VideoResponse temp = holder.adapter.videos.get(holder.getLayoutPosition());
 
         // Index 0 because this entity stands alone and is not part of a queued list.
         VideoEntity entity = new VideoEntity(0, temp.getVideoid(), temp.getTitle(), temp.getDescription(),

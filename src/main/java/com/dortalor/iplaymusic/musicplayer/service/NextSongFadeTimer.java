@@ -2,7 +2,6 @@ package com.dortalor.iplaymusic.musicplayer.service;
 
 import android.os.CountDownTimer;
 
-import com.dortalor.iplaymusic.musicplayer.entity.SongEntity;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
 
 /**
@@ -26,18 +25,18 @@ class NextSongFadeTimer extends CountDownTimer {
                 // The cursor wraps to 0 at the end of shuffleOrder or when it is negative.
                 if (service.shuffleCursor == service.shuffleOrder.size() || service.shuffleCursor < 0)
                     service.shuffleCursor = 0;
-                service.currentIndex = ((Integer) service.shuffleOrder.get(service.shuffleCursor));
+                service.currentIndex = service.shuffleOrder.get(service.shuffleCursor);
                 service.shuffleCursor =  service.shuffleCursor + 1;
                 // Indices at or above size are clamped to the last song.
                 if (service.currentIndex >= service.songs.size())
                     service.currentIndex = service.songs.size() - 1;
-                service.playSong(((SongEntity) service.songs.get(service.currentIndex)).getSongpath());
+                service.playSong(service.songs.get(service.currentIndex).getSongpath());
             } else if (service.currentIndex < service.songs.size() - 1) {
                 service.currentIndex = service.currentIndex + 1;
-                service.playSong(((SongEntity) service.songs.get(service.currentIndex)).getSongpath());
+                service.playSong(service.songs.get(service.currentIndex).getSongpath());
             } else {
                 service.currentIndex = 0;
-                service.playSong(((SongEntity) service.songs.get(service.currentIndex)).getSongpath());
+                service.playSong(service.songs.get(service.currentIndex).getSongpath());
             }
         } catch (IndexOutOfBoundsException indexoutofboundsexception) {
             // Also covers an empty songs list or an empty shuffleOrder.

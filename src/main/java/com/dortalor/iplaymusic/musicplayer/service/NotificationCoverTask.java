@@ -11,7 +11,6 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.dortalor.iplaymusic.musicplayer.R;
-import com.dortalor.iplaymusic.musicplayer.entity.VideoEntity;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
@@ -65,7 +64,7 @@ class NotificationCoverTask extends AsyncTask {
             // A negative index means no entry is selected, so videoList is not read.
             if (onlineService.currentIndex < 0)
                 return Picasso.with(context).load(R.drawable.img_default_song).get();
-			String string = ((VideoEntity) onlineService.videoList.get(onlineService.currentIndex)).getImgUrl();
+			String string = onlineService.videoList.get(onlineService.currentIndex).getImgUrl();
             if (string == null)
                 return Picasso.with(context).load(R.drawable.img_default_song).get();
             // This inner catch covers only the remote load, so a bad URL still produces the

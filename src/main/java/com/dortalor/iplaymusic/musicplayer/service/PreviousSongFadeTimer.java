@@ -2,7 +2,6 @@ package com.dortalor.iplaymusic.musicplayer.service;
 
 import android.os.CountDownTimer;
 
-import com.dortalor.iplaymusic.musicplayer.entity.SongEntity;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
 
 /**
@@ -33,12 +32,12 @@ class PreviousSongFadeTimer extends CountDownTimer {
                     if (service.shuffleCursor < 0)
                         service.shuffleCursor = 0;
                 }
-                service.currentIndex = ((Integer) service.shuffleOrder.get(service.shuffleCursor));
+                service.currentIndex = service.shuffleOrder.get(service.shuffleCursor);
                 // The cursor is left after the song played, so next goes on from here.
                 service.shuffleCursor = service.shuffleCursor + 1;
                 if (service.currentIndex >= service.songs.size())
                     service.currentIndex = service.songs.size() - 1;
-                service.playSong(((SongEntity) service.songs.get(service.currentIndex)).getSongpath());
+                service.playSong(service.songs.get(service.currentIndex).getSongpath());
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -49,7 +48,7 @@ class PreviousSongFadeTimer extends CountDownTimer {
                 service.currentIndex = service.currentIndex - 1;
             else
                 service.currentIndex = service.songs.size() - 1;
-            service.playSong(((SongEntity) service.songs.get(service.currentIndex)).getSongpath());
+            service.playSong(service.songs.get(service.currentIndex).getSongpath());
         }
     }
 

@@ -22,7 +22,6 @@ import android.view.View;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.model.AppState;
 import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
-import com.dortalor.iplaymusic.musicplayer.entity.SongEntity;
 import com.dortalor.iplaymusic.musicplayer.animation.SpinAnimator;
 import com.dortalor.iplaymusic.musicplayer.receiver.HomeKeyWatcher;
 import com.dortalor.iplaymusic.musicplayer.media.AnalyticsTracker;
@@ -278,7 +277,7 @@ public class SwipeService extends Service implements OnViewClickListener, SwipeL
                             localService.setCurrentIndex(0);
                             // The first song is always index 0 in filter order. reshuffle is
                             // called only after it has started.
-                            localService.playSong(((SongEntity) localService.getSongs().get(localService.getCurrentIndex())).getSongpath());
+                            localService.playSong(localService.getSongs().get(localService.getCurrentIndex()).getSongpath());
                             if (PlayerPreferences.isShuffle(this)) {
                                 localService.reshuffle();
                             }
@@ -365,8 +364,8 @@ public class SwipeService extends Service implements OnViewClickListener, SwipeL
                     // The music stream volume as a truncated percentage of its maximum: 7 of 15
                     // gives 46. With a maximum of 0, the float division yields NaN or infinity,
                     // which the cast turns into 0 or Integer.MAX_VALUE.
-                    int volume = (int) (((float) (((float) (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 1.0f)) /
-                            audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 1.0f)) * 100.0f);
+                    int volume = (int) ((audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 1.0f /
+                            audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 1.0f) * 100.0f);
                     swipeLayout.showVolumeProgress(volume);
                     break;
                 case 12:

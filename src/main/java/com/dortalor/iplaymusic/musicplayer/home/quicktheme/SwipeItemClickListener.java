@@ -2,11 +2,7 @@ package com.dortalor.iplaymusic.musicplayer.home.quicktheme;
 
 import android.view.View;
 
-import com.dortalor.iplaymusic.musicplayer.entity.AlbumEntity;
-import com.dortalor.iplaymusic.musicplayer.entity.ArtistEntity;
 import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
-import com.dortalor.iplaymusic.musicplayer.entity.PlaylistEntity;
-import com.dortalor.iplaymusic.musicplayer.entity.SongEntity;
 import com.dortalor.iplaymusic.musicplayer.media.AnalyticsTracker;
 import com.dortalor.iplaymusic.musicplayer.media.AnalyticsTracker2;
 import com.dortalor.iplaymusic.musicplayer.media.MediaStoreUtils;
@@ -73,7 +69,7 @@ class SwipeItemClickListener implements View.OnClickListener {
                 service.getSongs().addAll(owner.adapter.songs);
                 EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_playlist"));
                 service.setCurrentIndex(owner.getLayoutPosition());
-                service.playSong(((SongEntity) service.getSongs().get(service.getCurrentIndex())).getSongpath());
+                service.playSong(service.getSongs().get(service.getCurrentIndex()).getSongpath());
                 // The shuffle list is built last, from the new queue and index.
                 if (PlayerPreferences.isShuffle(owner.adapter.context))
                     service.reshuffle();
@@ -81,15 +77,15 @@ class SwipeItemClickListener implements View.OnClickListener {
             case 2:
                 // The album, artist and playlist modes only raise an event that carries the tapped
                 // item. The row's layout position indexes the list that matches the mode.
-                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_album_detail_swipe", (AlbumEntity) owner.adapter.albums.get(owner.getLayoutPosition())));
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_album_detail_swipe", owner.adapter.albums.get(owner.getLayoutPosition())));
                 AnalyticsTracker2.getInstance(owner.adapter.context).logEvent(owner.adapter.context, "Swipe Screen", "Swipe Screen", "Select Album Item");
                 break;
             case 3:
-                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_artist_detail_swipe", (ArtistEntity) owner.adapter.artists.get(owner.getLayoutPosition())));
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_artist_detail_swipe", owner.adapter.artists.get(owner.getLayoutPosition())));
                 AnalyticsTracker2.getInstance(owner.adapter.context).logEvent(owner.adapter.context, "Swipe Screen", "Swipe Screen", "Select Artist Item");
                 break;
             default:
-                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_playlist_detail_swipe", (PlaylistEntity) owner.adapter.playlists.get(owner.getLayoutPosition())));
+                EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_open_playlist_detail_swipe", owner.adapter.playlists.get(owner.getLayoutPosition())));
                 AnalyticsTracker2.getInstance(owner.adapter.context).logEvent(owner.adapter.context, "Swipe Screen", "Swipe Screen", "Select Playlist Item");
                 break;
         }

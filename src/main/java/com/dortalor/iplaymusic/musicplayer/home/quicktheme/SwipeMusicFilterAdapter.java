@@ -120,7 +120,7 @@ public class SwipeMusicFilterAdapter extends RecyclerView.Adapter {
                 // adapter, so only one row can host it at a time.
                 if (visualizer == null) {
                     visualizer = new VisualizerSurfaceView(context);
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) context.getResources().getDimensionPixelSize(R.dimen._50sdp), (int) context.getResources().getDimensionPixelSize(R.dimen._30sdp));
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen._50sdp), context.getResources().getDimensionPixelSize(R.dimen._30sdp));
                     params.addRule(RelativeLayout.CENTER_VERTICAL);
                     visualizer.setLayoutParams(params);
                     visualizer.setEffectById(1);
@@ -147,7 +147,7 @@ public class SwipeMusicFilterAdapter extends RecyclerView.Adapter {
 
                 // A row counts as playing when its song id equals the service's current song id. A
                 // null service or a current index of -1 means no row is playing.
-                if (service != null && service.getCurrentIndex() != -1 && ((SongEntity) service.getSongs().get(service.getCurrentIndex())).getIdSong().equals(songs.get(position).getIdSong())) {
+                if (service != null && service.getCurrentIndex() != -1 && service.getSongs().get(service.getCurrentIndex()).getIdSong().equals(songs.get(position).getIdSong())) {
                     holder.nameView.setTextColor(context.getResources().getColor(R.color.blue_77D8FD));
                     holder.indexImage.setImageResource(R.drawable.ic_swipe_item_allsong_playing);
                     // Selecting the text views is what lets the name and artist run as a marquee.

@@ -6,7 +6,6 @@ import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
 import com.dortalor.iplaymusic.musicplayer.media.NetworkUtils;
 import com.dortalor.iplaymusic.musicplayer.media.ToastUtils;
-import com.dortalor.iplaymusic.musicplayer.pojo.onlinepojo.hotplaylist.PlaylistCategory;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,7 +26,7 @@ class HotPlaylistClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (NetworkUtils.isConnected(holder.adapter.context)) {
-            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_click_detail_hot_playlist", (PlaylistCategory) holder.adapter.playlists.get(holder.getLayoutPosition())));
+            EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_click_detail_hot_playlist", holder.adapter.playlists.get(holder.getLayoutPosition())));
         } else {
             ToastUtils.showShortToast(holder.adapter.context, holder.adapter.context.getString(R.string.not_connect_internet_please_try_again));
         }

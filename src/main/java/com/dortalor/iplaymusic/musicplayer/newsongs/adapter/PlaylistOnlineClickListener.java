@@ -3,7 +3,6 @@ package com.dortalor.iplaymusic.musicplayer.newsongs.adapter;
 import android.view.View;
 
 import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
-import com.dortalor.iplaymusic.musicplayer.entity.PlaylistOnlineEntity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,6 +20,6 @@ class PlaylistOnlineClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Raises an event with the tapped playlist without any connectivity check, unlike the hot
         // playlist rows.
-        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_click_detail_my_playlist_swipe", (PlaylistOnlineEntity) holder.adapter.playlists.get(holder.getLayoutPosition())));
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_click_detail_my_playlist_swipe", holder.adapter.playlists.get(holder.getLayoutPosition())));
     }
 }

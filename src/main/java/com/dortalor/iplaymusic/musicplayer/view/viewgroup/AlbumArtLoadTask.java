@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.animation.ViewAnimations;
-import com.dortalor.iplaymusic.musicplayer.entity.SongEntity;
 import com.dortalor.iplaymusic.musicplayer.media.BitmapUtils;
 
 import jp.wasabeef.blurry.Blurry;
@@ -32,8 +31,8 @@ class AlbumArtLoadTask extends AsyncTask<Void, Void, Bitmap> {
 
             // Any exception from this lookup falls through to the catch, which also returns the
             // default drawable.
-            Uri albumArtUri = Uri.parse(((SongEntity) nowPlayingView.localService.getSongs()
-                    .get(nowPlayingView.localService.getCurrentIndex())).getAlbumArt());
+            Uri albumArtUri = Uri.parse(nowPlayingView.localService.getSongs()
+                    .get(nowPlayingView.localService.getCurrentIndex()).getAlbumArt());
             if (albumArtUri == null) {
                 return BitmapFactory.decodeResource(nowPlayingView.context.getResources(), R.drawable.img_default_song);
             }

@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 
 import com.dortalor.iplaymusic.musicplayer.animation.ViewAnimations;
 import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
-import com.dortalor.iplaymusic.musicplayer.entity.SongEntity;
 
 /**
  * Deletes checked songs from storage in the background. The in-memory list and adapter are updated
@@ -26,7 +25,7 @@ class DeleteSongsAsyncTask extends AsyncTask<Void, Void, Void> {
         // With A and B checked in the list [A, B, C]: A is removed at index 0, B shifts to index
         // 0, and i-- makes the loop look at index 0 again.
         for (int i = 0; i < view.songs.size(); i++) {
-            if (((SongEntity) view.songs.get(i)).isChecked()) {
+            if (view.songs.get(i).isChecked()) {
                 view.songs.remove(i);
                 view.adapter.notifyItemRemoved(i);
                 // step back so the item shifted into this slot is checked too

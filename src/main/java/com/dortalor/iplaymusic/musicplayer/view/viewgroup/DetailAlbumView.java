@@ -246,8 +246,8 @@ public class DetailAlbumView extends RelativeLayout implements View.OnClickListe
 				playMusicLocalService.getSongs().addAll(songs);
 				EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_playlist"));
 				playMusicLocalService.setCurrentIndex(0);
-				playMusicLocalService.playSong(((SongEntity) playMusicLocalService.getSongs().
-						get(playMusicLocalService.getCurrentIndex())).getSongpath());
+				playMusicLocalService.playSong(playMusicLocalService.getSongs().
+						get(playMusicLocalService.getCurrentIndex()).getSongpath());
 				// The shuffle event is posted only while the shuffle preference is off.
 				if (!PlayerPreferences.isShuffle(context)) {
 					EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_play_list_shuffle"));

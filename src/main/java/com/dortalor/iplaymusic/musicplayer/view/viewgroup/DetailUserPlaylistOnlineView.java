@@ -216,7 +216,7 @@ public class DetailUserPlaylistOnlineView extends RelativeLayout implements View
             case "com.dortalor.iplaymusic.musicplayer.on_update_video_to_playlist_from_nowplaying":
                 // The playlist is reloaded from preferences by id, and the result is cast. The
                 // list is refilled in place so the existing adapter keeps its reference.
-                playlist = (PlaylistOnlineEntity) PlayerPreferences.getUserOnlinePlaylists(context).get(playlist.getId());
+                playlist = PlayerPreferences.getUserOnlinePlaylists(context).get(playlist.getId());
                 videoList.clear();
                 videoList.addAll(playlist.getVideoList());
                 videoAdapter.notifyDataSetChanged();
