@@ -2,6 +2,7 @@ package com.dortalor.iplaymusic.musicplayer.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
@@ -1213,7 +1214,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                         default:
                             break;
                     }
-                } else if (ActivityCompat.checkSelfPermission(this, permissions[i]) == 0) {
+                } else if (ActivityCompat.checkSelfPermission(this, permissions[i]) == PackageManager.PERMISSION_GRANTED) {
                     grantResultItems.add(0);
                     switch (i) {
                         case 1:

@@ -199,8 +199,8 @@ public class DownloadService extends Service {
                     .setStatusListener(progressListener);
             // The current time in milliseconds is cast to int, which can make it negative.
             int downloadId = (int) System.currentTimeMillis();
-            // 64: the downloader has no entry for this id
-            if (downloader.query(downloadId) == 64)
+            // Only an id the downloader has no entry for is added.
+            if (downloader.query(downloadId) == ThinDownloadManager.STATUS_NOT_FOUND)
                 info.setId(downloader.add(request));
             downloads.add(info);
             showNotification(this, notifyIdCounter, info, 0);
