@@ -243,7 +243,6 @@ public class MenuMorphDrawable extends Drawable {
         // Skips the redraw when the alpha is unchanged.
         if (alpha != this.alpha) {
             this.alpha = alpha;
-            this.paint.setAlpha(Color.alpha(color) * alpha / 255);
             invalidateSelf();
         }
     }
