@@ -540,8 +540,6 @@ public class PlayMusicLocalService extends MediaBrowserServiceCompat implements 
         } catch (IllegalStateException e) {
             player.release();
             player = new MediaPlayer();
-            player.setOnCompletionListener(this);
-            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             preparing = false;
             releaseEffects();
             initPlayer();
