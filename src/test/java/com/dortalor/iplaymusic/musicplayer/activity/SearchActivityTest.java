@@ -124,19 +124,23 @@ public class SearchActivityTest {
         idleUntil(() -> search.suggestList.getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("long way home"), search.suggestions);
 
-        // the device page finds "Café" for "cafe"; an empty query finds nothing and says nothing
+        // the device page finds "Café" for "cafe"; an empty query finds nothing and says nothing.
+        // Each search also goes online: its answer is awaited (the wheel goes), so that no late
+        // answer replaces a later search's results.
         search.resultPager.setCurrentItem(1);
         View device = search.pagerAdapter.getFragments().get(1).getView();
+        View onlineWheel = online.getChildAt(3);
         submit(search, "cafe");
+        idleUntil(() -> onlineWheel.getVisibility() == View.GONE);
         assertEquals(Arrays.asList("Café"), texts(device, R.id.txv_allsong_item__nameSong));
         submit(search, "");
+        idleUntil(() -> onlineWheel.getVisibility() == View.GONE);
         assertTrue(texts(device, R.id.txv_allsong_item__nameSong).isEmpty());
         assertFalse(texts(device, 0).contains(search.getString(R.string.no_results)));
 
         // a singer's name: the first page, then the next one on scrolling
         search.resultPager.setCurrentItem(0);
         submit(search, "Lina Ortiz");
-        // the device page's searches went online too: wait for this query's answer, not theirs
         idleUntil(() -> texts(results, R.id.txv_video_item__nameSong)
                 .equals(Arrays.asList("Glass Garden", "Slow Dance", "Velvet Sky", "Long Way Home")));
         results.scrollBy(0, 2000);
