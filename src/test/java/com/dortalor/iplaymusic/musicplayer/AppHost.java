@@ -28,6 +28,8 @@ import android.view.WindowManager;
 import com.dortalor.iplaymusic.musicplayer.api2.ServerAddress;
 import com.dortalor.iplaymusic.musicplayer.view.swipe.supportview.view.EdgeView;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -394,6 +396,19 @@ public final class AppHost {
                 }
             }
             return status;
+        }
+    }
+
+    /**
+     * Registered on the event bus, it collects what the bus catches from a subscriber: the bus logs
+     * such an exception and goes on, so no caller sees it.
+     */
+    public static final class SubscriberErrors {
+        public final List<Throwable> caught = new ArrayList<>();
+
+        @Subscribe
+        public void onSubscriberException(SubscriberExceptionEvent event) {
+            caught.add(event.throwable);
         }
     }
 

@@ -36,7 +36,11 @@ class ShowNotificationTask extends AsyncTask<Void, Void, Bitmap> {
     final String artist;
     final PendingIntent contentIntent;
     final PendingIntent closeIntent;
-
+    /**
+     * Read when the task is made, on the main thread, so a later change of the index or the queue
+     * cannot reach the worker thread.
+     */
+    final Uri albumArt;
 
     ShowNotificationTask(PlayMusicLocalService service,Context context,String state,PendingIntent prevIntent,PendingIntent playPauseIntent,PendingIntent nextIntent,String title,String artist,PendingIntent contentIntent,PendingIntent closeIntent) {
         this.service = service;
@@ -49,6 +53,7 @@ class ShowNotificationTask extends AsyncTask<Void, Void, Bitmap> {
         this.artist = artist;
         this.contentIntent = contentIntent;
         this.closeIntent = closeIntent;
+        this.albumArt = MediaStoreUtils.getAlbumArtUri(service.songs.get(service.currentIndex).getIdAbum());
     }
 
     /**
@@ -58,9 +63,6 @@ class ShowNotificationTask extends AsyncTask<Void, Void, Bitmap> {
     @Override
     protected Bitmap doInBackground(Void... voids) {
         Bitmap bmSong = null;
-        // currentIndex must be a valid index into songs when the task runs, or this throws before
-        // any image is loaded.
-        Uri albumArt = MediaStoreUtils.getAlbumArtUri(service.songs.get(service.currentIndex).getIdAbum());
         try {
             if (albumArt != null) {
                 try {

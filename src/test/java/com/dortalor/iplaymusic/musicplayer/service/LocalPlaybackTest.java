@@ -19,15 +19,23 @@ import android.widget.TextView;
 import com.dortalor.iplaymusic.musicplayer.AppHost;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.activity.MainActivity;
+import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
 import com.dortalor.iplaymusic.musicplayer.entity.SongEntity;
 import com.dortalor.iplaymusic.musicplayer.media.MediaStoreUtils;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Local playback as a user drives it: a tap in All Songs, the bottom bar, the now-playing view and
@@ -117,6 +125,42 @@ public class LocalPlaybackTest {
         settle();
         long favorites = MediaStoreUtils.getPlaylistIdByName(activity.getContentResolver(), "Favorites");
         assertEquals(0, MediaStoreUtils.getSongsInPlaylist(activity, (int) favorites).size());
+    }
+
+    @Test
+    public void theQueueListKeepsUpWhenTheSongStopsBeforeItsCoverIsRead() throws Exception {
+        AppHost.install();
+        AppHost.addSong("Morning Light", "Ann Vale", "First Album", 185);
+        AppHost.addSong("River Song", "Ann Vale", "First Album", 203);
+        MainActivity activity = openMain();
+        tapSong(activity, 0);
+        openNowPlaying(activity);
+        activity.findViewById(R.id.imb_nowplaying_layout__list).performClick();
+        settle();
+        RecyclerView queue = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rcv_popup_nowplaying_list__listSong);
+        AppHost.SubscriberErrors errors = new AppHost.SubscriberErrors();
+        EventBus.getDefault().register(errors);
+        // a video list update, which the song queue doesn't show
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_video_list"));
+
+        // the tapped song's cover is decoded in the background; a video starts before that runs,
+        // which stops the local player
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        ((ViewGroup) queue.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.nowplaying_item__ripple))
+                .getChildAt(0).performClick();
+        settle();
+        ShadowPausedAsyncTask.reset();
+        PlayMusicLocalService.getInstance().stopAndReset();
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        for (Runnable task : background) {
+            worker.submit(task).get();
+        }
+        worker.shutdown();
+        settle();
+        EventBus.getDefault().unregister(errors);
+        assertEquals(new ArrayList<Throwable>(), errors.caught);
     }
 
     private static SongEntity current(PlayMusicLocalService service) {

@@ -27,12 +27,14 @@ import com.dortalor.iplaymusic.musicplayer.OnlineScreen;
 import com.dortalor.iplaymusic.musicplayer.R;
 import com.dortalor.iplaymusic.musicplayer.activity.FullScreenVideoActivity;
 import com.dortalor.iplaymusic.musicplayer.activity.MainActivity;
+import com.dortalor.iplaymusic.musicplayer.entity.EventBusEntity;
 import com.dortalor.iplaymusic.musicplayer.entity.PlaylistOnlineEntity;
 import com.dortalor.iplaymusic.musicplayer.entity.VideoEntity;
 import com.dortalor.iplaymusic.musicplayer.media.PlayerPreferences;
 import com.dortalor.iplaymusic.musicplayer.model.AppState;
 import com.dortalor.iplaymusic.musicplayer.view.youtube.scripts.YoutubeJsCommands;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,6 +134,7 @@ public class OnlinePlaybackTest {
         TextSwitcher title = main.get().findViewById(R.id.txv_fragment_nowplaying_control_songName);
         assertEquals("River Song", ((TextView) title.getCurrentView()).getText().toString());
 
+
         click(R.id.imb_nowplaying_layout__playpause);
         assertEquals(YoutubeJsCommands.pauseCommand(), shadowOf(service.getPlayerWebView()).getLastLoadedUrl());
         page(service).showPlayerState(2);
@@ -171,6 +174,14 @@ public class OnlinePlaybackTest {
         assertEquals(YoutubeJsCommands.pauseCommand(), shadowOf(service.getPlayerWebView()).getLastLoadedUrl());
         assertEquals(null, service.floatingLayout.getParent());
         assertEquals(false, service.getPlayerWebView().isPlayerVisible());
+
+        // the queue list shows the videos; a change of the local queue is not for it
+        click(R.id.imb_nowplaying_layout__list);
+        AppHost.SubscriberErrors errors = new AppHost.SubscriberErrors();
+        EventBus.getDefault().register(errors);
+        EventBus.getDefault().post(new EventBusEntity("com.dortalor.iplaymusic.musicplayer.on_update_current_playlist"));
+        EventBus.getDefault().unregister(errors);
+        assertEquals(new ArrayList<Throwable>(), errors.caught);
     }
 
     @Test

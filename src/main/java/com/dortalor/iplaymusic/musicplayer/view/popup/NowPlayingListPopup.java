@@ -229,6 +229,8 @@ public class NowPlayingListPopup extends PopupWindow implements View.OnClickList
         switch (eventBusEntity.getCommand()) {
             // The local queue changed, so songList is rebuilt from the service.
             case "com.dortalor.iplaymusic.musicplayer.on_update_current_playlist":
+                if (songAdapter == null)
+                    break;
                 songList.clear();
                 songList.addAll(PlayMusicLocalService.getInstance().getSongs());
                 songAdapter.notifyDataSetChanged();
@@ -239,8 +241,10 @@ public class NowPlayingListPopup extends PopupWindow implements View.OnClickList
                     emptyText.setVisibility(View.GONE);
                 break;
             // This case and the play/pause cases use songAdapter. populateList creates songAdapter
-            // only when AppState.counter was 0.
+            // only when AppState.counter was 0, so a popup showing videos skips them.
             case "com.dortalor.iplaymusic.musicplayer.on_update_song_info":
+                if (songAdapter == null)
+                    break;
                 final PlayMusicLocalService playMusicLocalService = PlayMusicLocalService.getInstance();
 
                 songAdapter.notifyDataSetChanged();
@@ -272,16 +276,15 @@ public class NowPlayingListPopup extends PopupWindow implements View.OnClickList
                     // decode cannot overwrite the newer cover.
                     if (coverTask != null)
                         coverTask.cancel(true);
+                    // Read here, so the background decode does not depend on the index or the
+                    // queue, which may change before it runs.
+                    final String artUri = playMusicLocalService.getSongs().get(
+                            playMusicLocalService.getCurrentIndex()).getAlbumArt();
                     coverTask = new AsyncTask<Void, Void, Bitmap>() {
                         @Override
                         protected Bitmap doInBackground(Void... voids) {
-                            // The current index is re-read on the background thread and may differ
-                            // from the one checked above.
                             return BitmapUtils
-                                    .decodeUri(context, Uri.parse(
-                                            playMusicLocalService.getSongs().get(
-                                                    playMusicLocalService.
-                                                            getCurrentIndex()).getAlbumArt()), null);
+                                    .decodeUri(context, Uri.parse(artUri), null);
                         }
 
                         @Override
@@ -315,8 +318,10 @@ public class NowPlayingListPopup extends PopupWindow implements View.OnClickList
                 }, 500);
                 break;
             // This case uses videoAdapter. populateList creates videoAdapter only when
-            // AppState.counter was not 0.
+            // AppState.counter was not 0, so a popup showing songs skips it.
             case "com.dortalor.iplaymusic.musicplayer.on_update_current_video_list":
+                if (videoAdapter == null)
+                    break;
                 videoList.clear();
                 videoList.addAll(PlayMusicOnlineService.getInstance().getVideoList());
                 videoAdapter.notifyDataSetChanged();
@@ -359,10 +364,12 @@ public class NowPlayingListPopup extends PopupWindow implements View.OnClickList
                             .into(coverImage);
                 break;
             case "com.dortalor.iplaymusic.musicplayer.on_play_song":
-                songAdapter.updatePlayingIndicator(true);
+                if (songAdapter != null)
+                    songAdapter.updatePlayingIndicator(true);
                 break;
             case "com.dortalor.iplaymusic.musicplayer.on_pause_song":
-                songAdapter.updatePlayingIndicator(false);
+                if (songAdapter != null)
+                    songAdapter.updatePlayingIndicator(false);
                 break;
             // Other commands on the shared bus are ignored.
             default:
