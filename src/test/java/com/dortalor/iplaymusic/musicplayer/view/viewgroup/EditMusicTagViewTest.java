@@ -29,7 +29,7 @@ import java.time.Duration;
 
 /**
  * The tag write and read of EditMusicTagView: saved tags are written into the song's file, read
- * back from it and by the media scanner; a song whose file cannot be read is not saved.
+ * back from it and by the media scanner; a song whose file cannot be read or written is not saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppHost.MediaScanner.class)
@@ -93,5 +93,20 @@ public class EditMusicTagViewTest {
         assertEquals("MP3 not found", ShadowToast.getTextOfLatestToast());
         assertTrue(view.isShowing());
         assertEquals("Morning Light", MediaStoreUtils.getSongById(context, String.valueOf(song.getIdSong())).getNameSong());
+    }
+
+    @Test
+    public void aFailedWriteKeepsTheSongAndSaysSo() throws Exception {
+        Context context = AppHost.install();
+        AppHost.addSong("Morning Light", "Ann Vale", "First Album", 185);
+        SongEntity song = MediaStoreUtils.getSongs(context).get(0);
+
+        EditMusicTagView view = editor(song);
+        // the storage goes away while the editor is open
+        new File(song.getSongpath()).delete();
+        save(view, "New", "Name", "Here");
+        assertEquals("Cannot save the music tag", ShadowToast.getTextOfLatestToast());
+        assertTrue(view.isShowing());
+        assertEquals("Morning Light|Ann Vale|First Album", song.getNameSong() + "|" + song.getNameArtist() + "|" + song.getAlbum());
     }
 }
