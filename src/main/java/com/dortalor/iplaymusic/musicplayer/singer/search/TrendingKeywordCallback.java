@@ -34,8 +34,8 @@ class TrendingKeywordCallback implements Callback<ArrayList<TrendingKeyWordRespo
                 for (TrendingKeyWordResponse obj : (response.body())) {
                     receiver.mSingerDetailFragment.trendingKeywords.add(obj.getKeyword());
                 }
-                receiver.mSingerDetailFragment.keywordAdapter.notifyDataSetChanged();
             }
+            receiver.mSingerDetailFragment.keywordAdapter.notifyDataSetChanged();
             if (receiver.mSingerDetailFragment.trendingKeywords.size() == 0) {
                 receiver.mSingerDetailFragment.messageView.setText(R.string.unable_to_load_keyword_please_try_again_later);
                 receiver.mSingerDetailFragment.messageView.setVisibility(View.VISIBLE);
