@@ -47,8 +47,8 @@ public class NotifyReceiver extends BroadcastReceiver {
 
                 } else if (intent.getAction().equals("notify_next")) {
                     if(AppState.counter == 0) {
-                        // In local mode, next and previous call fadeOut and fadeIn instead of
-                        // changing tracks.
+                        // In local mode, next and previous go through fadeOut and fadeIn, whose
+                        // timers change the track when the fade ends.
                         PlayMusicLocalService.getInstance().fadeOut();
                     } else {
                         PlayMusicOnlineService.getInstance().playNext();
