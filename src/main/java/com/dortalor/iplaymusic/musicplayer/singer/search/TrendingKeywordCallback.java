@@ -12,8 +12,8 @@ import retrofit2.Response;
 import java.util.ArrayList;
 
 /**
- * Fills the fragment's trending keyword list, then shows the result layout if results are held,
- * otherwise the trending layout.
+ * Fills the fragment's trending keyword list, then shows the result layout if results are held or
+ * a search is on its way, otherwise the trending layout.
  */
 class TrendingKeywordCallback implements Callback<ArrayList<TrendingKeyWordResponse>> {
 
@@ -42,9 +42,9 @@ class TrendingKeywordCallback implements Callback<ArrayList<TrendingKeyWordRespo
             } else {
                 receiver.mSingerDetailFragment.messageView.setVisibility(View.GONE);
             }
-            // Held results take priority over keywords, so a keyword reload after a search keeps
-            // the result layout visible.
-            if (receiver.mSingerDetailFragment.resultItems.size() > 0) {
+            // Held results, or a search on its way, take priority over keywords, so a keyword
+            // answer after a search keeps the result layout visible.
+            if (receiver.mSingerDetailFragment.resultItems.size() > 0 || receiver.mSingerDetailFragment.isLoading) {
                 receiver.mSingerDetailFragment.trendingLayout.setVisibility(View.GONE);
                 receiver.mSingerDetailFragment.resultLayout.setVisibility(View.VISIBLE);
             } else {
