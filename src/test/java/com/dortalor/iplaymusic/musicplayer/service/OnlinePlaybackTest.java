@@ -134,7 +134,6 @@ public class OnlinePlaybackTest {
         TextSwitcher title = main.get().findViewById(R.id.txv_fragment_nowplaying_control_songName);
         assertEquals("River Song", ((TextView) title.getCurrentView()).getText().toString());
 
-
         click(R.id.imb_nowplaying_layout__playpause);
         assertEquals(YoutubeJsCommands.pauseCommand(), shadowOf(service.getPlayerWebView()).getLastLoadedUrl());
         page(service).showPlayerState(2);
